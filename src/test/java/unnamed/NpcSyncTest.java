@@ -106,6 +106,14 @@ class NpcSyncTest {
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(51, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
+		// The same step again before the first is walked: the queue keeps the first step's tile behind the
+		// new one, where MoveState walks first (pathX[pathLength - 1]).
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		assertEquals(2, npc.pathLength * -12262019);
+		assertEquals(51, npc.pathX[1]);
+		assertEquals(52, npc.pathX[0]);
 	}
 
 	/**

@@ -270,14 +270,55 @@ class PlayerSyncTest {
 		// the walk's turning pace, 8 units in its first tick (the slow type would halve it to 4).
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals((50 << 9) + 256 + 8, (int) me.getState().position.x);
-		for (int tick = 0; tick < 200 && me.pathLength * -12262019 == 2; tick++) {
-			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
-			assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+		// Straight east along the row (no y bit): while the player still faces more north than east, the
+		// step is to its right, and walk-right plays.
+		DefinitionCache.defaultEntry.walkRightAnimation = 5 * -1075208971;
+		try {
+			for (int tick = 0; tick < 200 && me.pathLength * -12262019 == 2; tick++) {
+				UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+				assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+				if (me.yawMover.getPosition((byte) 1) <= 10240) {
+					assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0), "tick " + tick);
+				}
+			}
+		} finally {
+			DefinitionCache.defaultEntry.walkRightAnimation = 1075208971;
 		}
 		for (int tick = 0; tick < 200; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
 		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
+		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
+		// Straight north up the column, it turned to face north (8192).
+		assertEquals(8192, me.yawMover.getPosition((byte) 1));
+	}
+
+	/**
+	 * A queue of three steps (the walk step with its extra step, then one more step east in the next
+	 * update) is walked faster, 24 units a tick, while more than two remain; 24 does not divide a tile's
+	 * 512, so the step's last tick stops on its tile, and the queue is walked to its end.
+	 */
+	@Test
+	void aQueueOfThreeStepsIsWalkedFaster() {
+		Player me = step(-2062749696, 0x9f, 0x80, 0x7f, 0xf4); // yaw 12288, east: no turn
+		PacketBuffer next = new PacketBuffer(1);
+		next.data[0] = 0x30; // no flag block, type 1, direction 4 (x + 1), no extra step
+		next.startBitAccess(0);
+		EntitySlot.applyUpdate(next, LOCAL, 0);
+		assertEquals(3, me.pathLength * -12262019);
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((50 << 9) + 256 + 24, (int) me.getState().position.x);
+		// 21 more ticks: 22 times 24 would pass the tile by 16; the step stops on it and is done.
+		for (int tick = 0; tick < 21; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
+		assertEquals(2, me.pathLength * -12262019);
+		for (int tick = 0; tick < 200; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals((52 << 9) + 256, (int) me.getState().position.x);
 		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
 	}
 
