@@ -370,6 +370,8 @@ class KeyEventBatchTest {
 			batches += packet.type == PacketType.IDLE_UPDATE ? 1 : 0;
 		}
 		assertEquals(1, batches);
+		OutgoingPacket batch = last(PacketType.IDLE_UPDATE);
+		assertEquals(batch.length * 794509657 - 2, batch.buffer.data[1]); // the size byte the server reads it by
 	}
 
 	/** Pointer moves go out in the smallest of the batch's four forms that holds their ticks (20 ms) and deltas. */

@@ -368,6 +368,21 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * A player skipped in an update (a 0 bit, a run of none) is read in the next one's second pass, and
+	 * each pass starts on a byte: skipped twice, then sent the same step again, it queues that step.
+	 */
+	@Test
+	void aPlayerSkippedInAnUpdateIsReadInTheNextOnesSecondPass() {
+		Player me = stepNorthEast(428525568);
+		for (byte first : new byte[] { 0x00, 0x00, (byte) 0x9e }) {
+			PacketBuffer info = new PacketBuffer(3);
+			info.data = new byte[] { first, 0x7f, (byte) 0xf4 };
+			OpacitySource.validateBuffer(info, 3, (byte) 0);
+		}
+		assertEquals(2, me.pathLength * -12262019);
+	}
+
+	/**
 	 * A rebuild that moves the base tile 8 east (RegionRebuild.shift) keeps a forced move on its
 	 * tiles as it keeps the path: the first commit's lead-in (WeakIdentityMap.updateCameraTarget)
 	 * still heads for the tile it was sent to, local 52 before and 44 after (half way in one of two
