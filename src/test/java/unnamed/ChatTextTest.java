@@ -213,6 +213,9 @@ class ChatTextTest {
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(4);
 		assertEquals("ok", ring.entries[0].description);
+		// A second message of the type goes first, and the earlier one moves down one place.
+		assertTrue(PersistentLruCache.processPacket(sending(new int[] { 2, 7, 1, 8 }, new byte[] { 4, 0, 0, 0, 0, 0, 'y', 'e', 's', 0 }, 128, 167), 0));
+		assertEquals("ok", ring.entries[1].description);
 	}
 
 	@Test

@@ -165,6 +165,7 @@ class InterfaceDrawTest {
 				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
 		try {
 			GameTimer.applyComponentDefinition(component, new ModelList(true, items), false, 0, state, (byte) 0);
+			assertEquals(0, state.intStackSize * 2086400589); // the setter pops both of its values
 			// Depth: the item's zoom 2000 rescaled to the 40-wide box (1600 << 2), plus the item's offset 10 << 2.
 			assertEquals(6440.0F, drawn(items).getTransform().tz);
 		} finally {
