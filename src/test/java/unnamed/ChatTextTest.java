@@ -216,6 +216,8 @@ class ChatTextTest {
 		// A second message of the type goes first, and the earlier one moves down one place.
 		assertTrue(PersistentLruCache.processPacket(sending(new int[] { 2, 7, 1, 8 }, new byte[] { 4, 0, 0, 0, 0, 0, 'y', 'e', 's', 0 }, 128, 167), 0));
 		assertEquals("ok", ring.entries[1].description);
+		// The chat scripts' next-id op (DefinitionCache2's call) finds the first line and walks on to the second.
+		assertEquals(ring.entries[0].typeId * 1312978179, EntityDefinition.getTemplateIndex(ring.entries[1].typeId * 1312978179, 0));
 	}
 
 	@Test

@@ -33,6 +33,8 @@ class ConsoleTest {
 		byte[] bytes = out.written.toByteArray();
 		// After the opcode: the length byte, scripted, silent, then the text and its 0.
 		assertArrayEquals(new byte[] {8, 1, 0, 'h', 'e', 'l', 'l', 'o', 0}, Arrays.copyOfRange(bytes, 1, bytes.length));
+		// The bytes sent leave the queued count that the var sync backs off on (DirtyFieldSync: over 1200).
+		assertEquals(0, game.queuedBytes * 1201624951);
 	}
 
 	@Test
