@@ -90,10 +90,7 @@ class PlayerSyncTest {
 	/** A player hidden by the 0x20000 block that leaves view and comes back is hidden still. */
 	@Test
 	void aHiddenPlayerComesBackHidden() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		emptyDefinitions();
-		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
-		other.teleportToTile(50, 62, 0);
+		Player other = otherPlayerNorth();
 		PlayerSync.primaryData[OTHER] = null;
 		PacketBuffer block = new PacketBuffer(1);
 		block.data[0] = 127; // 1, sent as 128 - 1
@@ -119,10 +116,7 @@ class PlayerSyncTest {
 	 */
 	@Test
 	void onlyTheLocalPlayersAppearanceNamesTheUser() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
-		emptyDefinitions();
-		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
-		other.teleportToTile(50, 62, 0);
+		Player other = otherPlayerNorth();
 		CachePersistence.frameTable = new short[0][][]; // the stand-in's recolour tables: none
 		WrappedException.userName = "Tester";
 		try {
@@ -189,6 +183,21 @@ class PlayerSyncTest {
 		return step(yaw, 0x9e, 0x7f, 0xf4);
 	}
 
+	/** The local player on 50,60 (no definitions) and another player on 50,62. */
+	private static Player otherPlayerNorth() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		emptyDefinitions();
+		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
+		other.teleportToTile(50, 62, 0);
+		return other;
+	}
+
+	/** The player stands at the centre of tile x, z. */
+	private static void assertOnTile(Player me, int x, int z) {
+		assertEquals((x << 9) + 256, (int) me.getState().position.x);
+		assertEquals((z << 9) + 256, (int) me.getState().position.z);
+	}
+
 	private static Player step(int yaw, int... bits) {
 		return stepFrom(50, yaw, bits);
 	}
@@ -236,8 +245,7 @@ class PlayerSyncTest {
 		for (int tick = 0; tick < 200; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
-		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
-		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
+		assertOnTile(me, 51, 61);
 		assertEquals(0, me.pathLength * -12262019);
 	}
 
@@ -252,8 +260,7 @@ class PlayerSyncTest {
 		assertEquals(2, me.pathLength * -12262019);
 		client.cycle = 1;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
-		assertEquals((11 << 9) + 256, (int) me.getState().position.x);
-		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
+		assertOnTile(me, 11, 61);
 		assertEquals(0, me.pathLength * -12262019);
 	}
 
@@ -287,8 +294,7 @@ class PlayerSyncTest {
 		for (int tick = 0; tick < 200; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
-		assertEquals((51 << 9) + 256, (int) me.getState().position.x);
-		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
+		assertOnTile(me, 51, 61);
 		// Straight north up the column, it turned to face north (8192).
 		assertEquals(8192, me.yawMover.getPosition((byte) 1));
 	}
@@ -318,8 +324,7 @@ class PlayerSyncTest {
 		for (int tick = 0; tick < 200; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
-		assertEquals((52 << 9) + 256, (int) me.getState().position.x);
-		assertEquals((61 << 9) + 256, (int) me.getState().position.z);
+		assertOnTile(me, 52, 61);
 	}
 
 	/**
@@ -395,8 +400,7 @@ class PlayerSyncTest {
 		RegionRebuild.shift(me, 8, 0);
 		assertEquals(42, me.pathX[0]);
 		WeakIdentityMap.updateCameraTarget(me, 0);
-		assertEquals((43 << 9) + 256, (int) me.getState().position.x);
-		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+		assertOnTile(me, 43, 60);
 	}
 
 	/**
@@ -652,11 +656,8 @@ class PlayerSyncTest {
 	 */
 	@Test
 	void theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo() {
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player other = otherPlayerNorth();
 		Player me = client.players[LOCAL];
-		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
-		other.teleportToTile(50, 62, 0);
-		emptyDefinitions();
 		TrackedUpdater.cache = new ProjectileManager();
 		// Sequence 5: three frames of two ticks each (the loader sets one store under both names).
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
