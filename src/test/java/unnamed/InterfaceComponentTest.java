@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** Interfaces: a component record as NpcDefinition.decodeFull reads it from a group's file. */
 class InterfaceComponentTest {
@@ -218,14 +219,18 @@ class InterfaceComponentTest {
 	/**
 	 * The script op that pops a component id (SceneLoader.runLoadLayer) with script id -1, which XpTable.popScriptArgs
 	 * gives back as no arguments, and with a script for a component whose group cannot be loaded (1.0, not in the
-	 * archive): the next game tick's event drain runs nothing and goes on.
+	 * archive): the next game tick's event drain runs nothing and goes on. A call for component 0.0 (found) is queued,
+	 * and the drain takes it off its queue (NodeList2.unlinkFirst) to run it (script 100 is not in the archive either)
+	 * and goes on.
 	 */
 	@Test
+	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void aComponentsScriptCallWithNoScriptLeavesTheNextTickRunning() throws IOException {
 		ModelList[] groups = KeyCodec.groups;
 		boolean[] loaded = CollisionSweep.flags;
 		FileStore2 archive = ScreenRect.sharedBuffer;
-		ScreenRect.sharedBuffer = MemoryArchive.empty();
+		FileStore2 scripts = Archives.files;
+		ScreenRect.sharedBuffer = Archives.files = MemoryArchive.empty();
 		CollisionSweep.flags = new boolean[2];
 		KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 0, 0) }), null };
 		// Stacks as the op finds them: script id -1, component 0.0; signature "".
@@ -243,6 +248,12 @@ class InterfaceComponentTest {
 				state.intStackSize = 2 * 1649055365;
 				state.objectStackSize = 727162719;
 				SceneLoader.runLoadLayer(state, (byte) 0);
+				// Script 100 for component 0.0.
+				state.intStack[1] = 0;
+				state.intStackSize = 2 * 1649055365;
+				state.objectStackSize = 727162719;
+				SceneLoader.runLoadLayer(state, (byte) 0);
+				assertNotNull(client.pendingEvents.first(0));
 				// Game mode 4 (no cutscene step, no interaction check).
 				client.gameMode = 4 * 1024765003;
 				ClientState2.processFrame(0);
@@ -251,6 +262,7 @@ class InterfaceComponentTest {
 			KeyCodec.groups = groups;
 			CollisionSweep.flags = loaded;
 			ScreenRect.sharedBuffer = archive;
+			Archives.files = scripts;
 		}
 		assertNull(client.pendingEvents.unlinkFirst(0));
 	}

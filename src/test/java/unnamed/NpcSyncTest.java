@@ -185,11 +185,7 @@ class NpcSyncTest {
 	 */
 	@Test
 	void aGraphicSentToAnNpcTakesItsRotation() throws Exception {
-		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
-		PersistentLruCache.processPacket(client.connection, 0);
-		// Spot animation 3, with no sequence.
-		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		addNpc7AndSpotAnimation3();
 		try {
 			// SPOT_ANIM (143, 12 bytes): height 0, NPC 7 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
 			// no layer (15 << 3, negated), delay 0.
@@ -284,6 +280,40 @@ class NpcSyncTest {
 		assertEquals(5, npc.getOffsetY(1, 0));
 		assertEquals(9, npc.getOffsetX(2, 0));
 		assertEquals(6, npc.getOffsetY(2, 0));
+	}
+
+	/**
+	 * A projectile the zone sends from NPC 7 (LOC_SOUND: source 8, as ids name an NPC by its key + 1; ListNode.enqueueRenderEntry
+	 * and FollowingObject.followTarget look key 7 up) is kept on the NPC until its start cycle, not on the tile it was sent from.
+	 */
+	@Test
+	void aProjectileFromAnNpcStandsOnTheNpcUntilItsStartCycle() throws Exception {
+		addNpc7AndSpotAnimation3();
+		client.cycle = 100;
+		// From half tile (4, 6) by (+8, +4); no slot; source 8, no target; projectile 3; heights 10, 10; cycles +2..+12;
+		// no angle (255); slope 16.
+		byte[] body = { 0x46, 0, 8, 4, 0, 8, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
+		client.connection.pool.position = 0;
+		try {
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_SOUND, 0);
+			FollowingObject.stepAll();
+			ColorVector at = ((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position;
+			assertEquals((50 << 9) + 512, Math.round(at.x));
+			assertEquals((60 << 9) + 512, Math.round(at.z));
+		} finally {
+			client.projectiles.clear(0);
+			RequirementPair.spriteCache = null;
+			client.cycle = 0;
+		}
+	}
+
+	/** Reads an NPC update that adds NPC 7 at 50, 60 with no flag block; spot animation 3, with no sequence, is loaded. */
+	private static void addNpc7AndSpotAnimation3() throws Exception {
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 	}
 
 	/** Reads an NPC update that adds NPC 7 at 50, 60 with the given flag block after the bits. */

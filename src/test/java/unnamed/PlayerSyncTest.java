@@ -388,6 +388,73 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * Two players read in one update's two passes of the active list, each pass starting on a byte;
+	 * the other player's step is a run (type 2), two tiles in one step; the inactive list's two passes
+	 * (third and fourth) of that update each start on a byte too. The first update adds
+	 * OTHER (pass 3: index 1 changes level by 0, 2-8 skipped, OTHER added on 50,62, the rest skipped)
+	 * while the local player walks (pass 1); the second skips the local player (pass 1: 3 bits), runs
+	 * OTHER two tiles east (pass 2), skips the rest (pass 3: 14 bits) and adds index 1 on 52,60 (pass 4).
+	 */
+	@Test
+	void twoPlayersInOneUpdateAreEachReadFromTheirPassesFirstByte() {
+		Player me = stepNorthEast(428525568);
+		update("1 0 01 111 0", "", "1 01 00  0 01 00101  1 00 0 110010 111110 0  0 11 11111110101", "");
+		assertEquals(50, client.players[OTHER].pathX[0]);
+		try {
+			update("0 00", "1 0 10 1000", "0 11 11111111011", "1 00 0 110100 111100 0");
+			assertEquals(52, client.players[OTHER].pathX[0]);
+			assertEquals(62, client.players[OTHER].pathZ[0]);
+			assertEquals(52, client.players[1].pathX[0]);
+			assertEquals(60, client.players[1].pathZ[0]);
+			assertEquals(2, me.pathLength * -12262019);
+		} finally {
+			client.players[1] = null;
+		}
+	}
+
+	/** A player update of the four passes, each given as its bits ("0"/"1", spaces ignored) and padded to a byte. */
+	private static void update(String... passes) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		for (String pass : passes) {
+			String bits = pass.replace(" ", "");
+			for (int at = 0; at < bits.length(); at += 8) {
+				String octet = (bits.substring(at, Math.min(at + 8, bits.length())) + "0000000").substring(0, 8);
+				out.write(Integer.parseInt(octet, 2));
+			}
+		}
+		PacketBuffer info = new PacketBuffer(out.size());
+		info.data = out.toByteArray();
+		OpacitySource.validateBuffer(info, out.size(), (byte) 0);
+	}
+
+	/**
+	 * The ticks an action sequence (sequence 5, no speed: it holds the walk) stalled a one-step walk
+	 * are dropped when the path ends: the next walk (its extra step east, then north-east) starts at
+	 * the turning pace, 8 units, not at the catch-up 32 the stalled ticks would give.
+	 */
+	@Test
+	void theTicksAnActionHeldAWalkAreDroppedWhenThePathEnds() {
+		Player me = stepNorthEast(428525568);
+		PacketBuffer block = new PacketBuffer(9);
+		byte[] data = {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}; // four ids 5, delay 0 (128 - 0)
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x10, 0);
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		// The action starts at the end of the first tick's step: the second tick is held.
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((50 << 9) + 256 + 16, (int) me.getState().position.x);
+		for (int tick = 0; tick < 200; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertOnTile(me, 51, 61);
+		update("1 0 01 111 1 10", "", "0 11 11111111101", "");
+		assertEquals(2, me.pathLength * -12262019);
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((51 << 9) + 256 + 8, (int) me.getState().position.x);
+	}
+
+	/**
 	 * A rebuild that moves the base tile 8 east (RegionRebuild.shift) keeps a forced move on its
 	 * tiles as it keeps the path: the first commit's lead-in (WeakIdentityMap.updateCameraTarget)
 	 * still heads for the tile it was sent to, local 52 before and 44 after (half way in one of two

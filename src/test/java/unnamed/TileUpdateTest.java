@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -87,21 +88,25 @@ class TileUpdateTest {
 
 	/**
 	 * A pile added by the zone (LOC_QUEUE) with a count of 40,000 is changed by LOC_ANIM, which names the pile
-	 * by its item and old count, each read as an unsigned short as its new count is.
+	 * by its item and old count, each read as an unsigned short as its new count is; LOC_GROUP then takes it
+	 * off its tile (x in bits 4-6 of the tile byte), the last item, so the pile goes with it.
 	 */
 	@Test
 	void aPileAddedWithALargeCountIsChangedByItsOldCount() {
 		NodeHashTable piles = client.groundItems;
 		client.groundItems = new NodeHashTable(64);
-		// Added: player 1 (int), count 40,000, item 995, tile 0x35 (+ 128); changed: tile 0x35, item 995, 40,000 to 5.
+		// Added: player 1 (int), count 40,000, item 995, tile 0x35 (+ 128); changed: tile 0x35, item 995, 40,000 to 5;
+		// removed: item 995, tile 0x35 (+ 128).
 		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x35 + 128),
-				0x35, 0x03, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5 };
+				0x35, 0x03, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5, 0x03, (byte) 0xe3, (byte) (0x35 + 128) };
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		try {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 0);
 			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(53 << 14 | 51);
 			assertEquals(5, ((IndexedSlot) pile.drawBuffer.first(0)).count * 129345363);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
+			assertNull(client.groundItems.findNode(53 << 14 | 51));
 		} finally {
 			client.groundItems = piles;
 		}
