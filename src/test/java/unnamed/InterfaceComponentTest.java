@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
@@ -75,6 +76,16 @@ class InterfaceComponentTest {
 		assertEquals("Close", component.displayName);
 		assertEquals("Ok", component.actionText);
 		assertNull(component.paramObjectsA);
+		assertArrayEquals(new int[] { 5 }, component.intArraysD);
+		// Settings bit 11 (byte 26, the settings' middle byte: a target mask) brings three shorts after the action
+		// text: 7, then two of none.
+		byte[] plain = rectangle(65535);
+		byte[] targeted = Arrays.copyOf(plain, plain.length + 6);
+		System.arraycopy(new byte[] { 0, 7, -1, -1, -1, -1 }, 0, targeted, plain.length - 29, 6);
+		System.arraycopy(plain, plain.length - 29, targeted, plain.length - 23, 29);
+		targeted[26] = 8;
+		component = decode(targeted, 3, 7);
+		assertEquals(7, component.definitionKey.opMask * 379622085);
 		assertArrayEquals(new int[] { 5 }, component.intArraysD);
 	}
 

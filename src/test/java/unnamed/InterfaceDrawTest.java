@@ -369,13 +369,13 @@ class InterfaceDrawTest {
 
 	@Test
 	void aComponentTheServerMovesIsDrawnAtItsNewPlace() throws Exception {
-		// SET_COMPONENT_POSITION (115): component 5.0 (little-endian), y 30 (low byte + 128), x 50 (little-endian).
-		byte[] body = { 0, 0, 5, 0, 0, (byte) (30 + 128), 50, 0 };
+		// SET_COMPONENT_POSITION (115): component 5.0 (little-endian), y 30 (low byte + 128), x -10 (little-endian).
+		byte[] body = { 0, 0, 5, 0, 0, (byte) (30 + 128), -10, -1 };
 		int[] pixels = afterPacket(115, body, new NpcDefinition[] {
 				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0), InterfaceComponentTest.decode(layer(), 5, 1) },
 				new NpcDefinition[0]);
-		// The layer is at (30, 40): the rectangle now spans (80, 70) to (199, 109), no longer from (40, 60).
-		assertEquals(0xffff0000, pixels[109 * 320 + 199]);
+		// The layer is at (30, 40): the rectangle now spans (20, 70) to (139, 109), no longer from (40, 60).
+		assertEquals(0xffff0000, pixels[109 * 320 + 139]);
 		assertEquals(0, pixels[60 * 320 + 40]);
 	}
 
@@ -416,6 +416,13 @@ class InterfaceDrawTest {
 				new NpcDefinition[0]);
 		// No scroll is left: the rectangle still reaches down to (40, 99) in the layer at (30, 40).
 		assertEquals(0xffff0000, pixels[99 * 320 + 40]);
+		// The layer scrolling 200 high (its type's second short) keeps the 20: the rectangle ends at (40, 79).
+		byte[] scrolling = layer();
+		scrolling[22] = (byte) 200;
+		pixels = afterPacket(43, body, 0, new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0),
+				InterfaceComponentTest.decode(scrolling, 0, 1) }, new NpcDefinition[0]);
+		assertEquals(0xffff0000, pixels[79 * 320 + 40]);
+		assertEquals(0, pixels[80 * 320 + 40]);
 	}
 
 	@Test

@@ -24,7 +24,8 @@ class ItemDefinitionTest {
 		// zoom 1000 (opcode 4). Item 512: opcode 97 item 0, opcode 98 template 256. The other templates of
 		// item 256: item 768 (161 item 0, 162) and item 1024 (121 item 0, 122).
 		ObjectTypeTable.defs = new ItemLoader(null, ComponentInfo.DEFAULT, true, null, MemoryArchive.withGroups(
-				new byte[] {2, 'R', 'u', 'n', 'e', 0, (byte) 163, 0, 2, (byte) 164, 'R', 'u', 'n', 'e', 's', 0, 0},
+				new byte[] {2, 'R', 'u', 'n', 'e', 0, (byte) 163, 0, 2, (byte) 164, 'R', 'u', 'n', 'e', 's', 0, 36, 'W', 'i',
+						'e', 'l', 'd', 0, 0},
 				new byte[] {4, 3, (byte) 232, 0},
 				new byte[] {97, 0, 0, 98, 1, 0, 0},
 				new byte[] {(byte) 161, 0, 0, (byte) 162, 1, 0, 0},
@@ -44,6 +45,13 @@ class ItemDefinitionTest {
 		SpriteSpec general = ObjectTypeTable.defs.getDefinition(1024, 0);
 		assertEquals("Rune", general.name);
 		assertEquals(1000, general.zoom * -773481279);
+		// Item 0's inventory action 2 (opcode 36) is item 1024's too.
+		state = new ScriptState();
+		state.intStack[0] = 1024;
+		state.intStack[1] = 2;
+		state.intStackSize = 2 * 1649055365;
+		SortedQueue.pushStringField(state, 0);
+		assertEquals("Wield", state.stringStack[0]);
 	}
 
 	/**

@@ -189,6 +189,12 @@ class TextDrawTest {
 			state.intStackSize = 1649055365;
 			ScriptOps2.getWidgetPosition(component, state, 0);
 			assertEquals(5, state.intStack[0]);
+			// Wrapped at 12 in font 6: "A<nbsp>", "B-", then the euro and D. Index 7 starts the second line: x 0,
+			// y an ascent (8) plus a line (10).
+			state.intStack[0] = 7;
+			state.intStackSize = 1649055365;
+			ScriptOps2.getWidgetPosition(component, state, 0);
+			assertEquals(Arrays.asList(0, 18), Arrays.asList(state.intStack[0], state.intStack[1]));
 		} finally {
 			KeyCodec.groups = groups;
 			ScriptHandler2.sharedQueue = fonts;
@@ -205,6 +211,12 @@ class TextDrawTest {
 		font(toolkit, 'A', 128, 'B').drawTextBox("A<euro>B", 0, 0, 40, 10, 0xff0000, -1, 0, 0, 0, null, null, null, 0,
 				0, 0);
 		assertEquals(0xffff0000, toolkit.screen.pixels[3]);
+		// Wrapped at 9, the space trimmed, and after each <br>: "AB", "CD<br>", "E<br>", a line (10) apart.
+		SceneContext box = new SceneContext(new Canvas(), null, null, 40, 30);
+		assertEquals(3, font(box, 'C', 'E').drawTextBox("AB CD<br>E<br>", 0, 0, 9, 30, 0xff0000, -1, 0, 0, 0, null, null,
+				null, 0, 0, 0));
+		assertEquals(0, box.screen.pixels[9]);
+		assertEquals(0xffff0000, box.screen.pixels[20 * 40]);
 		// Kerning profiles one row long, all 0: every pair but the space's kerns by 0.
 		byte[] kerned = new byte[2 + 256 * 5 + 4];
 		kerned[1] = 1;
@@ -216,6 +228,13 @@ class TextDrawTest {
 						-1, 0);
 		// A, the quote and B are 9 wide, centred on 20: the quote at 16 + 3, its top an ascent (8) above the baseline.
 		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 19]);
+		// Every row starting at 1; A's second profile and B's first 1: A then B kern by -(1 + 1), B at 30 + 3 - 2.
+		Arrays.fill(kerned, 514, 770, (byte) 1);
+		kerned[1026 + 'A'] = kerned[770 + 'B'] = 1;
+		toolkit.createFontRenderer(new ArrayUtil(kerned), SpriteFactory.loadSprites(
+				MemoryArchive.inGroup(0, 0, glyphs('A', 'B')), 0, 0), true).drawString("AB", 30, 18, 0xff0000, -1, 0);
+		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 32]);
+		assertEquals(0, toolkit.screen.pixels[10 * 40 + 33]);
 	}
 
 	/**

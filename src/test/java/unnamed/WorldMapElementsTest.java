@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import org.junit.jupiter.api.Test;
 
@@ -44,6 +45,9 @@ class WorldMapElementsTest {
 			GroupType.pushWidgetInfo(state, (byte) 0);
 			assertEquals(7, state.intStack[0]);
 			assertEquals(3220 << 14 | 3160, state.intStack[1]);
+			// Element 7 hidden (opcode 16): the element walk finds none.
+			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 16, (byte) 0), null);
+			assertNull(Runtime.findTargetActor());
 		} finally {
 			Controls.cacheManager = definitions;
 			Runtime.regionBaseX = baseX;
