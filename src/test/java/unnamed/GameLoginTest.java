@@ -134,6 +134,7 @@ class GameLoginTest {
 		// lobby login it starts (12), as its twins requestLoginWithTextB..E do.
 		CollisionSweep.setCredentials("Tester", "secret", "", false, 0);
 		assertTrue(lobby.socket.isClosed());
+		assertEquals(12, client.gameState * 2088456883);
 	}
 
 	@Test

@@ -290,6 +290,7 @@ class SettingsTest {
 			Mode.updateSetting(popping(0), (byte) 0);
 			SortOrder.cachedObjects = null;
 			assertEquals(800, SpawnEffect.getSupportedModes(0)[0].width * -1396938695);
+			assertEquals(2, SpawnEffect.getSupportedModes(0).length);
 		} finally {
 			SortOrder.cachedObjects = null;
 			ScriptHandler.cachedFrame = screen;
