@@ -165,8 +165,9 @@ class KeyEventBatchTest {
 			assertEquals(PacketType.GROUND_ITEM_OP1, packet.type);
 			// The opcode byte, then the body of the type's fixed size, as the server reads it.
 			assertEquals(1 + PacketType.GROUND_ITEM_OP1.payloadSize * 1508356069, packet.length * 794509657);
-			// The body ends with the tile's y (the scene's base y, 0, plus 20), offset by 128, low byte first.
-			assertEquals("9400", HexFormat.of().formatHex(packet.buffer.data, packet.length * 794509657 - 2, packet.length * 794509657));
+			// The body: the tile's x (the scene's base x, 0, plus 10), the run flag (0) offset by 128, the item id
+			// low byte first, and the tile's y (base 0 plus 20) offset by 128, low byte first.
+			assertEquals("000a80e3039400", HexFormat.of().formatHex(packet.buffer.data, packet.length * 794509657 - 7, packet.length * 794509657));
 		} finally {
 			client.scene = scene;
 			client.connection = connection;

@@ -232,6 +232,8 @@ class TileUpdateTest {
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			assertTrue(client.worldEntities[0].tryLoadModel(SceneBase.activeCache, (short) 0));
 			client.worldEntities[0].populateScene(client.scene.getScene(0), (short) 0);
+			// Its one step, from the first point (53,54) one tile east, stands on tile 54,54.
+			assertTrue(client.scene.getScene(0).tiles[0][54][54].handler.payload instanceof StaticObject);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
 			assertEquals(2, client.scene.getScene(0).getObject(0, 2, 54, 54, 0).getId((byte) 0));
