@@ -404,6 +404,7 @@ class PlayerSyncTest {
 			update("0 00", "1 0 10 1000", "0 11 11111111011", "1 00 0 110100 111100 0");
 			assertEquals(52, client.players[OTHER].pathX[0]);
 			assertEquals(62, client.players[OTHER].pathZ[0]);
+			assertEquals(1, client.players[OTHER].pathLength * -12262019); // added by a jump to its tile: no path before the run
 			assertEquals(52, client.players[1].pathX[0]);
 			assertEquals(60, client.players[1].pathZ[0]);
 			assertEquals(2, me.pathLength * -12262019);

@@ -304,7 +304,8 @@ class SoundPlayerTest {
 	/**
 	 * The three track packets go to the manager's methods of the guard type their first-commit calls
 	 * pass: opcode 4 (track 7, byte guard) prefetches, opcode 13 (volume 100, track 9, short guard)
-	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it.
+	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it; a sound
+	 * effect sent after them with loops 2 is looped once.
 	 */
 	@Test
 	void theTrackPacketsPrefetchPlayAndPlayAJingle() throws IOException {
@@ -331,13 +332,20 @@ class SoundPlayerTest {
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (4 + keys.nextInt()), 0, (byte) (7 + 128),
-					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50 }), "localhost", 0);
+					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50,
+					(byte) (128 + keys.nextInt()), (byte) (155 + keys.nextInt()), 0, 3, 2, 0, 0, (byte) 255, 1, 0 }), "localhost", 0);
 			for (int packet = 0; packet < 3; packet++)
 				assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(7, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
 			assertEquals(9, 759186749 * manager.currentId);
 			assertTrue(manager.locked);
 			assertEquals(11, 527468065 * manager.pendingId);
+			// PLAY_SOUND_EFFECT (155, in two bytes): sound 3 played twice (loops 2), no delay, volume 255, rate 256: it loops once
+			// more, the flag and count updateTasks hands to the player's loadSource.
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			ActorStateMachine effect = (ActorStateMachine) manager.active.get(manager.active.size() - 1);
+			assertTrue(effect.paused);
+			assertEquals(1, effect.priority * 1358007969);
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

@@ -170,6 +170,7 @@ class TextDrawTest {
 		Arrays.fill(wide, 2, 258, (byte) 5);
 		ModelList[] groups = KeyCodec.groups;
 		Buffers fonts = ScriptHandler2.sharedQueue;
+		ModelHandle[] icons = CollisionMap.nameModels;
 		KeyCodec.groups = new ModelList[6];
 		KeyCodec.groups[5] = new ModelList(false, new NpcDefinition[] { component });
 		ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.withGroups(metrics(), metrics(), metrics(), metrics(),
@@ -195,9 +196,23 @@ class TextDrawTest {
 			state.intStackSize = 1649055365;
 			ScriptOps2.getWidgetPosition(component, state, 0);
 			assertEquals(Arrays.asList(0, 18), Arrays.asList(state.intStack[0], state.intStack[1]));
+			// The space a wrap breaks at stays on its line ("AB ", "CD"): index 3, just past it, starts the second line.
+			component.examineText = "AB CD";
+			state.intStack[0] = 3;
+			state.intStackSize = 1649055365;
+			ScriptOps2.getWidgetPosition(component, state, 0);
+			assertEquals(Arrays.asList(0, 18), Arrays.asList(state.intStack[0], state.intStack[1]));
+			// A name icon 6 wide (<img=0>) counts in the wrap: "A<img=0>", then "B"; the cursor at the end is after B.
+			CollisionMap.nameModels = new ModelHandle[] { new SceneContext(new Canvas(), null, null, 8, 8).createSprite(6, 1, false, false) };
+			component.examineText = "A<img=0>B";
+			state.intStack[0] = 9;
+			state.intStackSize = 1649055365;
+			ScriptOps2.getWidgetPosition(component, state, 0);
+			assertEquals(Arrays.asList(5, 18), Arrays.asList(state.intStack[0], state.intStack[1]));
 		} finally {
 			KeyCodec.groups = groups;
 			ScriptHandler2.sharedQueue = fonts;
+			CollisionMap.nameModels = icons;
 		}
 	}
 
@@ -235,6 +250,10 @@ class TextDrawTest {
 				MemoryArchive.inGroup(0, 0, glyphs('A', 'B')), 0, 0), true).drawString("AB", 30, 18, 0xff0000, -1, 0);
 		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 32]);
 		assertEquals(0, toolkit.screen.pixels[10 * 40 + 33]);
+		// B 5 wide and a gap of 2 + 2: the kern is the narrower advance, A's 3, so "AB" measures 3 + 5 - 3.
+		kerned[2 + 'B'] = 5;
+		kerned[1026 + 'A'] = kerned[770 + 'B'] = 2;
+		assertEquals(5, new ArrayUtil(kerned).measureWidth("AB", null, (byte) 0));
 	}
 
 	/**

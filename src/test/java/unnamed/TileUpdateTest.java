@@ -192,6 +192,12 @@ class TileUpdateTest {
 			loc.decode(new ByteBuffer2(new byte[] { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, (byte) (id == 3 ? 35 : 27), 0 }), 0);
 			locs.objectCache.put(loc, id);
 		}
+		EntityDef far = new EntityDef(); // loc 40,000, 1 x 1, no models
+		far.id = 40000 * 2106053175;
+		far.loader = locs;
+		far.sizeX = 893977539;
+		far.sizeY = -285786883;
+		locs.objectCache.put(far, 40000);
 		client.scene.setDefinitionCache(locs, 0);
 		try {
 			// The area built (an empty rebuild at 3200, 3200), then loc 1 (shape 10) placed at 50,50.
@@ -205,6 +211,11 @@ class TileUpdateTest {
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
 				assertEquals(id == 4, placed instanceof WallRenderableC);
 			}
+			// The map's loc list (decodeRegionH) steps from id -1 to loc 40,000 by 40,001, past 32,767 in two
+			// parts (32,767 then 7,234), and places it as a wall (shape 0) at 46,46.
+			client.scene.getScene(0).builder.decodeRegionH(SceneBase.activeCache, new byte[] { -1, -1, (byte) 0x9c, 0x42,
+					(byte) 0x8b, (byte) 0xaf, 0, 0, 0 }, 0, 0, 0);
+			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
 			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
 			// opcode bytes, fixed 3) of that zone on plane 0.
 			int[] seeds = { 37, 38, 39, 40 };
