@@ -20,12 +20,12 @@ class ItemDefinitionTest {
 
 	@Test
 	void aNoteOrOtherTemplatedItemTakesTheTemplatesLooksAndTheItemsName() {
-		// Item 0: name "Rune" (opcode 2), opcode 163 = 2, opcode 164 "Runes". Item 256: the note template,
-		// zoom 1000 (opcode 4). Item 512: opcode 97 item 0, opcode 98 template 256. The other templates of
-		// item 256: item 768 (161 item 0, 162) and item 1024 (121 item 0, 122).
+		// Item 0: name "Rune" (opcode 2), opcode 163 = 2, opcode 164 "Runes", action 2 "Wield" (36), stackable (11).
+		// Item 256: the note template, zoom 1000 (opcode 4). Item 512: opcode 97 item 0, opcode 98 template 256. The
+		// other templates of item 256: item 768 (161 item 0, 162) and item 1024 (121 item 0, 122).
 		ObjectTypeTable.defs = new ItemLoader(null, ComponentInfo.DEFAULT, true, null, MemoryArchive.withGroups(
 				new byte[] {2, 'R', 'u', 'n', 'e', 0, (byte) 163, 0, 2, (byte) 164, 'R', 'u', 'n', 'e', 's', 0, 36, 'W', 'i',
-						'e', 'l', 'd', 0, 0},
+						'e', 'l', 'd', 0, 11, 0},
 				new byte[] {4, 3, (byte) 232, 0},
 				new byte[] {97, 0, 0, 98, 1, 0, 0},
 				new byte[] {(byte) 161, 0, 0, (byte) 162, 1, 0, 0},
@@ -45,6 +45,7 @@ class ItemDefinitionTest {
 		SpriteSpec general = ObjectTypeTable.defs.getDefinition(1024, 0);
 		assertEquals("Rune", general.name);
 		assertEquals(1000, general.zoom * -773481279);
+		assertEquals(1, general.interactType * -1601147441); // item 0's stackable flag
 		// Item 0's inventory action 2 (opcode 36) is item 1024's too.
 		state = new ScriptState();
 		state.intStack[0] = 1024;
