@@ -676,6 +676,8 @@ class TileUpdateTest {
 		SceneData area = client.scene.getScene(0);
 		area.addWall(0, 10, 20, new RenderableB(area, toolkit, locs, locs.getDefinition(0, 0), 0, 0, (10 << 9) + 256, 0,
 				(20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
+		area.addWall(0, 60, 70, new RenderableB(area, toolkit, locs, locs.getDefinition(0, 0), 0, 0, (60 << 9) + 256, 0,
+				(70 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
 		CollisionMap.chunkFlags = new boolean[13][13];
 		WorldRenderer.hideObjects = true;
 		assertTrue(MinimapRenderer.drawMinimap(toolkit, 0, 0));
@@ -707,6 +709,8 @@ class TileUpdateTest {
 			for (int y = 380; y < 384; y++) {
 				assertTrue(pixels[y * 512 + 88] >>> 24 == 255 && (pixels[y * 512 + 88] & 255) >= 228, "row " + y);
 				assertEquals(0, pixels[y * 512 + 89]);
+				// The wall at 60,70 lies in the far quarter's pass (blocks start at 52): 48 + 4 x 60, 48 + 4 x 33.
+				assertTrue(pixels[(y - 200) * 512 + 288] >>> 24 == 255, "row " + (y - 200));
 			}
 			// The wall's cell on the canvas (pass 0, 0) is (40, 128): nothing of it reaches the window.
 			assertEquals(0, shown.getRGB(40, 128) & 0xffffff);
@@ -722,6 +726,25 @@ class TileUpdateTest {
 	 */
 	@Test
 	void aHintOffTheMinimapIsDrawnAtItsEdgeFromTheEdgeSprites() {
+		assertEquals(0xff00ff00, drawHint(0, 200 * 128, 0, 0)[2 * 100 + 50]);
+	}
+
+	/**
+	 * A hint (type 2) whose tile lies on the minimap is drawn from the marker set at its offset from the camera's
+	 * tile: 20 east and 10 north of it, so the 3-wide marker's corner is at (50 + 20 - 1, 50 - 10 - 5).
+	 */
+	@Test
+	void aHintOnTheMinimapIsDrawnAtItsOffsetFromTheCamera() {
+		int[] pixels = drawHint(30 * 128, 15 * 128, 10 * 128, 5 * 128);
+		assertEquals(0xffff0000, pixels[35 * 100 + 69]);
+		assertEquals(0, pixels[35 * 100 + 68]);
+	}
+
+	/**
+	 * Draws a hint (type 2, range 1000) at x, y on a 100 x 100 minimap of the area at 100,100, seen from cameraX,
+	 * cameraY: the marker set red, the map-edge set green. Gives the toolkit's pixels.
+	 */
+	private static int[] drawHint(int x, int y, int cameraX, int cameraY) {
 		ModelHandle[] markers = MapHints.mapModels;
 		ModelHandle[] edges = Display.hintModels;
 		Caches[] hints = client.hintArrows.clone();
@@ -737,18 +760,19 @@ class TileUpdateTest {
 		area.tileY = 100 * -884326427;
 		Caches hint = new Caches();
 		hint.type = -1982647066;
-		hint.y = 200 * 128 * -444714599;
+		hint.x = x * 167546017;
+		hint.y = y * -444714599;
 		hint.range = 1000 * -1333391721;
 		client.hintArrows[0] = hint;
 		client.cycle = client.cameraYaw = client.yawOffset = client.minimapZoom = OpcodeHelper.threadCount = 0;
 		try {
-			WorldRenderer.drawHintMarkers(0, 0, area, null, 0, 0);
+			WorldRenderer.drawHintMarkers(cameraX, cameraY, area, null, 0, 0);
 		} finally {
 			MapHints.mapModels = markers;
 			Display.hintModels = edges;
 			System.arraycopy(hints, 0, client.hintArrows, 0, hints.length);
 		}
-		assertEquals(0xff00ff00, toolkit.screen.pixels[2 * 100 + 50]);
+		return toolkit.screen.pixels;
 	}
 
 	/**
