@@ -96,6 +96,11 @@ class KeyEventBatchTest {
 	void aRightPressMadeWithMetaIsReleasedAsTheRightButton() {
 		Canvas canvas = new Canvas();
 		Renderer2 mouse = Renderer2.create(canvas, false);
+		// Without meta, button 1 is the left button.
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
+		mouse.flipFrames(0);
+		assertTrue(mouse.checkStateA((byte) 0) && !mouse.checkStateE(0));
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		// Button 1 with meta down is pressed as the right button; its release comes without meta.
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.META_DOWN_MASK, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);

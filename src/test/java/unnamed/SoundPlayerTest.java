@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -135,6 +138,31 @@ class SoundPlayerTest {
 		assertFalse(manager.locked);
 		assertEquals(-1, 527468065 * manager.pendingId);
 		assertFalse(manager.active.contains(jingle));
+	}
+
+	/**
+	 * The effect pool hands a retired slot on (a pool of one here): an area sound's slot, once the sound
+	 * tick retires it, comes back to a plain sound (MODE_DELTA) without the area sound's mover and place,
+	 * and starts.
+	 */
+	@Test
+	void aPlainSoundInARetiredAreaSoundsSlotIsNotPlaced() {
+		ProjectileManager manager = new ProjectileManager();
+		manager.capacity = 1 * -1395846367;
+		manager.primaryCache = new CacheTable(100, 100);
+		manager.ready = true;
+		manager.origin = new ColorVector();
+		ActorStateMachine area = manager.buildEffect(ScriptOps.AREA_SOUND, manager, 5, 1, 255, 0, Mode.DEFAULT, 0.0F, 1024.0F,
+				new ColorVector(512, 0, 0), 0, 255, false, 0);
+		assertNotNull(area.effect);
+		area.stopSequence(0);
+		ActorStateMachine plain = manager.buildEffect(ScriptOps.EFFECT, manager, 6, 1, 255, 0, Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, false, 0);
+		assertSame(area, plain);
+		assertNull(plain.effect);
+		assertNull(plain.getPath((byte) 0));
+		// Started as spawnEffectQuiet starts a sound with no delay: the slot handed on starts again.
+		plain.checkDormant((byte) 61);
+		assertSame(ImageLoader.TWO, plain.peekState(0));
 	}
 
 	/** A loc with an ambient sound (opcode 78: sound 7, range 3, delays 5 to 9) queues a source that reads them back. */
