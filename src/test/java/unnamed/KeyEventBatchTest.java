@@ -100,6 +100,9 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertTrue(mouse.checkStateA((byte) 0) && !mouse.checkStateE(0));
+		// Its event is of type 0, as an input rule for type 0 (the cutscene skip's, ClientState2) asks.
+		assertTrue(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(new byte[] { 0, 0, 1, 0 }), 0),
+				(Target) ((MouseHandler) mouse).activeFrame.peekFirst(0), 0));
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		// Button 1 with meta down is pressed as the right button; its release comes without meta.
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.META_DOWN_MASK, 10, 20, 1, false, MouseEvent.BUTTON1));

@@ -165,6 +165,27 @@ class SoundPlayerTest {
 		assertSame(ImageLoader.TWO, plain.peekState(0));
 	}
 
+	/**
+	 * A pooled effect loads as the sound tick does (updateTasks): its host hands it a free player; a fade set
+	 * while it had no player (setProgress, as a track's fade-in) starts that player silent; a stop with a fade
+	 * (settleStateWith, as an area sound's) fades the playing effect out (FIVE) rather than ending it.
+	 */
+	@Test
+	void aFadeSetBeforeAnEffectsPlayerLoadsStartsThePlayerSilent() throws IOException {
+		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		mixer.channels = new java.util.HashMap<>(java.util.Map.of(ModeFlag.ONE, new SoundPlayer[] { player }));
+		LoadingTask sound = new LoadingTask(MemoryArchive.withFile(0, twoBlockSound()), 0, mixer, null);
+		sound.setMode(0);
+		ActorStateMachine effect = sound.getView(0);
+		effect.setProgress(0.5F, 50, (byte) 0);
+		effect.checkDormant((byte) 0);
+		effect.updateTasks(0);
+		assertSame(ImageLoader.FOUR, effect.peekState(0));
+		assertEquals(0.0F, player.gain);
+		effect.settleStateWith(150, 0);
+		assertSame(ImageLoader.FIVE, effect.peekState(0));
+	}
+
 	/** A loc with an ambient sound (opcode 78: sound 7, range 3, delays 5 to 9) queues a source that reads them back. */
 	@Test
 	void aLocSoundSourceKeepsItsSoundAndDelays() {

@@ -694,6 +694,7 @@ class TileUpdateTest {
 	@Test
 	void aWallIsDrawnIntoTheMinimapOnItsTile() {
 		ModelHandle sprite = MinimapCache.sprite;
+		ResourceCache scenes = Mover.resourceCache;
 		java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(320, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
 		java.awt.Canvas window = new java.awt.Canvas() {
 			@Override
@@ -703,7 +704,7 @@ class TileUpdateTest {
 		};
 		window.setSize(320, 240);
 		try {
-			minimapOfAWall(window);
+			SceneContext toolkit = minimapOfAWall(window);
 			int[] pixels = ((SceneContext.SoftSprite) MinimapCache.sprite).surface.pixels;
 			// Rotation 0 draws the cell's west edge: opaque wall colour (each channel 228..247).
 			for (int y = 380; y < 384; y++) {
@@ -714,8 +715,19 @@ class TileUpdateTest {
 			}
 			// The wall's cell on the canvas (pass 0, 0) is (40, 128): nothing of it reaches the window.
 			assertEquals(0, shown.getRGB(40, 128) & 0xffffff);
+			// The minimap waits for every tile's map scene: with the wall's map scene sprite not loaded it is not drawn.
+			Mover.resourceCache = new ResourceCache(null, null, MemoryArchive.empty(), MemoryArchive.empty());
+			WidgetTable type = new WidgetTable();
+			type.spriteId = 0;
+			type.owner = Mover.resourceCache;
+			Mover.resourceCache.cacheA.put(type, 0);
+			client.scene.getDefinitions(0).getDefinition(0, 0).mapSceneId = 0;
+			WorldRenderer.hideObjects = true;
+			assertFalse(MinimapRenderer.drawMinimap(toolkit, 0, 0));
 		} finally {
 			MinimapCache.sprite = sprite;
+			Mover.resourceCache = scenes;
+			WorldRenderer.hideObjects = false;
 		}
 	}
 
