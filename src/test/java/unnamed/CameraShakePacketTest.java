@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -137,16 +138,16 @@ class CameraShakePacketTest {
 			SeededRandom cipher = new SeededRandom(seeds);
 			// SOCIAL_UPDATE (164, two-byte opcode, short size 2): flags 0x10, view type 0 (DEFAULT);
 			// OPEN_TAB (73) 1; CAMERA_LOOK (46): x 19 (negated), speed 4 and step 200 (each + 128; a step
-			// read without its + 128 falls under 100), y 19, height 0 (+ 128).
+			// read without its + 128 falls under 100), y 19, height 100 (+ 128; times 4).
 			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (164 + cipher.nextInt()), 0, 2, 0x10, 0,
 					(byte) (73 + cipher.nextInt()), 1, (byte) (46 + cipher.nextInt()), (byte) -19, (byte) 132,
-					(byte) 72, 19, (byte) 128, 0 };
+					(byte) 72, 19, (byte) 228, 0 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
-			// The free camera stands at the centre of tile (9, 9); the old camera fields hold another place.
-			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, 0, 4864), 0);
+			// The free camera stands 4400 up over the centre of tile (9, 9); the old camera fields hold another place.
+			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, 4400, 4864), 0);
 			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(5, OpcodeHelper.threadCount * 700615679);
@@ -154,6 +155,8 @@ class CameraShakePacketTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, OpcodeHelper.threadCount * 700615679);
 			assertEquals(14336, ViewConfig.cameraYaw * 1553083325);
+			// Pitched down to the point 400 up: atan2(4000, 7240) in the 16384-unit circle.
+			assertEquals(1316, CacheTable.sharedMarker * -125998903);
 		} finally {
 			client.scene = scene;
 			OpcodeHelper.threadCount = mode;
@@ -161,17 +164,20 @@ class CameraShakePacketTest {
 		}
 	}
 
-	/** A camera update naming the actor-following view (type 1) places that view's origin and turn speed where the block says. */
+	/** A camera update naming the actor-following view (type 1) follows the player it names and places that view's origin and turn speed where the block says. */
 	@Test
 	void theFollowViewsOriginIsTheOneTheCameraUpdateSends() {
 		java.nio.ByteBuffer body = java.nio.ByteBuffer.allocate(36);
-		// Flags 0x50: a view type (1) and that view's block: no actor (kind 2, submesh 0), origin
+		// Flags 0x50: a view type (1) and that view's block: player 9 (kind 0, submesh 9), origin
 		// (1.5, 2.5, 3.5), facing (0, 0, 0, 1), no path, turn speed 40000 (an unsigned short).
-		body.put((byte) 0x50).put((byte) 1).put((byte) 2).putShort((short) 0).putFloat(1.5F).putFloat(2.5F)
+		body.put((byte) 0x50).put((byte) 1).put((byte) 0).putShort((short) 9).putFloat(1.5F).putFloat(2.5F)
 				.putFloat(3.5F).putFloat(0).putFloat(0).putFloat(0).putFloat(1).put((byte) 0).putShort((short) 40000);
+		Player bob = client.players[9] = InterfaceDrawTest.player();
 		UpdateBlockReader camera = new UpdateBlockReader(new ActorSources());
 		camera.readMaskedUpdate(new ByteBuffer2(body.array()), 36, (byte) 10);
+		client.players[9] = null;
 		AnimatedActor view = (AnimatedActor) camera.getViewController((byte) 0);
+		assertSame(bob, view.model);
 		ColorVector origin = view.origin;
 		assertEquals(1.5F, origin.x);
 		assertEquals(2.5F, origin.y);
@@ -331,8 +337,13 @@ class CameraShakePacketTest {
 			PositionTracker tracker = (PositionTracker) CameraController3.scene.getViewController((byte) 0);
 			ColorVector before = ColorVector.copy(tracker.position);
 			ProjectileManager.updateCamera(1372196303);
-			tracker.position.copyFrom(tracker.target);
+			// The tracker's solver (mode ONE) brings the camera onto its stepped target.
+			assertTrue(tracker.position.equalTo(tracker.target));
+			// The 80 pixel drag pitches by 0.4: the 25 step moves 25 sin 0.4 (9.7) in y.
+			assertEquals(-509.7, tracker.target.y, 1.0);
 			ModelTransform2 view = new ModelTransform2();
+			node.paint(null, view, 0, 0, 0.0F);
+			// Each frame paints into the client's one camera transform again.
 			node.paint(null, view, 0, 0, 0.0F);
 			assertEquals(0.0, view.m10, 1e-4);
 			float x = before.x, y = -before.y, z = before.z;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -23,11 +24,14 @@ class ChatTextTest {
 	@Test
 	void chatTextComesBackAsWritten() {
 		ByteBuffer2 buffer = new ByteBuffer2(64);
-		int written = PacketWriter.writeStringPrefixed(buffer, "the tree");
-		// One length byte, then 4 short and 4 long words: 44 bits in 6 bytes.
+		java.util.Arrays.fill(buffer.data, (byte) -1); // a reused buffer's old bytes
+		int written = PacketWriter.writeStringPrefixed(buffer, "the tree e");
+		// One length byte, then 6 short and 4 long words: 48 bits in 6 bytes, none padded.
 		assertEquals(7, written);
+		// Canonical codes: ' ' 00, 'e' 01, then the 9-bit values in order from 256 (t 370, h 358, r 368).
+		assertArrayEquals(new byte[] { 10, -71, 89, -110, -27, 112, 81 }, java.util.Arrays.copyOf(buffer.data, 7));
 		buffer.position = 0;
-		assertEquals("the tree", PacketWriter.readString(buffer));
+		assertEquals("the tree e", PacketWriter.readString(buffer));
 	}
 
 	@Test
@@ -181,8 +185,10 @@ class ChatTextTest {
 		}
 		OutgoingPacket named = (OutgoingPacket) sender.queue.first(0);
 		OutgoingPacket args = (OutgoingPacket) sender.queue.next(0);
-		// named: opcode, size byte, "Pal\0", the id; args: opcode, size byte, value byte, the id; nothing follows either.
+		// named: opcode, size byte (6), "Pal\0", the id; args: opcode, size byte (3), value byte, the id; nothing follows either.
 		assertEquals(args.length * 794509657 - 3, named.length * 794509657 - 6);
+		assertEquals(6, named.buffer.data[1]);
+		assertEquals(3, args.buffer.data[1]);
 		assertEquals(0x12, named.buffer.data[6]);
 		assertEquals(0x34, named.buffer.data[7]);
 		assertEquals(0x12, args.buffer.data[3]);
@@ -208,14 +214,14 @@ class ChatTextTest {
 	/** A GAME_MESSAGE of type 4 (a one-byte smart), no name: the message goes to the ring of type 4. */
 	@Test
 	void aGameMessageGoesToTheRingOfItsType() throws Exception {
-		byte[] body = { 4, 0, 0, 0, 0, 0, 'o', 'k', 0 }; // type, flags, no name, the text
+		byte[] body = { 4, 0, 0, 0, 0, 0, 'o', (byte) 0x81, 'k', 0 }; // type, flags, no name, the text (0x81: undefined)
 		PacketSender sender = sending(new int[] { 3, 1, 4, 1 }, body, 128, 167); // GAME_MESSAGE (167), two-byte opcode
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(4);
-		assertEquals("ok", ring.entries[0].description);
+		assertEquals("o?k", ring.entries[0].description);
 		// A second message of the type goes first, and the earlier one moves down one place.
 		assertTrue(PersistentLruCache.processPacket(sending(new int[] { 2, 7, 1, 8 }, new byte[] { 4, 0, 0, 0, 0, 0, 'y', 'e', 's', 0 }, 128, 167), 0));
-		assertEquals("ok", ring.entries[1].description);
+		assertEquals("o?k", ring.entries[1].description);
 		// The chat scripts' next-id op (DefinitionCache2's call) finds the first line and walks on to the second.
 		assertEquals(ring.entries[0].typeId * 1312978179, EntityDefinition.getTemplateIndex(ring.entries[1].typeId * 1312978179, 0));
 	}

@@ -18,10 +18,21 @@ class EnvironmentUpdateTest {
 		client.scene = LocalWorld.emptyScene();
 		try {
 			int[] seeds = { 29, 30, 31, 32 };
-			int flags = AnimationFactory.CHAT_ID.mask * 1333236737;
-			// MAP_UPDATE (101, short size 8): the flags, the chat id 7 (int), the transition time 25.
-			byte[] packet = { (byte) (101 + new SeededRandom(seeds).nextInt()), 0, 8, (byte) (flags >> 8), (byte) flags,
-					0, 0, 0, 7, 0, 25 };
+			// Every other field of the first ten flagged (each by its own bit), the chat id among them.
+			int flags = 0;
+			for (AnimationFactory field : new AnimationFactory[] { AnimationFactory.OFFSET_X, AnimationFactory.SCALE,
+					AnimationFactory.CHAT_ID, AnimationFactory.TURN_RATE, AnimationFactory.SPEED_Y }) {
+				flags |= field.mask * 1333236737;
+			}
+			// MAP_UPDATE (101, short size 22): the flags, offset x and scale (floats), the chat id 7 (int), the turn
+			// rate (short), speed y (float), the transition time 25.
+			byte[] packet = new byte[25];
+			packet[0] = (byte) (101 + new SeededRandom(seeds).nextInt());
+			packet[2] = 22;
+			packet[3] = (byte) (flags >> 8);
+			packet[4] = (byte) flags;
+			packet[16] = 7;
+			packet[24] = 25;
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);

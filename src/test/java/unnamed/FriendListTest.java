@@ -114,6 +114,14 @@ class FriendListTest {
 			LocEntity.pushOptionName(state, 0);
 			assertEquals("Foe", state.stringStack[0]);
 			assertEquals("Foe", state.stringStack[1]);
+			// Nor is it temporary (flag bit 1), as the ignore's flag op pushes.
+			state.intStackSize = 1649055365;
+			SceneNode2.pushVarbitFlag(state, 0);
+			assertEquals(0, state.intStack[0]);
+			state.intStack[0] = 1; // one past the list's end
+			state.intStackSize = 1649055365;
+			LocEntity.pushOptionName(state, 0);
+			assertEquals("", state.stringStack[2]);
 		} finally {
 			client.ignoreCount = count;
 		}
@@ -200,7 +208,7 @@ class FriendListTest {
 	@Test
 	void aFriendOnTheClientsWorldIsSortedFirst() throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int world : new int[] { 7, 5 }) {
+		for (int world : new int[] { 7, 5, 9 }) {
 			body.write(("\0" + world + "\0\0").getBytes("windows-1252")); // not a rename, name, no previous name
 			body.write(new byte[] { 0, (byte) world, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // world, rank, flags, activity, world flags, join time, note
 		}
@@ -210,6 +218,8 @@ class FriendListTest {
 		client.friendCount = 0;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals("5", client.friends[0].value);
+		// Friends on other worlds keep their order.
+		assertEquals("7", client.friends[1].value);
 	}
 
 	/**

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -73,6 +74,10 @@ class GameLoginTest {
 		// server time after it gives the clock offset (one clock here; 6 bytes, readLongLow).
 		assertTrue(Math.abs(ServerClock.offset * -1190779292040395471L) < 60000);
 		assertNotNull(client.connection.getStream(0));
+		// The login has ended on the game connection: a script's message goes out on it.
+		int queued = client.connection.queuedBytes;
+		AudioMixer2.sendMessage("hi", 0);
+		assertNotEquals(queued, client.connection.queuedBytes);
 		Player me = client.players[client.localIndex * -990134679];
 		assertSame(PackedRecordTable.instance, me);
 		assertEquals((3200 << 9) + 256, (int) me.getState().position.x);

@@ -134,8 +134,10 @@ class InterfaceComponentTest {
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			button.dirty = false;
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertNull(client.focusedEntity);
+			assertTrue(button.dirty); // released, it is drawn again
 		} finally {
 			KeyCodec.groups = groups;
 			client.componentEvents.findNode(whole).unlink(-595587098);

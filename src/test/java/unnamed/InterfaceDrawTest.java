@@ -28,14 +28,16 @@ class InterfaceDrawTest {
 
 	@Test
 	void aRectangleInALayerIsFilledAtItsPlaceAndSize() throws IOException {
-		// The rectangle (file 0) names the layer (file 1) of its own group, 5, as its parent.
-		NpcDefinition[] items = { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0),
+		// The rectangle (file 0) names the layer (file 1) of its own group, 5, as its parent; transparency 64.
+		byte[] rectangle = InterfaceComponentTest.rectangle(1);
+		rectangle[24] = 64;
+		NpcDefinition[] items = { InterfaceComponentTest.decode(rectangle, 5, 0),
 				InterfaceComponentTest.decode(layer(), 5, 1) };
-		// The rectangle's 120 x 40 at (10, 20) inside the layer at (30, 40): red from (40, 60) to (159, 99).
+		// The rectangle's 120 x 40 at (10, 20) inside the layer at (30, 40): red at alpha 191 from (40, 60) to (159, 99).
 		int[] pixels = drawn(items).screen.pixels;
-		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
-		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
-		assertEquals(0xffff0000, pixels[80 * 320 + 100]);
+		assertEquals(0xffbf0000, pixels[60 * 320 + 40]);
+		assertEquals(0xffbf0000, pixels[99 * 320 + 159]);
+		assertEquals(0xffbf0000, pixels[80 * 320 + 100]);
 		assertEquals(0, pixels[60 * 320 + 39]);
 		assertEquals(0, pixels[100 * 320 + 159]);
 	}
@@ -64,6 +66,20 @@ class InterfaceDrawTest {
 			KeyCodec.groups = groups;
 			CollisionSweep.flags = loaded;
 		}
+	}
+
+	/** The middle one of three created children moved to the front: its siblings keep their order behind it. */
+	@Test
+	void aChildMovedToTheFrontKeepsItsSiblingsBehindIt() throws IOException {
+		NpcDefinition[] items = { InterfaceComponentTest.decode(layer(), 3, 0) };
+		ModelList group = new ModelList(false, items);
+		for (int i = 0; i < 3; i++) {
+			GameTimer.addChildComponent(group, 0, 3, i, false, new ScriptState(), 0);
+		}
+		NpcDefinition[] children = items[0].children.clone();
+		MiscUtil.addToFront(group, children[1], 0);
+		assertArrayEquals(new NpcDefinition[] { children[1], children[0], children[2] }, items[0].childDefinitions);
+		assertArrayEquals(children, items[0].children);
 	}
 
 	/**
@@ -105,12 +121,12 @@ class InterfaceDrawTest {
 
 	@Test
 	void aSeeThroughSpriteShowsWhatLiesUnderIt() throws IOException {
-		// Sprite 7: one blue pixel in a 2 x 2 box; transparency 128: blue at alpha 127 over red, stretched to the
+		// Sprite 7: one blue pixel in a 2 x 2 box; transparency 64: blue at alpha 191 over red, stretched to the
 		// box as an opaque sprite is.
-		int[] pixels = overRectangle(2, 2, 7, 0, 128, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1,
+		int[] pixels = overRectangle(2, 2, 7, 0, 64, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1,
 				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1);
-		assertEquals(0xff80007f, pixels[20 * 320 + 10]);
-		assertEquals(0xff80007f, pixels[21 * 320 + 11]);
+		assertEquals(0xff4000bf, pixels[20 * 320 + 10]);
+		assertEquals(0xff4000bf, pixels[21 * 320 + 11]);
 	}
 
 	@Test
@@ -377,6 +393,8 @@ class InterfaceDrawTest {
 		// The layer is at (30, 40): the rectangle now spans (20, 70) to (139, 109), no longer from (40, 60).
 		assertEquals(0xffff0000, pixels[109 * 320 + 139]);
 		assertEquals(0, pixels[60 * 320 + 40]);
+		// Left of the layer's edge it is cut off.
+		assertEquals(0, pixels[80 * 320 + 25]);
 	}
 
 	@Test
@@ -423,6 +441,14 @@ class InterfaceDrawTest {
 				InterfaceComponentTest.decode(scrolling, 0, 1) }, new NpcDefinition[0]);
 		assertEquals(0xffff0000, pixels[79 * 320 + 40]);
 		assertEquals(0, pixels[80 * 320 + 40]);
+		// SET_COMPONENT_SCROLL (35): component 0.1 (its id's low half first), scroll 20 (little-endian), the layer
+		// scrolling 250 wide (its type's first short): the rectangle ends at (139, 60).
+		scrolling[20] = (byte) 250;
+		pixels = afterPacket(35, new byte[] { 0, 0, 1, 0, 20, 0, 0, 0 }, 0, new NpcDefinition[] {
+				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0), InterfaceComponentTest.decode(scrolling, 0, 1) },
+				new NpcDefinition[0]);
+		assertEquals(0xffff0000, pixels[60 * 320 + 139]);
+		assertEquals(0, pixels[60 * 320 + 140]);
 	}
 
 	@Test
@@ -532,24 +558,29 @@ class InterfaceDrawTest {
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		SceneBase.activeCache = toolkit;
 		ValueAdapter.defaultInstance = new Worker();
-		// A bar 40 x 20 at (0, 0), nothing loaded: blue underlay, white status text centred on it.
+		int[] frame = { client.canvasWidth, client.canvasHeight };
+		client.canvasWidth = 120 * 1275233949;
+		client.canvasHeight = 60 * 1518867489;
+		// A bar 40 x 20 in the middle of a 120 x 60 frame, at (40, 20), nothing loaded: blue underlay, white status text centred on it.
 		SpriteRenderable bar = new SpriteRenderable(null, null,
-				new WidgetNode(GameContext.PRIMARY, Canvas2.TOP, 0, 0, 40, 20, 0, 0, 0xffffff, 0, 0));
+				new WidgetNode(GameContext.SECONDARY, Canvas2.MIDDLE, 0, 0, 40, 20, 0, 0, 0xffffff, 0, 0));
 		bar.underlay = toolkit.createSprite(new int[] { 0xff }, 0, 1, 1, 1, (byte) 0);
 		bar.overlay = toolkit.createSprite(new int[] { 0xff0000 }, 0, 1, 1, 1, (byte) 0);
 		bar.sprite = TextDrawTest.font(toolkit, 'A');
 		try {
-			// The first frame draws it whole with "A" (its glyph at 19..20, 6..7); the next frame's text is empty.
+			// The first frame draws it whole with "A" (its glyph at 59..60, 26..27); the next frame's text is empty.
 			ValueAdapter.defaultInstance.statusText = "A";
 			bar.renderBar(true, (byte) 0);
-			assertEquals(0xffffffff, toolkit.screen.pixels[6 * 320 + 19]);
+			assertEquals(0xffffffff, toolkit.screen.pixels[26 * 320 + 59]);
 			ValueAdapter.defaultInstance.statusText = "";
 			bar.renderBar(false, (byte) 0);
 		} finally {
 			SceneBase.activeCache = active;
 			ValueAdapter.defaultInstance = progress;
+			client.canvasWidth = frame[0];
+			client.canvasHeight = frame[1];
 		}
-		assertEquals(0xff0000ff, toolkit.screen.pixels[6 * 320 + 19]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[26 * 320 + 59]);
 	}
 
 	@Test

@@ -208,11 +208,16 @@ class KeyEventBatchTest {
 			ObjectDefinition4.sharedLoader = loader;
 			Constants.layout = layout;
 			bob.name = "Bob";
+			bob.pathX[0] = 5;
+			bob.pathZ[0] = 7;
 			PlayerSync.activeIndices = new int[] { 9 };
 			PlayerSync.activeCount = 806562643;
 			// The script op's target by name (ErrorReport.sendFollowRequest), then the menu's option 15 on him.
 			PositionEntry.applyPlayerState(component, 8, 0, 0);
 			ErrorReport.sendFollowRequest("bob", (byte) 0);
+			// The flag goes to his tile.
+			assertEquals(5, WorldRenderer.flagX * -737809879);
+			assertEquals(7, WorldRenderer.flagY * -989593859);
 			// He is found, so no "not found" line (type 4) names him.
 			EntryRing notFound = (EntryRing) ChatMessages.pendingByIndex.get(4);
 			for (int i = 0; notFound != null && i < notFound.entries.length; i++)
@@ -234,6 +239,7 @@ class KeyEventBatchTest {
 			client.players[9] = null;
 			PlayerSync.activeIndices = active;
 			PlayerSync.activeCount = 0;
+			WorldRenderer.flagX = WorldRenderer.flagY = 0;
 		}
 	}
 

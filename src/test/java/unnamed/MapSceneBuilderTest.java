@@ -123,5 +123,7 @@ class MapSceneBuilderTest {
 		// at the point, an eighth of each side, a sixteenth of each corner ((0, 0) hashes to 65).
 		assertEquals(128, SceneUtil.bilinear(0, 0, 1, 0));
 		assertEquals(148, SceneUtil.bilinear(3, 5, 1, 0));
+		// At two units a tile, x = 1 lies half-way from the value at tile 0 (128) to the one at tile 1 (134).
+		assertEquals(131, SceneUtil.bilinear(1, 0, 2, 0), 1);
 	}
 }

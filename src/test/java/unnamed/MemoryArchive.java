@@ -47,8 +47,10 @@ final class MemoryArchive extends CacheBase {
 		return new FileStore2(new MemoryArchive(null, (byte[]) null), true, 0);
 	}
 
-	/** Compression 0, the length, the bytes. */
+	/** Compression 0, the length, the bytes (none for a group not yet in). */
 	private static byte[] container(byte[] data) {
+		if (data == null)
+			return null;
 		byte[] container = new byte[5 + data.length];
 		container[3] = (byte) (data.length >> 8);
 		container[4] = (byte) data.length;

@@ -99,11 +99,18 @@ class NpcSyncTest {
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		// Its action, sequence 5 (one frame; op 10: reset mode 1), stops at the step.
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(5,
+				(byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 9, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 10, (byte) 1, (byte) 0),
+				null, null, null);
+		TrackedUpdater.cache = new ProjectileManager();
+		npc.attachment.applySequenceAt(5, 0, 0, false, (byte) 0);
 		// NPC 7 kept, walk (type 1) with code 4: east, as EntitySlot.applyUpdate reads a player's step.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
-		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals(-1, npc.attachment.getSequenceIdC((short) 0));
 		assertEquals(51, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
 		// The same step again before the first is walked: the queue keeps the first step's tile behind the
@@ -113,6 +120,8 @@ class NpcSyncTest {
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(2, npc.pathLength * -12262019);
 		assertEquals(51, npc.pathX[1]);
+		assertEquals(60, npc.pathZ[1]);
+		assertEquals(1, npc.pathTypes[1]); // a walk, as the new step
 		assertEquals(52, npc.pathX[0]);
 	}
 
@@ -288,19 +297,35 @@ class NpcSyncTest {
 	 */
 	@Test
 	void aProjectileFromAnNpcStandsOnTheNpcUntilItsStartCycle() throws Exception {
-		addNpc7AndSpotAnimation3();
-		client.cycle = 100;
 		// From half tile (4, 6) by (+8, +4); no slot; source 8, no target; projectile 3; heights 10, 10; cycles +2..+12;
 		// no angle (255); slope 16.
-		byte[] body = { 0x46, 0, 8, 4, 0, 8, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		ColorVector at = projectileAt(100, new byte[] { 0x46, 0, 8, 4, 0, 8, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
+		assertEquals((50 << 9) + 512, Math.round(at.x));
+		assertEquals((60 << 9) + 512, Math.round(at.z));
+		assertEquals(-10 * 16, Math.round(at.y)); // its start height over the ground
+	}
+
+	/** A projectile the zone aims at NPC 7 (target 8) ends its flight over the NPC, not over the tile it was sent to. */
+	@Test
+	void aProjectileAimedAtAnNpcEndsOverIt() throws Exception {
+		// As above, from no source to target 8.
+		ColorVector at = projectileAt(112, new byte[] { 0x46, 0, 8, 4, 0, 0, 0, 8, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
+		assertEquals((50 << 9) + 512, Math.round(at.x));
+		assertEquals((60 << 9) + 512, Math.round(at.z));
+	}
+
+	/** With NPC 7 added, the zone's projectile (LOC_SOUND, body) sent at cycle 100 and stepped to the given cycle: where it stands. */
+	private static ColorVector projectileAt(int cycle, byte[] body) throws Exception {
+		addNpc7AndSpotAnimation3();
+		client.cycle = 100;
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		client.connection.pool.position = 0;
 		try {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_SOUND, 0);
-			FollowingObject.stepAll();
-			ColorVector at = ((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position;
-			assertEquals((50 << 9) + 512, Math.round(at.x));
-			assertEquals((60 << 9) + 512, Math.round(at.z));
+			for (; client.cycle <= cycle; client.cycle++) {
+				FollowingObject.stepAll();
+			}
+			return ((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position;
 		} finally {
 			client.projectiles.clear(0);
 			RequirementPair.spriteCache = null;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -473,18 +474,21 @@ class PlayerSyncTest {
 
 	/**
 	 * A forced move (the update's 0x40 block, whose cycles arrive as unsigned shorts) from tile 90 to
-	 * 91 over 60,000 cycles is half way at cycle 30,000: the actor keeps to its segment, as the first
+	 * 91 over 60,000 cycles from cycle 10,000 is half way at cycle 40,000: the actor keeps to its segment, as the first
 	 * commit's lead-in (WeakIdentityMap.updateCameraTarget) steps a fraction of the gap, and is not
 	 * snapped back onto its path tile by the area check.
 	 */
 	@Test
 	void aLongForcedMoveNearTheAreaEdgeStaysOnItsSegment() {
 		Player me = forcedMover(90, 90, 91);
-		me.moveEndCycle = 60000 * 1400039195;
-		client.cycle = 30000;
+		me.moveStartCycle = 10000 * 151570861;
+		me.moveEndCycle = 70000 * 1400039195;
+		me.moveDirection = 4096 * 630117339;
+		client.cycle = 40000;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals((90 << 9) + 256 + 256, (int) me.getState().position.x);
 		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+		assertEquals(4096, me.targetYaw * -1865798451); // it faces the move's direction
 	}
 
 	/** The local player on tile x, 60 with a forced move from tile fromX to toX on row 60. */
@@ -513,11 +517,24 @@ class PlayerSyncTest {
 		client.connection.cipher = new SeededRandom(new int[4]);
 		try {
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 23, 0, 0, 60, 70, true, false, 0, true), 0, 0, 0);
+			// An npc on local tile 55 keeps its tile as well.
+			SaveState preferences = CachePersistence.preferences;
+			CachePersistence.preferences = new SaveState(client.context, 0);
+			NpcEntity npc = new NpcEntity(client.scene.getScene(0));
+			CachePersistence.preferences = preferences;
+			npc.pathX[0] = 55;
+			client.npcs[0] = new EntityNode(npc);
+			client.npcNodeCount = -1082981571;
+			// In two rebuilds: the second moves the base on from the first's.
+			moveBase(4, 4);
 			moveBase(8, 8);
 			assertEquals(42, client.players[LOCAL].pathX[0]);
+			assertEquals(47, npc.pathX[0]);
 			assertEquals(52, WorldRenderer.flagX * -737809879);
 			assertEquals(62, WorldRenderer.flagY * -989593859);
 		} finally {
+			client.npcs[0] = null;
+			client.npcNodeCount = 0;
 			client.connection = connection;
 			WorldRenderer.flagX = -1181962777;
 			WorldRenderer.flagY = 1846768043;
@@ -544,13 +561,18 @@ class PlayerSyncTest {
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			// The arrow comes while the base is at 4, 4: its tile is taken off the base then.
+			moveBase(4, 4);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			moveBase(0, 0);
 			// As ProjectileTest's: from zone offset 2, 3 by +4, +2, cycles +2..+12, no target.
 			client.connection = new PacketSender();
 			Origin.baseX = 16 * 1022073069;
 			DefinitionLoader2.baseY = 16 * -1673173913;
 			FollowingObject projectile = ProjectileTest.launchAndStep();
+			WorldRenderer.flagX = -1181962777; // no walk flag: none after the move either
 			moveBase(8, 8);
+			assertEquals(-1, WorldRenderer.flagX * -737809879);
 			ColorVector me = client.players[LOCAL].getState().position;
 			assertEquals(5 << 9, client.hintArrows[0].x * -1861986463 - (int) me.x);
 			assertEquals(2 << 9, client.hintArrows[0].y * -1280798039 - (int) me.z);
@@ -664,13 +686,14 @@ class PlayerSyncTest {
 		Player me = client.players[LOCAL];
 		emptyDefinitions();
 		TrackedUpdater.cache = new ProjectileManager();
-		// Spot animation 3 plays sequence 5 (opcode 2), whose three frames last two ticks each.
+		// Spot animation 3 plays sequence 5 (opcode 2), whose three frames last two ticks each; not
+		// replayable (no op 9), it plays the sequence's loop (the last frame, op 2) no more.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 0), null);
 		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
 						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+						(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0), null, null, null);
 		client.cycle = 1;
 		// As the update's spot-animation block (0x80) sets slot 0.
 		me.setSlot(3, 0, 0, 0, false, 0, (byte) 0);
@@ -682,6 +705,14 @@ class PlayerSyncTest {
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals(-1, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
 		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
+		// A replayable one (6, op 9) plays the loop on.
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(6, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
+		me.setSlot(6, 0, 0, 0, false, 0, (byte) 0);
+		for (int tick = 0; tick < 10; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals(5, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
 		// A graphic with no sequence (4) then stays, as on a slot that never played one (NpcEntity's step
 		// stops only a graphic with a sequence).
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(4, (byte) 0), null);
@@ -690,17 +721,21 @@ class PlayerSyncTest {
 		assertEquals(4, me.equipmentSlots[0].itemId * -375040989);
 	}
 
-	/** The health-bar block (0x2): a bar on a lower layer than every bar shown goes first, the list kept ordered by layer. */
+	/**
+	 * The health-bar block (0x2): a bar on a lower layer than every bar shown goes first, the list kept ordered by layer;
+	 * past the cap a bar takes out the heaviest, or is dropped when it outweighs none.
+	 */
 	@Test
 	void aBarOnALowerLayerThanTheOthersGoesFirst() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		SpriteLoader bars = SpriteStore.zoneLoader = new SpriteLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.empty(), MemoryArchive.empty());
-		for (int id = 1; id <= 2; id++) {
-			// Bar 1 on layer 5, bar 2 on layer 3 (opcode 2).
+		for (int id = 1; id <= 6; id++) {
+			// Bar 1 on layer 5, bar 2 on layer 3 (opcode 2); bar 3 on layer 5, bars 4 to 6 on layer 7.
 			ObjectLoader bar = new ObjectLoader();
-			bar.primaryByte = (7 - 2 * id) * 1827323781;
+			bar.primaryByte = new int[] {5, 3, 5, 7, 7, 7}[id - 1] * 1827323781;
+			bar.secondaryByte = (id == 1 ? 2 : 0) * 935716275; // weight 2 for bar 1, 0 for the others
 			bars.definitions.put(bar, id);
 		}
 		// At most 4 bars, as stage NINE's defaults.
@@ -712,6 +747,18 @@ class PlayerSyncTest {
 			System.arraycopy(data, 0, block.data, 0, data.length);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			assertSame(bars.get(2, (byte) 0), ((SpotAnimation) me.spotAnimations.first(0)).definition);
+			// Then bars 3 to 6: 3 goes after 1 (same layer); 5 fills the list past its cap and takes out the
+			// heaviest (1); 6 outweighs none and is dropped.
+			block = new PacketBuffer(18);
+			data = new byte[] {0, (byte) 132, 3, 0, 0, (byte) 128, 4, 0, 0, (byte) 128, 5, 0, 0, (byte) 128, 6, 0, 0, (byte) 128};
+			System.arraycopy(data, 0, block.data, 0, data.length);
+			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
+			SpotAnimation shown = (SpotAnimation) me.spotAnimations.first(0);
+			for (int id : new int[] {2, 3, 4, 5}) {
+				assertSame(bars.get(id, (byte) 0), shown.definition);
+				shown = (SpotAnimation) me.spotAnimations.next(0);
+			}
+			assertNull(shown);
 		} finally {
 			ObjectDefinition4.sharedLoader.blockCount = 0;
 			SpriteStore.zoneLoader = null;
@@ -726,6 +773,7 @@ class PlayerSyncTest {
 	void theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo() {
 		Player other = otherPlayerNorth();
 		Player me = client.players[LOCAL];
+		me.yawMover.position = -1746347904; // yaw 16000: north (8192) is the shorter way back
 		TrackedUpdater.cache = new ProjectileManager();
 		// Sequence 5: three frames of two ticks each (the loader sets one store under both names).
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
@@ -769,9 +817,14 @@ class PlayerSyncTest {
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x10, 0);
 		}
 		assertEquals(5, me.animationParams[0]);
+		// Sequence 5 sent again (the same ids: the same priority) with the delay 0 takes that delay.
+		PacketBuffer again = new PacketBuffer(9);
+		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, again.data, 0, 9);
+		MapSceneBuilder.applyPlayerInfoBits(again, LOCAL, me, 0x10, 0);
+		assertEquals(0, me.attachment.getDelay());
 	}
 
-	/** The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does. */
+	/** The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does, and shows the text overhead. */
 	@Test
 	void aChatBlockListsTheTitledName() {
 		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
@@ -786,6 +839,8 @@ class PlayerSyncTest {
 		assertEquals("Sir Bob", entry.key);
 		assertEquals("bob", entry.label);
 		assertEquals("hi", entry.description);
+		// The text is shown over the player too.
+		assertEquals("hi", other.hint.text);
 	}
 
 	/** The script op that pushes the local player's name pushes it without the title. */

@@ -120,6 +120,38 @@ class ScriptTest {
 		assertSame(BlendTier.source.getDefinition(7, 0), IdConstant.loadDefinition(0, 0).constants[1]);
 	}
 
+	/** A script reads a client var (domain 4) from the client's var store, as the interpreter maps that domain. */
+	@Test
+	void aScriptReadsAClientVar() throws IOException {
+		playerVars();
+		java.util.Map sources = CacheBase.sources;
+		ClientSource four = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 3, (byte) 0));
+		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { four }, (byte) 0);
+		SceneTiles.sceneLoader = new SceneLoader();
+		four.getDefinition(2, 0).handler = HandlerType.INT;
+		DirtyFieldSync held = StoreFile.renderState;
+		FileStore2 scripts = Archives.files;
+		StoreFile.renderState = new DirtyFieldSync(four);
+		StoreFile.renderState.setIntPair(four.getDefinition(2, 0), 77, 0);
+		Archives.files = MemoryArchive.withFile(0, script("four", 2, out -> {
+			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+			out.writeByte(4);
+			out.writeShort(2);
+			out.writeByte(0);
+		}));
+		DefinitionLoader.cache.clear();
+		ScriptState state = new ScriptState();
+		try {
+			OpacitySource.executeScript(IdConstant.loadDefinition(0, 0), 100, state, 0);
+		} finally {
+			StoreFile.renderState = held;
+			Archives.files = scripts;
+			CacheBase.sources = sources;
+			DefinitionLoader.cache.clear();
+		}
+		assertEquals(77, state.intStack[0]);
+	}
+
 	@Test
 	void aScriptReadsThePlayerVarTheServerSet() throws Exception {
 		// The var's type: the empty archive gives none, the player's table caches this one.
@@ -211,6 +243,10 @@ class ScriptTest {
 		}
 		// The body: the int (runSendPair's alone) and both strings with their ends.
 		OutgoingPacket packet = (OutgoingPacket) sender.queue.first(0);
+		byte[] pair = packet.buffer.data;
+		assertEquals(77, pair[3] << 24 | pair[4] << 16 | pair[5] << 8 | pair[6]);
+		assertEquals('a', pair[7 + 499]);
+		assertEquals('b', pair[7 + 501 + 499]);
 		for (int body : new int[] {1006, 1002}) {
 			byte[] data = packet.buffer.data;
 			int framed = packet.expectedSize * 1214594875 == -2 ? (data[1] & 0xff) << 8 | data[2] & 0xff : data[1] & 0xff;

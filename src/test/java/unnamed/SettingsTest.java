@@ -93,6 +93,8 @@ class SettingsTest {
 			assertEquals(0, client.arrayA.length);
 			Mode.setMenuOption(popping(0), (byte) 0);
 			assertEquals(512, client.arrayA.length);
+			ScriptOps11.setNoRefreshFlags(popping(1), 0);
+			assertEquals(2, client.arrayA.length);
 		} finally {
 			ClientSync.cacheFile = null;
 			CachePersistence.preferences = saved;
@@ -123,10 +125,14 @@ class SettingsTest {
 		RequirementPair.spriteCache = new PageCache(client.context, ComponentInfo.DEFAULT, MemoryArchive.empty(), MemoryArchive.empty());
 		ResolvedValue.definitions = new TextEncoder(client.context, ComponentInfo.DEFAULT, true, MemoryArchive.empty(), MemoryArchive.empty());
 		try {
+			// The preset drops the queued map rebuilds and saves the preferences.
+			SessionData.messageQueue.add(new ScriptRunner2(SessionEventType.PRIMARY, null), 0);
 			PersistentLruCache.resetLogin(new ScriptState(), 0);
 			assertEquals(1, CachePersistence.preferences.drawDistance.getValue(0));
 			assertEquals(1, CachePersistence.preferences.lightDetail.getValue(0));
 			assertEquals(0, CachePersistence.preferences.characterShadows.getValue(0));
+			assertSame(null, SessionData.messageQueue.poll());
+			assertTrue(new File(dir, "preferences.dat").length() > 0);
 		} finally {
 			ClientSync.cacheFile = null;
 			CachePersistence.preferences = saved;

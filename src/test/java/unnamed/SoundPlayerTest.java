@@ -386,15 +386,21 @@ class SoundPlayerTest {
 			for (int packet = 0; packet < 3; packet++)
 				assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(7, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
+			// Prefetched: its load begun (state TWO).
+			assertEquals(ImageLoader.TWO, manager.activeEffect.state);
 			assertEquals(9, 759186749 * manager.currentId);
 			assertTrue(manager.locked);
 			assertEquals(11, 527468065 * manager.pendingId);
+			// The jingle is asked to start at once.
+			assertTrue(((ActorStateMachine) manager.active.get(manager.active.size() - 1)).pending);
 			// PLAY_SOUND_EFFECT (155, in two bytes): sound 3 played twice (loops 2), no delay, volume 255, rate 256: it loops once
 			// more, the flag and count updateTasks hands to the player's loadSource.
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			ActorStateMachine effect = (ActorStateMachine) manager.active.get(manager.active.size() - 1);
 			assertTrue(effect.paused);
 			assertEquals(1, effect.priority * 1358007969);
+			// With no delay it is asked to start at once (the start a delayed effect waits for).
+			assertTrue(effect.pending);
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

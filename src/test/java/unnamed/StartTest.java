@@ -124,7 +124,7 @@ class StartTest {
 	/**
 	 * Stage THREE waits until the font cache holds every font's metrics. A font's metrics group has
 	 * its sprite group's id (MapHints.loadModels), so the metrics archive's first group may be 3: with
-	 * that group in, the stage moves on.
+	 * that group in, the stage moves on; while one font's metrics are not in, it waits.
 	 */
 	@Test
 	void stageThreeMovesOnOnceTheFontsMetricsAreIn() {
@@ -138,6 +138,11 @@ class StartTest {
 		try {
 			LoaderState.updateLoadState(0);
 			assertSame(KeyType.FOUR, ItemCursor.current);
+			// Fonts 0 and 1 with 1's metrics not yet in: the stage waits at one of two.
+			ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.withGroups(new byte[] {0}, null), null);
+			ItemCursor.current = KeyType.THREE;
+			assertEquals(50, LoaderState.updateLoadState(0));
+			assertSame(KeyType.THREE, ItemCursor.current);
 		} finally {
 			ScriptHandler2.sharedQueue = fonts;
 			CachePersistence.preferences = preferences;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.awt.Canvas;
@@ -88,6 +89,8 @@ class TextDrawTest {
 		// "Go" from the box's top left; after GameUtil's <col=ffffff>, " / 1": the '/' at 2 + 3 * 3.
 		assertEquals(0xff00ff00, toolkit.screen.pixels[3 * 100 + 2]);
 		assertEquals(0xffffffff, toolkit.screen.pixels[3 * 100 + 11]);
+		// The box drawn into is the area GameUtil marks dirty.
+		assertArrayEquals(new int[] { 2, 3, 90, 20 }, client.textBounds);
 	}
 
 	/** A text component's record: 12 x 40 at (x, 20), font 4, red at the transparency given. */
@@ -129,6 +132,7 @@ class TextDrawTest {
 		// "A<nbsp>B-" is 12 wide, so the line breaks after the hyphen; the first baseline an ascent (8) below
 		// the top, the second a line (10) lower: the hyphen at (19, 20), the euro sign at (10, 30).
 		assertEquals(0xffff0000, toolkit.screen.pixels[20 * 320 + 19]);
+		assertEquals(0, toolkit.screen.pixels[22 * 320 + 21]); // no shadow
 		assertEquals(0xffff0000, toolkit.screen.pixels[30 * 320 + 10]);
 		assertEquals(0, toolkit.screen.pixels[20 * 320 + 40]);
 	}

@@ -71,9 +71,11 @@ class TileUpdateTest {
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+		client.gameMode = -1220672287; // 3, a world file's sequence (WorldDataLoader): the rebuild ends it
 		try {
 			assertFalse(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(12850, client.scene.regionId);
+			assertEquals(0, client.gameMode);
 			assertArrayEquals(new byte[] { 7, 8, 9 }, ClientCache.defaultAppearance.data);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertSame(ServerPacket.CAMERA_YAW, sender.lastPacket);
@@ -224,12 +226,21 @@ class TileUpdateTest {
 					(byte) (128 + cipher.nextInt()), (byte) (176 + cipher.nextInt()), (byte) (6 + 128), -6, 0 };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			// The ground decoration option set off (0) stays off once the zone's loc is added (forced on for the add alone).
+			CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, 0, 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
+			assertEquals(0, CachePersistence.preferences.groundDecoration.getValue(0));
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
+			// The cleared change, its original put back, is done with.
+			assertEquals(null, LocationObject.activeLocations.first(0));
 			RecycledNode listed = client.scene.getScene(0).tiles[0][50][50].handler;
 			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
+			// Loc 2 is taken off its tile again: the larger loc is all that tile lists.
+			RecycledNode taken = client.scene.getScene(0).tiles[0][51][51].handler;
+			assertEquals(1, ((Renderable2) taken.payload).getId((byte) 0));
+			assertEquals(null, taken.nextFree);
 			assertEquals(50, listed.payload.minTileX);
 			// A world entity (WORLD_ENTITY_UPDATE, slot 0, model 7: two points, 3253,3254 then one tile east)
 			// placed by the frame as WorldSelector places it, then ZONE_LOC_ADD of loc 2, shape 10, on its tile 54,54.
@@ -562,8 +573,8 @@ class TileUpdateTest {
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(3, (byte) 1, (byte) 0, (byte) 0, (byte) 7, (byte) -10, (byte) 8, (byte) 10, (byte) 0), models);
 		try {
-			new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0, (53 << 9) + 256, 51, 51, 53, 53, 0, false, 0)
-					.buildSequence(toolkit, 0, 3, 0);
+			assertTrue(new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0, (53 << 9) + 256, 51, 51, 53, 53, 0, false, 0)
+					.buildSequence(toolkit, 0, 3, 0) != null);
 		} finally {
 			RequirementPair.spriteCache = spots;
 		}
@@ -610,22 +621,24 @@ class TileUpdateTest {
 		PageCache spots = RequirementPair.spriteCache;
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		// Spot animation 3: sequence 5, replayable. Sequence 5: two frames of one tick, the last
-		// one looped (loop offset 1).
+		// one looped (loop offset 1) three times (op 8).
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
 		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0,
 						(byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
-						(byte) 0), null, null, null);
+						(byte) 8, (byte) 3, (byte) 0), null, null, null);
 		try {
 			// As SPOT_ANIM's tile branch makes it: spot 3 on tile 51,53, no delay, no forced loop.
 			AnimatedObject spot = new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0,
 					(53 << 9) + 256, 51, 51, 53, 53, 0, false, 0);
 			client.graphicObjects.insertNode(new LocEntry(spot), 51 << 16 | 53);
-			for (int tick = 0; tick < 10; tick++) {
+			for (int tick = 0; tick < 5; tick++) {
 				AnimatedObject.stepAll();
 			}
 			assertTrue(client.graphicObjects.findNode(51 << 16 | 53) != null, "still playing");
+			AnimatedObject.stepAll();
+			assertNull(client.graphicObjects.findNode(51 << 16 | 53), "gone after its third loop");
 		} finally {
 			client.graphicObjects.clear();
 			RequirementPair.spriteCache = spots;
@@ -677,7 +690,7 @@ class TileUpdateTest {
 		area.addWall(0, 10, 20, new RenderableB(area, toolkit, locs, locs.getDefinition(0, 0), 0, 0, (10 << 9) + 256, 0,
 				(20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
 		area.addWall(0, 60, 70, new RenderableB(area, toolkit, locs, locs.getDefinition(0, 0), 0, 0, (60 << 9) + 256, 0,
-				(70 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
+				(70 << 9) + 256, true, Flags.WALL_CORNER.value * -1431049271, 2, false), null, 0);
 		CollisionMap.chunkFlags = new boolean[13][13];
 		WorldRenderer.hideObjects = true;
 		assertTrue(MinimapRenderer.drawMinimap(toolkit, 0, 0));
@@ -710,9 +723,11 @@ class TileUpdateTest {
 			for (int y = 380; y < 384; y++) {
 				assertTrue(pixels[y * 512 + 88] >>> 24 == 255 && (pixels[y * 512 + 88] & 255) >= 228, "row " + y);
 				assertEquals(0, pixels[y * 512 + 89]);
-				// The wall at 60,70 lies in the far quarter's pass (blocks start at 52): 48 + 4 x 60, 48 + 4 x 33.
-				assertTrue(pixels[(y - 200) * 512 + 288] >>> 24 == 255, "row " + (y - 200));
 			}
+			// The corner at 60,70 lies in the far quarter's pass (blocks start at 52): 48 + 4 x 60, 48 + 4 x 33;
+			// rotation 2 fills the cell's bottom right pixel alone.
+			assertTrue(pixels[183 * 512 + 291] >>> 24 == 255);
+			assertEquals(0, pixels[180 * 512 + 288]);
 			// The wall's cell on the canvas (pass 0, 0) is (40, 128): nothing of it reaches the window.
 			assertEquals(0, shown.getRGB(40, 128) & 0xffffff);
 			// The minimap waits for every tile's map scene: with the wall's map scene sprite not loaded it is not drawn.

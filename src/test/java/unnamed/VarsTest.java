@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -42,9 +43,12 @@ class VarsTest {
 		ScriptTest.playerVars();
 		FileEntry varbit = new FileEntry();
 		varbit.id = 77 * 1778594603;
-		varbit.baseVar = Loaders.source.getDefinition(300, 0);
+		varbit.baseVar = Loaders.source.getDefinition(301, 0);
 		varbit.baseVar.handler = HandlerType.INT;
-		varbit.endBit = 1;
+		// Bits 1..2 of var 301, which holds 8 (bit 3).
+		varbit.startBit = 1;
+		varbit.endBit = 2;
+		Constants2.activeContext.index.setVarp(varbit.baseVar, 8, 0);
 		java.io.PrintStream console = System.out;
 		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
 		System.setOut(new java.io.PrintStream(printed, true));
@@ -54,6 +58,10 @@ class VarsTest {
 			System.setOut(console);
 		}
 		assertTrue(printed.toString().trim().endsWith("| 77"), printed.toString());
+		// A value that fits goes into those bits alone.
+		Constants2.activeContext.index.setVarbit(varbit, 3, 0);
+		assertEquals(14, Constants2.activeContext.getComponentY(varbit.baseVar, 0));
+		assertEquals(3, Constants2.activeContext.getLeftOffset(varbit));
 	}
 
 	/**
@@ -167,6 +175,9 @@ class VarsTest {
 		// A group of one member, and an own clan channel ("C", no members).
 		PersistentLruCache.currentGroup = groupOfOne();
 		Options.ownChannel = new ClanChannel(new ByteBuffer2(new byte[] { 'C', 0, 0 }));
+		// A typed password and a camera shake, which the logout's reset drops too.
+		LoginManager.password = "pw";
+		client.shakeEnabled[0] = true;
 		PacketSender manager = Constants2.manager;
 		Constants2.manager = new PacketSender();
 		try {
@@ -174,6 +185,8 @@ class VarsTest {
 			BufferedStreamWriter.resetClient(-900682037);
 			assertNull(Options.ownChannel);
 			assertNull(PersistentLruCache.currentGroup);
+			assertEquals("", LoginManager.password);
+			assertFalse(client.shakeEnabled[0]);
 		} finally {
 			Constants2.manager = manager;
 		}

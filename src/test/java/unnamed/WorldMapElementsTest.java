@@ -20,17 +20,17 @@ class WorldMapElementsTest {
 		CacheManager definitions = Controls.cacheManager;
 		try {
 			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
-			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160).
+			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160); one west of the area is left out.
 			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 0), null);
 			Runtime.regionBaseX = 3200;
 			Runtime.regionBaseY = 3136;
 			Runtime.regionWidth = 128;
 			Runtime.regionHeight = 128;
-			Runtime.tileSet = new TileSet(2);
-			Runtime.tileSet.coords[0] = 3210 << 14 | 3150;
-			Runtime.tileSet.coords[1] = 3220 << 14 | 3160;
-			Runtime.tileSet.elementIds[0] = 7;
-			Runtime.tileSet.elementIds[1] = 7;
+			Runtime.tileSet = new TileSet(3);
+			Runtime.tileSet.coords[0] = 3100 << 14 | 3150;
+			Runtime.tileSet.coords[1] = 3210 << 14 | 3150;
+			Runtime.tileSet.coords[2] = 3220 << 14 | 3160;
+			java.util.Arrays.fill(Runtime.tileSet.elementIds, 7);
 			// The last load stage places the elements; loading is then done.
 			Runtime.releaseTileBuffers();
 			Runtime.loadProgress = 100 * 1378602437;
@@ -41,6 +41,12 @@ class WorldMapElementsTest {
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
 			assertEquals(3220 << 14 | 3160, state.intStack[0]);
+			// From (3212, 3152) the first one is the nearer.
+			state.intStack[0] = 7;
+			state.intStack[1] = 3212 << 14 | 3152;
+			state.intStackSize = 2 * 1649055365;
+			SoundEffect.calcDistance(state, 0);
+			assertEquals(3210 << 14 | 3150, state.intStack[0]);
 			state = new ScriptState();
 			GroupType.pushWidgetInfo(state, (byte) 0);
 			assertEquals(7, state.intStack[0]);
