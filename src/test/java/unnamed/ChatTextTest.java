@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -76,13 +77,7 @@ class ChatTextTest {
 		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 'J', 'o', 'e', 0, 0, 0, 0x12, 0x34, 0x58, 0 }, 11 + length); // id, rank 0
 		System.arraycopy(text.data, 0, body, 11, length);
 		PacketSender sender = sending(new int[] { 5, 6, 7, 8 }, body, 84); // PRIVATE_MESSAGE
-		client.restricted = true;
-		client.verified = false;
-		try {
-			assertTrue(PersistentLruCache.processPacket(sender, 0));
-		} finally {
-			client.restricted = false;
-		}
+		processRestricted(sender);
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(3); // a plain rank's messages
 		for (int i = 0; ring != null && i < ring.entries.length; i++) {
 			assertTrue(ring.entries[i] == null || !"psst".equals(ring.entries[i].description));
@@ -232,7 +227,7 @@ class ChatTextTest {
 		assertEquals("Cabbage", PacketWriter.readString(buffer));
 	}
 
-	/** A clan channel (count and index in the smart form writeSmart writes), a change to it, then its message. */
+	/** A clan channel (count and index in the smart form writeSmart writes), a change to it, then its message; a restricted, unverified account's is zapped. */
 	@Test
 	void aClanMessageShowsInTheChannelHeld() throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
@@ -246,19 +241,23 @@ class ChatTextTest {
 				// CLAN_CHANNEL_DELTA (165): own channel, remove member 1, end
 				{ 0, 2, 1, 0 },
 				// CLAN_MESSAGE (122): own channel, "Bob", message id, rank 0, then the text
-				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 0 } };
-		int[] opcodes = { 123, 165, 122 };
-		for (int i = 0; i < 3; i++) {
+				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 0 },
+				// CLAN_MESSAGE again (another id) to a restricted, unverified account: zapped, as a private message is
+				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x58, 0 } };
+		int[] opcodes = { 123, 165, 122, 122 };
+		for (int i = 0; i < 4; i++) {
 			if (opcodes[i] >= 128) { // a two-byte opcode: its high part + 128, then its low byte
 				packet.write(128 + (opcodes[i] >> 8) + cipher.nextInt());
 			}
 			packet.write(opcodes[i] + cipher.nextInt());
-			int size = bodies[i].length + (i == 2 ? length : 0);
+			int size = bodies[i].length + (i >= 2 ? length : 0);
 			packet.write(size >> 8);
 			packet.write(size);
 			packet.write(bodies[i]);
+			if (i >= 2) {
+				packet.write(text.data, 0, length);
+			}
 		}
-		packet.write(text.data, 0, length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet.toByteArray()), "localhost", 0);
@@ -269,5 +268,18 @@ class ChatTextTest {
 		ActionEntry entry = ChatMessages.getHashEntry(44, 0);
 		assertEquals("yo", entry.description);
 		assertEquals("Clan", entry.value);
+		processRestricted(sender);
+		assertSame(entry, ChatMessages.getHashEntry(44, 0));
+	}
+
+	/** Handles the sender's packet while the account is restricted and unverified. */
+	private static void processRestricted(PacketSender sender) throws Exception {
+		client.restricted = true;
+		client.verified = false;
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+		} finally {
+			client.restricted = false;
+		}
 	}
 }

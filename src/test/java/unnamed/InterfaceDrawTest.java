@@ -758,6 +758,8 @@ class InterfaceDrawTest {
 			// component big-endian); the draw queues both icons and Renderer2 makes them. 34464 + 65536 is 100000:
 			// the key kept the amount's bit 16 and the outline in one bit, and the plain icon took the outlined one's place.
 			afterPacket(77, new byte[] { 0, 0, (byte) 0xa0, (byte) 0x86, (byte) 128, 0, 0, 5, 0, 0 }, group, new NpcDefinition[0]);
+			// 5.0 also takes the item's model view: item 0's zoom, the default 2000.
+			assertEquals(2000 * -987461375, group[0].morphStepC);
 			Renderer2.drawEntities(new SceneContext(new Canvas(), null, null, 320, 240), (byte) 0);
 			ModelHandle outlined = ObjectTypeTable.defs.findMatching(null, 0, 34464, 1, 0xff000000, 0, null, (short) 0);
 			assertNotNull(outlined);

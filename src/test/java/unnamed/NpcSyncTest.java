@@ -66,9 +66,12 @@ class NpcSyncTest {
 
 	@Test
 	void anAddedNpcHasItsDefinitionAndTile() throws Exception {
-		// None kept; NPC 7 with definition 5 at plane 1, x 50, y 60, no flag block; end of list.
+		// The area starts at 40, 8. None kept; NPC 7 with definition 5 at plane 1, x 90, y 68 (50, 60 in the area),
+		// no flag block; end of list.
+		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 40, 8), 104, 104, null, new TileSet(0),
+				new Utf8Reader(new byte[4][104][104]));
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 1 << 28 | 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 1 << 28 | 90 << 14 | 68, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(1, client.npcCount * 117223419);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(client.npcIndices[0])).value;
@@ -81,6 +84,24 @@ class NpcSyncTest {
 		// A size-2 NPC stands on the corner of its four tiles.
 		assertEquals((50 << 9) + 512, (int) npc.getState().position.x);
 		assertEquals((60 << 9) + 512, (int) npc.getState().position.z);
+		// Its turn speed is its definition's ambient distance (32 by default) << 3, as ModelHolder's NPC takes it.
+		assertEquals(256, npc.turnSpeed * -307364523);
+	}
+
+	/** An NPC the update removes (type 3) leaves the table and both lists; the NPC kept takes the first slots. */
+	@Test
+	void anNpcRemovedByTypeThreeLeavesTheListsTheOtherKeepsItsPlace() throws Exception {
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0,
+				15, 8, 16, 5, 30, 51 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		// Both kept: NPC 7 removed (1, type 3), NPC 8 unchanged (0); none added.
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 2, 1, 1, 2, 3, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		assertNull(client.npcTable.findNode(7));
+		assertEquals(1, client.npcNodeCount * -969970667);
+		assertEquals(client.npcTable.findNode(8), client.npcs[0]);
 	}
 
 	/** The menu's option 9 on an NPC the update added (PlayerUpdate.handleMenuAction) sends the NPC's first option, NPC_OP1. */
@@ -123,6 +144,30 @@ class NpcSyncTest {
 		assertEquals(60, npc.pathZ[1]);
 		assertEquals(1, npc.pathTypes[1]); // a walk, as the new step
 		assertEquals(52, npc.pathX[0]);
+	}
+
+	/** A size-1 NPC walking west onto the area's edge tile (0, 60) is put on its centre as soon as it passes the edge (x 512). */
+	@Test
+	void anNpcWalkingOntoTheAreasEdgeTileLandsOnItsCentreAtOnce() throws Exception {
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, MemoryArchive.withFile(5, (byte) 0), null);
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 1 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		// NPC 7 kept, walk (type 1) with code 3: west.
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 3, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		assertEquals(0, npc.pathX[0]);
+		client.cycle = 1;
+		try {
+			for (int tick = 0; tick < 200 && npc.getState().position.x >= 512; tick++) {
+				UpdateHandler.updateLocalPlayer(npc, false, (byte) 1);
+			}
+		} finally {
+			client.cycle = 0;
+		}
+		assertEquals(256, (int) npc.getState().position.x);
 	}
 
 	/**
@@ -190,11 +235,20 @@ class NpcSyncTest {
 
 	/**
 	 * SPOT_ANIM on an NPC turns its graphic by the packet's rotation, as the handler's player branch and
-	 * the NPC update's graphic blocks (Actor.setSlot) do.
+	 * the NPC update's graphic blocks (Actor.setSlot) do, and plays its sequence, a replayable one's loops counted.
 	 */
 	@Test
 	void aGraphicSentToAnNpcTakesItsRotation() throws Exception {
 		addNpc7AndSpotAnimation3();
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		// Here graphic 3 is replayable (op 9) and plays sequence 5 (op 2): three frames of two ticks, the last one
+		// looped (op 2, width 1) once (op 8).
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+						(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 8, (byte) 1, (byte) 0), null, null, null);
 		try {
 			// SPOT_ANIM (143, 12 bytes): height 0, NPC 7 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
 			// no layer (15 << 3, negated), delay 0.
@@ -207,8 +261,15 @@ class NpcSyncTest {
 			SlotState graphic = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots[0];
 			assertEquals(3, graphic.itemId * -375040989);
 			assertEquals(2, graphic.rotation * -102449867);
+			assertEquals(5, graphic.animator.getSequenceIdC((short) 0));
+			// Started in mode 0 (replayable, no force-loop), its loops are counted: it ends after its one loop.
+			for (int tick = 0; tick < 10; tick++) {
+				UpdateHandler.updateLocalPlayer((Actor) ((EntityNode) client.npcTable.findNode(7)).value, false, (byte) 1);
+			}
+			assertEquals(-1, graphic.animator.getSequenceIdC((short) 0));
 		} finally {
 			RequirementPair.spriteCache = null;
+			OutgoingPacket.resourceStore = sequences;
 		}
 	}
 

@@ -259,10 +259,13 @@ class PlayerSyncTest {
 	void thePlayerSnappedBackFromTheAreasEdgeDropsItsPath() {
 		Player me = stepFrom(10, 1116108800, 0x9f, 0x80, 0x7f, 0xf4);
 		assertEquals(2, me.pathLength * -12262019);
+		me.attachment.setSequenceF(5, (byte) 0);
 		client.cycle = 1;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertOnTile(me, 11, 61);
 		assertEquals(0, me.pathLength * -12262019);
+		// Its action sequence is stopped too.
+		assertEquals(-1, me.attachment.getSequenceIdC((short) 0));
 	}
 
 	/**
@@ -414,6 +417,23 @@ class PlayerSyncTest {
 		}
 	}
 
+	/**
+	 * A player that leaves the list and is added again in the same update (EntitySlot.applyUpdate's trailing
+	 * bit) is placed in the region its snapshot stored, the absolute one: base 8, 8, OTHER on local 42, 2.
+	 */
+	@Test
+	void aPlayerLeavingAndAddedAgainKeepsItsRegion() {
+		stepNorthEast(428525568);
+		moveBase(8, 8);
+		update("1 0 01 111 0", "", "1 01 00  0 01 00101  1 00 0 110010 001010 0  0 11 11111110101", "");
+		try {
+			update("0 00", "1 0 00 1 00 0 110010 001010 0", "0 11 11111111011", "1 00 0 110100 111100 0");
+			assertEquals(2, client.players[OTHER].pathZ[0]);
+		} finally {
+			client.players[1] = null;
+		}
+	}
+
 	/** A player update of the four passes, each given as its bits ("0"/"1", spaces ignored) and padded to a byte. */
 	private static void update(String... passes) {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -525,6 +545,14 @@ class PlayerSyncTest {
 			npc.pathX[0] = 55;
 			client.npcs[0] = new EntityNode(npc);
 			client.npcNodeCount = -1082981571;
+			// The old area's ground item pile, loc sound and wall leave with it.
+			WriterTask.writeEntry(0, 30, 30, new IndexedSlot(995, 1), 0);
+			EffectQueue.objectSounds.addLast(new EffectQueue(), 0);
+			DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
+			locs.objectCache.put(new EntityDef(), 0);
+			SceneData area = client.scene.getScene(0);
+			area.addWall(0, 10, 20, new RenderableB(area, new SceneContext(new java.awt.Canvas(), null, null, 20, 10), locs, locs.getDefinition(0, 0),
+					0, 0, (10 << 9) + 256, 0, (20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
 			// In two rebuilds: the second moves the base on from the first's.
 			moveBase(4, 4);
 			moveBase(8, 8);
@@ -532,7 +560,12 @@ class PlayerSyncTest {
 			assertEquals(47, npc.pathX[0]);
 			assertEquals(52, WorldRenderer.flagX * -737809879);
 			assertEquals(62, WorldRenderer.flagY * -989593859);
+			assertNull(client.groundItems.findNode(30 << 14 | 30));
+			assertNull(EffectQueue.objectSounds.first(0));
+			assertNull(area.getWall(0, 10, 20, (byte) 0));
 		} finally {
+			client.groundItems.clear();
+			EffectQueue.objectSounds.clear(0);
 			client.npcs[0] = null;
 			client.npcNodeCount = 0;
 			client.connection = connection;
@@ -713,6 +746,13 @@ class PlayerSyncTest {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
 		assertEquals(5, me.equipmentSlots[0].animator.getSequenceIdC((short) 0));
+		// Sent again, it restarts (replay mode 2, the default): frame 0 of its loop, frame 1 next, no ticks, no loops.
+		me.setSlot(6, 0, 0, 0, false, 0, (byte) 0);
+		SequencePlayer graphic = me.equipmentSlots[0].animator;
+		assertEquals(0, graphic.frameCursor * 188138377);
+		assertEquals(1, graphic.frameIndex * 1231847273);
+		assertEquals(0, graphic.subOffset * 1055456063);
+		assertEquals(0, graphic.elapsed * 724709943);
 		// A graphic with no sequence (4) then stays, as on a slot that never played one (NpcEntity's step
 		// stops only a graphic with a sequence).
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(4, (byte) 0), null);
@@ -809,7 +849,7 @@ class PlayerSyncTest {
 		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
 						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null, null, null);
+						(byte) 0, (byte) 0, (byte) 0, (byte) 5, (byte) 9, (byte) 10, (byte) 1, (byte) 0), null, null, null);
 		for (int id = 5; id <= 6; id++) {
 			PacketBuffer block = new PacketBuffer(9);
 			byte[] data = {0, (byte) id, 0, (byte) id, 0, (byte) id, 0, (byte) id, 126};
@@ -822,6 +862,16 @@ class PlayerSyncTest {
 		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, again.data, 0, 9);
 		MapSceneBuilder.applyPlayerInfoBits(again, LOCAL, me, 0x10, 0);
 		assertEquals(0, me.attachment.getDelay());
+		// Started at the tick, its op 10 (reset mode 1) stops it at the player's next step (Player.moveTo), and
+		// so a replayable graphic (7: op 9) playing it.
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(7, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
+		me.setSlot(7, 0, 0, 0, false, 0, (byte) 0);
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		update("1 0 01 111", "", "0 11 11111111101", "");
+		assertEquals(-1, me.attachment.getSequenceIdC((short) 0));
+		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
 	}
 
 	/** The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does, and shows the text overhead. */

@@ -126,18 +126,26 @@ class ScriptTest {
 		playerVars();
 		java.util.Map sources = CacheBase.sources;
 		ClientSource four = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 3, (byte) 0));
-		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { four }, (byte) 0);
+		ClientSource seven = new ClientSource(null, ActionType.GROUP_SEVEN, null, MemoryArchive.inGroup(7, 3, (byte) 0));
+		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { four, seven }, (byte) 0);
 		SceneTiles.sceneLoader = new SceneLoader();
 		four.getDefinition(2, 0).handler = HandlerType.INT;
+		seven.getDefinition(2, 0).handler = HandlerType.INT;
 		DirtyFieldSync held = StoreFile.renderState;
+		ValueAccessor heldSeven = ConfigHolder.defaultValue;
 		FileStore2 scripts = Archives.files;
 		StoreFile.renderState = new DirtyFieldSync(four);
 		StoreFile.renderState.setIntPair(four.getDefinition(2, 0), 77, 0);
-		Archives.files = MemoryArchive.withFile(0, script("four", 2, out -> {
-			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
-			out.writeByte(4);
-			out.writeShort(2);
-			out.writeByte(0);
+		ConfigHolder.defaultValue = new SyncBase(seven);
+		ConfigHolder.defaultValue.setIntPair(seven.getDefinition(2, 0), 55, 0);
+		// Var 2 of domain 4, then var 2 of domain 7.
+		Archives.files = MemoryArchive.withFile(0, script("four", 3, out -> {
+			for (int domain : new int[] { 4, 7 }) {
+				out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+				out.writeByte(domain);
+				out.writeShort(2);
+				out.writeByte(0);
+			}
 		}));
 		DefinitionLoader.cache.clear();
 		ScriptState state = new ScriptState();
@@ -145,11 +153,13 @@ class ScriptTest {
 			OpacitySource.executeScript(IdConstant.loadDefinition(0, 0), 100, state, 0);
 		} finally {
 			StoreFile.renderState = held;
+			ConfigHolder.defaultValue = heldSeven;
 			Archives.files = scripts;
 			CacheBase.sources = sources;
 			DefinitionLoader.cache.clear();
 		}
 		assertEquals(77, state.intStack[0]);
+		assertEquals(55, state.intStack[1]);
 	}
 
 	@Test
@@ -164,9 +174,9 @@ class ScriptTest {
 		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		// Script ops on var 300 of the player domain (GROUP_FIVE, id 5), from actionValues: read it,
-		// push 4, pop it into the var (TYPED_OBJECT_PARAM), read it again.
-		byte[] bytes = script("var", 5, out -> {
-			for (IdConstant op : new IdConstant[] { IdConstant.TYPED_OBJECT, IdConstant.CONSTANT, IdConstant.TYPED_OBJECT_PARAM, IdConstant.TYPED_OBJECT }) {
+		// push 4, pop it into the var (TYPED_OBJECT_PARAM), read it twice (a failed op ends the script).
+		byte[] bytes = script("var", 6, out -> {
+			for (IdConstant op : new IdConstant[] { IdConstant.TYPED_OBJECT, IdConstant.CONSTANT, IdConstant.TYPED_OBJECT_PARAM, IdConstant.TYPED_OBJECT, IdConstant.TYPED_OBJECT }) {
 				out.writeShort(op.id * 181329);
 				if (op == IdConstant.CONSTANT) {
 					out.writeByte(0);
@@ -180,9 +190,10 @@ class ScriptTest {
 		});
 		ScriptState state = new ScriptState();
 		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(bytes), Constants2.activeContext), 100, state, 0);
-		assertEquals(2, state.intStackSize * 2086400589);
+		assertEquals(3, state.intStackSize * 2086400589);
 		assertEquals(77, state.intStack[0]);
 		assertEquals(4, state.intStack[1]);
+		assertEquals(4, state.intStack[2]);
 	}
 
 	@Test

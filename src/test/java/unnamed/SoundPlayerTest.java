@@ -410,7 +410,10 @@ class SoundPlayerTest {
 		}
 	}
 
-	/** SET_MUSIC_VOLUME 32768 (half) sets the music channel's level, which the music's samples are scaled by (squared for 16 bits). */
+	/**
+	 * SET_MUSIC_VOLUME 32768 (half) sets the music channel's level, which the music's samples are scaled by (squared for 16 bits);
+	 * SET_SOUND_VOLUME 32768 sets the effects bus (an interface sound's parent, 0.2 before), not the music's.
+	 */
 	@Test
 	void theMusicVolumePacketScalesTheMusicSamples() throws IOException {
 		ScriptHandler renderer = Renderer3.renderer;
@@ -423,9 +426,12 @@ class SoundPlayerTest {
 			int[] seeds = { 5, 6, 7, 8 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (17 + new SeededRandom(seeds).nextInt()), (byte) 0x80, 0 }), "localhost", 0);
+			SeededRandom keys = new SeededRandom(seeds);
+			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (17 + keys.nextInt()), (byte) 0x80, 0, (byte) (33 + keys.nextInt()), (byte) 0x80, 0 }), "localhost", 0);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(MaskType.MUSIC.getMaskedBits(0), 4, 0, 8, 0, null));
+			assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(MaskType.INTERFACE.getMaskedBits(0), 4, 0, 8, 0, null));
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

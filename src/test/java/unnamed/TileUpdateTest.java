@@ -231,7 +231,19 @@ class TileUpdateTest {
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
 			assertEquals(0, CachePersistence.preferences.groundDecoration.getValue(0));
+			// Loc changes, active and pending, on the zone's west edge (48,50) and just past its east edge (56,50).
+			LocationObject[] edges = new LocationObject[4];
+			for (int i = 0; i < 4; i++) {
+				edges[i] = new LocationObject();
+				edges[i].tileX = (i % 2 == 0 ? 48 : 56) * -496864469;
+				edges[i].tileY = 50 * -783283461;
+				(i < 2 ? LocationObject.activeLocations : LocationObject.pendingLocations).addLast(edges[i], 0);
+			}
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			for (int i = 0; i < 4; i++) {
+				assertEquals(i % 2 == 0, edges[i].expired);
+				edges[i].unlink(0);
+			}
 			LocationObject.processPending((byte) 0);
 			// The cleared change, its original put back, is done with.
 			assertEquals(null, LocationObject.activeLocations.first(0));
