@@ -39,9 +39,14 @@ class CameraShakePacketTest {
 			OuterCodec.bufferCount = -102610017;
 			PlayerMover.targetX = 3200 * -1653546977;
 			MoveTarget.y = 3200 * 1294825159;
+			// The 51st tick without a write queues a KEEPALIVE.
+			client.connection.pendingBytes = 50 * 1469778439;
 			try {
 				ClientState2.processFrame(0);
 				assertEquals(301, client.shakeCycle[3]);
+				OutgoingPacket keepalive = (OutgoingPacket) client.connection.queue.first(0);
+				while (keepalive.type != PacketType.KEEPALIVE)
+					keepalive = (OutgoingPacket) client.connection.queue.next(0);
 				// TARGET_POSITION's int goes out low byte first (the writer of its guard, PlayerUpdate's writeIntLE2).
 				OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
 				while (packet.type != PacketType.TARGET_POSITION)

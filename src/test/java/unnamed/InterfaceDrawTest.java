@@ -736,7 +736,8 @@ class InterfaceDrawTest {
 	void itemIconsOfOtherAmountsAndOutlinesAreKeptApart() throws Exception {
 		ItemLoader items = ObjectTypeTable.defs;
 		SaveState preferences = CachePersistence.preferences;
-		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.empty(),
+		// Item 0: model x offset 3 (opcode 7).
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withGroups(new byte[] {7, 0, 3, 0}),
 				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		// Two sprite components, 5.0 outlined (border 1, its byte after the transparency), 5.1 not; both show the
@@ -760,6 +761,7 @@ class InterfaceDrawTest {
 			afterPacket(77, new byte[] { 0, 0, (byte) 0xa0, (byte) 0x86, (byte) 128, 0, 0, 5, 0, 0 }, group, new NpcDefinition[0]);
 			// 5.0 also takes the item's model view: item 0's zoom, the default 2000.
 			assertEquals(2000 * -987461375, group[0].morphStepC);
+			assertEquals(3 * 1190395023, group[0].spriteOffsetY);
 			Renderer2.drawEntities(new SceneContext(new Canvas(), null, null, 320, 240), (byte) 0);
 			ModelHandle outlined = ObjectTypeTable.defs.findMatching(null, 0, 34464, 1, 0xff000000, 0, null, (short) 0);
 			assertNotNull(outlined);

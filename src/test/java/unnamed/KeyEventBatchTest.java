@@ -212,6 +212,10 @@ class KeyEventBatchTest {
 			bob.pathZ[0] = 7;
 			PlayerSync.activeIndices = new int[] { 9 };
 			PlayerSync.activeCount = 806562643;
+			// A use on neither players nor oneself (status 4, no bit 8 or 16) ignores the name: the use stays pending.
+			PositionEntry.applyPlayerState(component, 4, 0, 0);
+			ErrorReport.sendFollowRequest("bob", (byte) 0);
+			assertTrue(client.sceneReady);
 			// The script op's target by name (ErrorReport.sendFollowRequest), then the menu's option 15 on him.
 			PositionEntry.applyPlayerState(component, 8, 0, 0);
 			ErrorReport.sendFollowRequest("bob", (byte) 0);

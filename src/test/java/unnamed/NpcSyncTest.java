@@ -38,6 +38,7 @@ class NpcSyncTest {
 		client.npcTable.clear();
 		client.npcCount = 0;
 		client.npcNodeCount = 0;
+		EffectQueue.npcSounds.clear(0);
 	}
 
 	/** Writes each (width, value) pair most significant bit first, after a two-byte opcode and a short size. */
@@ -91,6 +92,10 @@ class NpcSyncTest {
 	/** An NPC the update removes (type 3) leaves the table and both lists; the NPC kept takes the first slots. */
 	@Test
 	void anNpcRemovedByTypeThreeLeavesTheListsTheOtherKeepsItsPlace() throws Exception {
+		// Definition 5 also plays sound 1 (opcode 134): each NPC added queues a sound; the removed one's goes.
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, MemoryArchive.withFile(5, (byte) 12,
+				(byte) 2, (byte) 134, (byte) 0, (byte) 1, (byte) -1, (byte) -1, (byte) -1, (byte) -1, (byte) -1, (byte) -1, (byte) 0, (byte) 0), null);
+		TrackedUpdater.cache = new ProjectileManager();
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0,
 				15, 8, 16, 5, 30, 51 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
@@ -102,6 +107,24 @@ class NpcSyncTest {
 		assertNull(client.npcTable.findNode(7));
 		assertEquals(1, client.npcNodeCount * -969970667);
 		assertEquals(client.npcTable.findNode(8), client.npcs[0]);
+		assertEquals(client.npcs[0].value, ((EffectQueue) EffectQueue.npcSounds.first(0)).npc);
+		assertEquals(1, EffectQueue.npcSounds.size(0));
+	}
+
+	/** A game tick (ClientState2.processFrame) counts an NPC's overhead text down; the last tick drops it. */
+	@Test
+	void anNpcsOverheadTextEndsWithItsCount() throws Exception {
+		addNpc7AndSpotAnimation3();
+		NpcEntity npc = (NpcEntity) client.npcs[0].value;
+		npc.showHint("hi", 0, 0, 2, 0);
+		CameraShakePacketTest.inGame(() -> {
+			client.gameMode = 4 * 1024765003;
+			ClientState2.processFrame(0);
+			assertEquals("hi", npc.hint.text);
+			client.gameMode = 4 * 1024765003;
+			ClientState2.processFrame(0);
+		});
+		assertNull(npc.hint.text);
 	}
 
 	/** The menu's option 9 on an NPC the update added (PlayerUpdate.handleMenuAction) sends the NPC's first option, NPC_OP1. */
@@ -168,6 +191,20 @@ class NpcSyncTest {
 			client.cycle = 0;
 		}
 		assertEquals(256, (int) npc.getState().position.x);
+		// Still on the edge tile, its action and graphic (sequence 5: three frames of two ticks) stop at the next tick.
+		ResourceStore sequences = OutgoingPacket.resourceStore;
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(5,
+				(byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
+				(byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		try {
+			npc.attachment.applySequenceAt(5, 0, 0, false, (byte) 0);
+			npc.equipmentSlots[0].animator.applySequenceAt(5, 0, 0, false, (byte) 0);
+			UpdateHandler.updateLocalPlayer(npc, false, (byte) 1);
+			assertEquals(-1, npc.attachment.getSequenceIdC((short) 0));
+			assertEquals(-1, npc.equipmentSlots[0].animator.getSequenceIdC((short) 0));
+		} finally {
+			OutgoingPacket.resourceStore = sequences;
+		}
 	}
 
 	/**

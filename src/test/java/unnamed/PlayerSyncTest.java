@@ -753,6 +753,22 @@ class PlayerSyncTest {
 		assertEquals(1, graphic.frameIndex * 1231847273);
 		assertEquals(0, graphic.subOffset * 1055456063);
 		assertEquals(0, graphic.elapsed * 724709943);
+		// A replayable graphic 7 of a one-frame sequence 7 has no next frame, sent again too.
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(7, (byte) 2, (byte) 0, (byte) 7, (byte) 9, (byte) 0), null);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(7,
+				(byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		me.setSlot(7, 0, 0, 0, false, 0, (byte) 0);
+		me.setSlot(7, 0, 0, 0, false, 0, (byte) 0);
+		assertEquals(-1, me.equipmentSlots[0].animator.frameIndex * 1231847273);
+		// With two frames (graphic 8, sequence 8), frame 1 is next.
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(8, (byte) 2, (byte) 0, (byte) 8, (byte) 9, (byte) 0), null);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(8, (byte) 1,
+				(byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		me.setSlot(8, 0, 0, 0, false, 0, (byte) 0);
+		me.setSlot(8, 0, 0, 0, false, 0, (byte) 0);
+		assertEquals(1, me.equipmentSlots[0].animator.frameIndex * 1231847273);
 		// A graphic with no sequence (4) then stays, as on a slot that never played one (NpcEntity's step
 		// stops only a graphic with a sequence).
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(4, (byte) 0), null);

@@ -55,6 +55,26 @@ class TextDrawTest {
 
 	@Test
 	void theStatusTextIsDrawnInTheTextComponentsColourAndTheOptionCountInWhite() throws IOException {
+		SceneContext toolkit = drawStatus(3, false);
+		// "Go" from the box's top left; after GameUtil's <col=ffffff>, " / 1": the '/' at 2 + 3 * 3.
+		assertEquals(0xff00ff00, toolkit.screen.pixels[3 * 100 + 2]);
+		assertEquals(0xffffffff, toolkit.screen.pixels[3 * 100 + 11]);
+		// The box drawn into is the area GameUtil marks dirty.
+		assertArrayEquals(new int[] { 2, 3, 90, 20 }, client.textBounds);
+	}
+
+	@Test
+	void anItemInUseShowsItsLabelOnlyWithOneOption() throws IOException {
+		// One option: the use's label and name, "Go -> Go", the second "Go" at 2 + 6 * 3.
+		assertEquals(0xff00ff00, drawStatus(1, true).screen.pixels[3 * 100 + 20]);
+		// Two options: the hovered "Go" alone, nothing at x = 20.
+		assertEquals(0, drawStatus(2, true).screen.pixels[3 * 100 + 20]);
+		// More options: the hovered entry "Go" and the option count, as without a use.
+		assertEquals(0xffffffff, drawStatus(3, true).screen.pixels[3 * 100 + 11]);
+	}
+
+	/** GameUtil.drawStatusText with the options given (the hovered one "Go"), with or without an item in use ("Go", named "Go"). */
+	static SceneContext drawStatus(int options, boolean inUse) throws IOException {
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 100, 50);
 		Font2 font = StartupArgs.labelFont;
 		ComponentInfo language = EffectBase.sharedCache;
@@ -65,7 +85,7 @@ class TextDrawTest {
 		TaskRunner2.pendingUpdate = new ObjectDefinition4(MemoryArchive.inGroup(1489786023 * PacketType2.REMOVE.id, 0, (byte) 0));
 		// Three options, the hovered one "Go"; the text component (no font of its own) 90 x 20 at (2, 3), its
 		// colour 0x00ff00 as the component decode reads it (24 bits), each value kept multiplied.
-		DialogState.optionCount = 3 * 1790545013;
+		DialogState.optionCount = options * 1790545013;
 		DialogState.textX = 2 * 293932347;
 		DialogState.textY = 3 * -1515356859;
 		NpcDefinition component = new NpcDefinition();
@@ -74,9 +94,13 @@ class TextDrawTest {
 		component.scaleX = 0x00ff00 * -1938241223;
 		DialogState.textComponent = component;
 		ViewState.hoveredEntry = new TimedConfig("Go", "", -1, 0, 0, 0L, 0, 0, true, true, 0L, true);
+		client.sceneReady = inUse;
+		client.selectedLabel = client.selectedName = "Go";
 		try {
 			GameUtil.drawStatusText(toolkit, (short) 0);
 		} finally {
+			client.sceneReady = false;
+			client.selectedLabel = client.selectedName = null;
 			StartupArgs.labelFont = font;
 			EffectBase.sharedCache = language;
 			TaskRunner2.pendingUpdate = defaults;
@@ -86,11 +110,7 @@ class TextDrawTest {
 			DialogState.textComponent = null;
 			ViewState.hoveredEntry = null;
 		}
-		// "Go" from the box's top left; after GameUtil's <col=ffffff>, " / 1": the '/' at 2 + 3 * 3.
-		assertEquals(0xff00ff00, toolkit.screen.pixels[3 * 100 + 2]);
-		assertEquals(0xffffffff, toolkit.screen.pixels[3 * 100 + 11]);
-		// The box drawn into is the area GameUtil marks dirty.
-		assertArrayEquals(new int[] { 2, 3, 90, 20 }, client.textBounds);
+		return toolkit;
 	}
 
 	/** A text component's record: 12 x 40 at (x, 20), font 4, red at the transparency given. */
