@@ -280,12 +280,9 @@ class NpcSyncTest {
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		// Here graphic 3 is replayable (op 9) and plays sequence 5 (op 2): three frames of two ticks, the last one
 		// looped (op 2, width 1) once (op 8).
-		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
-		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 8, (byte) 1, (byte) 0), null, null, null);
+		TileUpdateTest.useReplayableSpotAnimation3((byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
+				(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
+				(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 8, (byte) 1, (byte) 0);
 		try {
 			// SPOT_ANIM (143, 12 bytes): height 0, NPC 7 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
 			// no layer (15 << 3, negated), delay 0.

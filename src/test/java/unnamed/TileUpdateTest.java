@@ -634,12 +634,9 @@ class TileUpdateTest {
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		// Spot animation 3: sequence 5, replayable. Sequence 5: two frames of one tick, the last
 		// one looped (loop offset 1) three times (op 8).
-		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
-		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0,
-						(byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
-						(byte) 8, (byte) 3, (byte) 0), null, null, null);
+		useReplayableSpotAnimation3((byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0,
+				(byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
+				(byte) 8, (byte) 3, (byte) 0);
 		try {
 			// As SPOT_ANIM's tile branch makes it: spot 3 on tile 51,53, no delay, no forced loop.
 			AnimatedObject spot = new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0,
@@ -656,6 +653,14 @@ class TileUpdateTest {
 			RequirementPair.spriteCache = spots;
 			OutgoingPacket.resourceStore = sequences;
 		}
+	}
+
+	/** Spot animation 3 plays sequence 5 and is replayable (op 9); sequence 5 is the file given. */
+	static void useReplayableSpotAnimation3(byte... sequence5) {
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 9, (byte) 0), null);
+		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, sequence5), null, null, null);
 	}
 
 	/** The minimap image of an area with one straight wall (rotation 0) at tile 10,20, as MapSceneBuilder places one. */
