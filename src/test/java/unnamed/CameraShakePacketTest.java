@@ -227,7 +227,7 @@ class CameraShakePacketTest {
 		assertEquals(null, camera.getControllerType(2091319319));
 	}
 
-	/** A script-made camera channel takes its id from the camera's cycling counter (UpdateBlockReader.tickCycleChecked): 1, then 2. */
+	/** A script-made camera channel takes its id from the camera's cycling counter (UpdateBlockReader.tickCycleChecked): 1, then 2; the camera lists it under its id. */
 	@Test
 	void scriptMadeChannelsTakeTheCamerasCountedIds() {
 		UpdateBlockReader held = CameraController.cameraState;
@@ -237,6 +237,7 @@ class CameraShakePacketTest {
 		try {
 			ConfigCache.pushFloatValue(state, 0);
 			assertEquals(1, state.intStack[0]);
+			assertTrue(CameraController.cameraState.getObject(1, 0) instanceof MoveChannel);
 			ConfigCache.pushFloatValue(state, 0);
 			assertEquals(2, state.intStack[0]);
 		} finally {

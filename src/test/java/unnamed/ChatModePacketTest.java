@@ -3,19 +3,38 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+
 import org.junit.jupiter.api.Test;
 
-/** Packet 28's two bytes reach the fields the player's chat filter and the script op read. */
+/** Packet 28's two bytes reach the fields the player's chat filter and the script op read; the packets before it each take their size. */
 class ChatModePacketTest {
 
 	@Test
 	void packet28SetsTheFieldsItsReadersRead() throws Exception {
+		// Packets ahead of it (opcode, then the bytes that follow it, a one-byte length first for 10 and 47): each
+		// takes its table size from the stream, or 28 is read from the wrong bytes. Opcodes from 128 on take two bytes.
+		int[][] packets = { { 1, 0, 0, 0, 0 }, { 10, 4, 0, 0, 0, 0 }, { 12, 0, 0 }, { 16, 0 }, { 22, 0 }, { 26, 0 },
+				{ 47, 1, 0 }, { 49, 0 }, { 52, 1, 0 }, { 59, 0 }, { 62, 0, 0, 0 }, { 71, 0, 0, 0, 0 }, { 89, 0 }, { 109, 0 },
+				{ 118, 0 }, { 137 }, { 142, 0 }, { 144, 0, 0, 0, 0 }, { 145, 0 }, { 173 }, { 28, -3, 128 - 2 } };
 		int[] seeds = { 5, 6, 7, 8 };
-		byte[] packet = { (byte) (28 + new SeededRandom(seeds).nextInt()), (byte) -3, (byte) (128 - 2) };
+		SeededRandom cipher = new SeededRandom(seeds);
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		for (int[] packet : packets) {
+			if (packet[0] >= 128) {
+				stream.write((packet[0] >> 8) + 128 + cipher.nextInt());
+			}
+			stream.write(packet[0] + cipher.nextInt());
+			for (int index = 1; index < packet.length; index++) {
+				stream.write(packet[index]);
+			}
+		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
-		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		sender.bindStream(new FriendListTest.Bytes(stream.toByteArray()), "localhost", 0);
+		for (int[] packet : packets) {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+		}
 		assertEquals(3, client.overheadMode * -979200803);
 		assertEquals(2, client.scriptValue * -1681379257);
 	}

@@ -231,15 +231,15 @@ class ChatTextTest {
 	@Test
 	void aClanMessageShowsInTheChannelHeld() throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
-		int length = PacketWriter.writeStringPrefixed(text, "yo");
+		int length = PacketWriter.writeStringPrefixed(text, "<yo");
 		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
 		int[] seeds = { 7, 7, 7, 7 };
 		SeededRandom cipher = new SeededRandom(seeds);
 		byte[][] bodies = {
 				// CLAN_CHANNEL_FULL (123): own channel "Clan", 2 members (name, rank, world)
 				{ 0, 'C', 'l', 'a', 'n', 0, 2, 'B', 'o', 'b', 0, 1, 0, 1, 'P', 'a', 'l', 0, 0, 0, 1 },
-				// CLAN_CHANNEL_DELTA (165): own channel, remove member 1, end
-				{ 0, 2, 1, 0 },
+				// CLAN_CHANNEL_DELTA (165): own channel, remove member 0, end
+				{ 0, 2, 0, 0 },
 				// CLAN_MESSAGE (122): own channel, "Bob", message id, rank 0, then the text
 				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 0 },
 				// CLAN_MESSAGE again (another id) to a restricted, unverified account: zapped, as a private message is
@@ -265,8 +265,9 @@ class ChatTextTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 		}
 		assertEquals(1, Options.ownChannel.count * -1365556533);
+		assertEquals("Pal", Options.ownChannel.entries[0].label);
 		ActionEntry entry = ChatMessages.getHashEntry(44, 0);
-		assertEquals("yo", entry.description);
+		assertEquals("<lt>yo", entry.description); // a player's bracket is drawn as one, not read as a tag
 		assertEquals("Clan", entry.value);
 		processRestricted(sender);
 		assertSame(entry, ChatMessages.getHashEntry(44, 0));

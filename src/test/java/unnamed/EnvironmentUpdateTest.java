@@ -53,7 +53,7 @@ class EnvironmentUpdateTest {
 	/**
 	 * The sky layer (SceneNode2.drawLayers, as WorldSelector draws it over the view): its texture fills one
 	 * view-high box, the boxes laid side by side by the layer's own loop. A 2 x 2 texture (red, blue) in an
-	 * 8 x 8 view: red to x 3, blue from x 4.
+	 * 8 x 8 view 2 px from the left: red from x 2 to 5, blue from x 6; the box before it ends blue at x 1.
 	 */
 	@Test
 	void aSkyTextureIsStretchedToTheBoxTheLayerLaysIt() {
@@ -69,20 +69,22 @@ class EnvironmentUpdateTest {
 		SceneNode2 sky = new SceneNode2(0, null, -1, 0, 0, 0, MoveState.SECOND, 0);
 		sky.size = 2 * 2057531733;
 		try {
-			sky.drawLayers(toolkit, 0, 0, 0, 8, 8, 0, 0, 0, 0, false, false, (byte) 0);
+			sky.drawLayers(toolkit, 0, 2, 0, 8, 8, 0, 0, 0, 0, false, false, (byte) 0);
 		} finally {
 			DefinitionTables.locTable = skies;
 			TextureSources.cache = textures;
 		}
-		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 3]);
-		assertEquals(0xff0000ff, toolkit.screen.pixels[2 * 20 + 4]);
+		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 5]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[2 * 20 + 6]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[2 * 20 + 1]);
 	}
 
 	/**
 	 * A sky element (SceneElement, drawn by the layer over its texture) sits where the view looks: at the
 	 * yaw the look-at (OverlayData) gives its direction (1000, 1000 from the origin: -atan2 -> 14336) it is
-	 * centred across, and looking 1024 down it is 4 px above the middle, as the layer's own pitchOffset moves
-	 * the sky in a 16-px tile (side 4: its corners at (30, 10) and (33, 13)).
+	 * centred across; 1000 up over a run of 1414 (pitch 1604) and looking 1024 down it is 10 px above the
+	 * middle, as the layer's own pitchOffset moves the sky in a 16-px tile (side 4: its corners at (30, 4)
+	 * and (33, 7)), in its tint; texture 0 is a texture.
 	 */
 	@Test
 	void aSkyElementSitsWhereTheViewLooks() {
@@ -91,7 +93,7 @@ class EnvironmentUpdateTest {
 		TextureSources.cache = (LightingSource) java.lang.reflect.Proxy.newProxyInstance(LightingSource.class.getClassLoader(),
 				new Class[] { LightingSource.class }, (proxy, method, args) -> method.getName().equals("isReady") ? Boolean.TRUE
 						: method.getName().equals("sampleAmbient") ? new int[] { 0xff00, 0xff00, 0xff00, 0xff00 } : null);
-		SceneNode2 sky = new SceneNode2(-1, new SceneElement[] { new SceneElement(1, 1000, 0, 1000, 4, 0xffffff) }, -1, 0, 0, 0,
+		SceneNode2 sky = new SceneNode2(-1, new SceneElement[] { new SceneElement(0, 1500, -900, 1500, 4, 0x008000) }, -1, 500, 500, 100,
 				MoveState.SECOND, 0);
 		try {
 			sky.updateTilesIndexed(toolkit, 2, 0, 0);
@@ -100,7 +102,7 @@ class EnvironmentUpdateTest {
 			TextureSources.cache = textures;
 			SceneElement.reset();
 		}
-		assertEquals(0xff00ff00, toolkit.screen.pixels[10 * 64 + 30]);
-		assertEquals(0xff00ff00, toolkit.screen.pixels[13 * 64 + 33]);
+		assertEquals(0xff008000, toolkit.screen.pixels[4 * 64 + 30]);
+		assertEquals(0xff008000, toolkit.screen.pixels[7 * 64 + 33]);
 	}
 }

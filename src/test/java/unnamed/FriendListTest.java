@@ -147,6 +147,10 @@ class FriendListTest {
 			EffectBase.sharedCache = ComponentInfo.DEFAULT;
 			DefinitionCache.checkNameAvailable("Old", false, 0);
 			assertTrue(told("Old is in the list already."));
+			// A list of 100 names is full for an account that is not a member's (400).
+			client.ignoreCount = -1491033719 * 100;
+			DefinitionCache.checkNameAvailable("Cy", false, 0);
+			assertTrue(told("No more names fit in this list."));
 		} finally {
 			client.ignores = ignores;
 			client.ignoreCount = count;
@@ -179,19 +183,23 @@ class FriendListTest {
 		PacketSender connection = client.connection;
 		PacketSender lobby = client.lobbyConnection;
 		client.ignores = new ClientBootstrap[400];
-		client.ignores[0] = new ClientBootstrap();
-		client.ignores[0].version = "Bob\u00a0Lee"; // a name's space comes as 160
-		client.ignores[1] = new ClientBootstrap();
-		client.ignores[1].version = "Ann";
-		client.ignoreCount = -1491033719 * 2;
+		// A name's space comes as 160; all its letters count.
+		String[] names = { "Rob\u00a0Lee", "Bob\u00a0Lee", "Ann", "Cy" };
+		for (int index = 0; index < 4; index++) {
+			client.ignores[index] = new ClientBootstrap();
+			client.ignores[index].version = names[index];
+		}
+		client.ignoreCount = -1491033719 * 4;
 		PacketSender sender = new PacketSender();
 		sender.cipher = new SeededRandom(new int[4]);
 		client.connection = sender;
 		client.lobbyConnection = sender;
 		try {
 			ValueKind.removeFriend("bob\u00a0lee", 0);
-			assertEquals(1, client.ignoreCount * -468441927);
-			assertEquals("Ann", client.ignores[0].version);
+			assertEquals(3, client.ignoreCount * -468441927);
+			assertEquals("Rob\u00a0Lee", client.ignores[0].version);
+			assertEquals("Ann", client.ignores[1].version);
+			assertEquals("Cy", client.ignores[2].version);
 			OutgoingPacket packet = (OutgoingPacket) sender.queue.first(0);
 			assertEquals(PacketType.COMMAND, packet.type);
 			// The name goes out as given, its space as 160 again.

@@ -70,6 +70,9 @@ class GameLoginTest {
 		assertEquals(2, LoginManager.lastRequestB * -196265307);
 		// The reply's members byte (0: a free world) reaches the definition stores LocalWorld made members.
 		assertFalse(client.scene.getDefinitions(0).membersOnly);
+		assertFalse(SceneRef.registry.value.membersOnly);
+		assertFalse(ObjectTypeTable.defs.members);
+		assertFalse(ResolvedValue.definitions.enabled);
 		// The reply's server message is a marked text ended by 0 (ByteBuffer2.readCString6), so the
 		// server time after it gives the clock offset (one clock here; 6 bytes, readLongLow).
 		assertTrue(Math.abs(ServerClock.offset * -1190779292040395471L) < 60000);

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -164,9 +165,10 @@ class InterfaceComponentTest {
 	}
 
 	/**
-	 * Interfaces 9 and 10 (loaded, no components) opened by the server one after the other in component 3.0, then 9
-	 * by the script op (LocDefinition.openInterface) and closed by the script op closing all (ErrorReport.closeInterfaces).
-	 * Root 3's component has a script (0) for the root's refresh (event 1), which a script's open or close does not run.
+	 * Interfaces 9 (loaded, no components) and 10 (loaded, a component with a load script, 1) opened by the server one
+	 * after the other in component 3.0, then 9 by the script op (LocDefinition.openInterface) and closed by the script
+	 * op closing all (ErrorReport.closeInterfaces). Root 3's component has a script (0) for the root's refresh (event 1),
+	 * which the server's open runs and a script's open or close does not.
 	 */
 	@Test
 	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws Exception {
@@ -176,12 +178,15 @@ class InterfaceComponentTest {
 		FileStore2 scripts = Archives.files;
 		int root = client.rootInterface;
 		ScriptTest.playerVars();
-		Archives.files = MemoryArchive.withFile(0, ScriptTest.script("root", 1, out -> {}));
+		Archives.files = MemoryArchive.withGroups(ScriptTest.script("root", 1, out -> {}),
+				ScriptTest.script("load", 1, out -> {}));
 		ScreenRect.sharedBuffer = MemoryArchive.empty();
 		KeyCodec.groups = new ModelList[11];
 		CollisionSweep.flags = new boolean[11];
 		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 3, 0) });
 		KeyCodec.groups[3].items[0].secondaryListener = new Object[] { 0 };
+		KeyCodec.groups[10] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 10, 0) });
+		KeyCodec.groups[10].items[0].loadListener = new Object[] { 1 };
 		client.rootInterface = 3 * -1263493811;
 		for (int id : new int[] { 3, 9, 10 }) {
 			KeyCodec.groups[id] = null != KeyCodec.groups[id] ? KeyCodec.groups[id] : new ModelList(false, new NpcDefinition[0]);
@@ -203,8 +208,11 @@ class InterfaceComponentTest {
 		sender.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNotNull(DefinitionLoader.cache.lookup(0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(10, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
+			assertFalse(CollisionSweep.flags[9]); // the replaced interface is no longer held loaded
+			assertNotNull(DefinitionLoader.cache.lookup(1));
 			DefinitionLoader.cache.clear();
 			ScriptState state = new ScriptState();
 			state.intStack[0] = 3 << 16;

@@ -96,14 +96,18 @@ class ItemDefinitionTest {
 
 	@Test
 	void anItemsInventoryActionReachesTheScriptOp() {
-		// Item 0: inventory action 2 "Wield" (opcode 36).
-		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withFile(0, (byte) 36, (byte) 'W', (byte) 'i',
-				(byte) 'e', (byte) 'l', (byte) 'd', (byte) 0, (byte) 0), null);
+		// Item 0: inventory actions 1 "Wield" and 5 "Drop" (opcodes 35 and 39, the ends of the range).
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withFile(0, (byte) 35, (byte) 'W', (byte) 'i',
+				(byte) 'e', (byte) 'l', (byte) 'd', (byte) 0, (byte) 39, (byte) 'D', (byte) 'r', (byte) 'o', (byte) 'p', (byte) 0, (byte) 0), null);
 		ScriptState state = new ScriptState();
-		state.intStack[1] = 2;
+		state.intStack[1] = 1;
 		state.intStackSize = 2 * 1649055365;
 		SortedQueue.pushStringField(state, 0);
 		assertEquals("Wield", state.stringStack[0]);
+		state.intStack[1] = 5;
+		state.intStackSize = 2 * 1649055365;
+		SortedQueue.pushStringField(state, 0);
+		assertEquals("Drop", state.stringStack[1]);
 	}
 
 	@Test

@@ -227,7 +227,11 @@ class KeyEventBatchTest {
 			for (int i = 0; notFound != null && i < notFound.entries.length; i++)
 				assertTrue(notFound.entries[i] == null || !notFound.entries[i].description.endsWith("bob"));
 			PositionEntry.applyPlayerState(component, 8, 0, 0);
+			WorldRenderer.flagX = WorldRenderer.flagY = 0;
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 15, 0, 9, 0, 0, true, false, 0, true), 0, 0, 0);
+			// The menu's option puts the flag on his tile too.
+			assertEquals(5, WorldRenderer.flagX * -737809879);
+			assertEquals(7, WorldRenderer.flagY * -989593859);
 			OutgoingPacket named = (OutgoingPacket) client.connection.queue.first(0);
 			OutgoingPacket menu = (OutgoingPacket) client.connection.queue.next(0);
 			assertEquals(menu.type, named.type);

@@ -86,6 +86,9 @@ class LoginTest {
 		assertTrue(loginEnds());
 		assertEquals(-4, LoginManager.lastRequestA * -1560840825);
 		assertEquals(3, LoginManager.retryCount * -1591851169);
+		// Each retry moved to the world's other port; the failure closed the connection.
+		assertEquals(WORLD + 50000, EntryTable2.cursor.getPort(0));
+		assertNull(LoginManager.loginConnection.getStream(0));
 	}
 
 	@Test
@@ -119,9 +122,12 @@ class LoginTest {
 			EntryTable2.createHeader(3151, "localhost");
 			LoginManager.sessionToken = 77L * -7885976953957242593L;
 			assertTrue(LoginManager.loginPending());
-			for (int tick = 0; tick < 501; tick++) {
+			LoginManager.updateLoginState();
+			SocketConnection first = (SocketConnection) LoginManager.loginConnection.getStream(0);
+			for (int tick = 1; tick < 501; tick++) {
 				LoginManager.updateLoginState();
 			}
+			assertTrue(first.socket.isClosed());
 			assertEquals(1, LoginManager.retryCount * -1591851169);
 			assertEquals(30, LoginManager.loginState * -272556031);
 			assertEquals(53151, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getPort());
@@ -179,7 +185,7 @@ class LoginTest {
 
 	@Test
 	void aTryAgainReplyLogsInAgainThreeTimesThenEndsTheLogin() {
-		// The lobby login's reply code (state 95) is 23 each time; 23 starts the login over (13).
+		// The lobby login's reply code (state 95) is 23 each time; 23 closes the connection and starts the login over (13).
 		LoginManager.mode = -814601303;
 		LoginManager.loginConnection = client.lobbyConnection;
 		LoginManager.retryCount = 0;
@@ -189,9 +195,9 @@ class LoginTest {
 			LoginManager.loginState = 1129652319;
 			LoginManager.updateLoginState();
 			assertEquals(reply < 3 ? 13 : 1, LoginManager.loginState * -272556031);
+			assertNull(LoginManager.loginConnection.getStream(0));
 		}
 		assertEquals(23, LoginManager.lastRequestA * -1560840825);
-		assertNull(LoginManager.loginConnection.getStream(0));
 	}
 
 	@Test

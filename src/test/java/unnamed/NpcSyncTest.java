@@ -89,7 +89,7 @@ class NpcSyncTest {
 		assertEquals(256, npc.turnSpeed * -307364523);
 	}
 
-	/** An NPC the update removes (type 3) leaves the table and both lists; the NPC kept takes the first slots. */
+	/** An NPC the update removes (type 3) leaves the table and both lists; the NPC kept takes the first slots, and leaves once past the count kept. */
 	@Test
 	void anNpcRemovedByTypeThreeLeavesTheListsTheOtherKeepsItsPlace() throws Exception {
 		// Definition 5 also plays sound 1 (opcode 134): each NPC added queues a sound; the removed one's goes.
@@ -109,6 +109,11 @@ class NpcSyncTest {
 		assertEquals(client.npcTable.findNode(8), client.npcs[0]);
 		assertEquals(client.npcs[0].value, ((EffectQueue) EffectQueue.npcSounds.first(0)).npc);
 		assertEquals(1, EffectQueue.npcSounds.size(0));
+		// None kept: NPC 8, past the count, leaves the table too.
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		assertNull(client.npcTable.findNode(8));
 	}
 
 	/** A game tick (ClientState2.processFrame) counts an NPC's overhead text down; the last tick drops it. */
@@ -136,6 +141,9 @@ class NpcSyncTest {
 		client.connection.cipher = new SeededRandom(new int[4]);
 		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 9, 0, 7, 0, 0, true, false, 0, true), 0, 0, 0);
 		assertEquals(PacketType.NPC_OP1, ((OutgoingPacket) client.connection.queue.first(0)).type);
+		// The flag goes to the NPC's tile.
+		assertEquals(50, WorldRenderer.flagX * -737809879);
+		assertEquals(60, WorldRenderer.flagY * -989593859);
 	}
 
 	@Test
@@ -388,16 +396,25 @@ class NpcSyncTest {
 
 	/**
 	 * A projectile the zone sends from NPC 7 (LOC_SOUND: source 8, as ids name an NPC by its key + 1; ListNode.enqueueRenderEntry
-	 * and FollowingObject.followTarget look key 7 up) is kept on the NPC until its start cycle, not on the tile it was sent from.
+	 * and FollowingObject.followTarget look key 7 up) is kept on the NPC until its start cycle, not on the tile it was sent from;
+	 * one sent from no source flies from that tile to its end (the tile plus the packet's offsets) at its end height.
 	 */
 	@Test
 	void aProjectileFromAnNpcStandsOnTheNpcUntilItsStartCycle() throws Exception {
 		// From half tile (4, 6) by (+8, +4); no slot; source 8, no target; projectile 3; heights 10, 10; cycles +2..+12;
 		// no angle (255); slope 16.
-		ColorVector at = projectileAt(100, new byte[] { 0x46, 0, 8, 4, 0, 8, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
+		byte[] body = { 0x46, 0, 8, 4, 0, 8, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		ColorVector at = projectileAt(100, body);
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
 		assertEquals(-10 * 16, Math.round(at.y)); // its start height over the ground
+		// Sent from no source, it flies from that half tile and on its end cycle stands over half tile (12, 10) at its end height.
+		body[5] = 0;
+		body[11] = 20;
+		at = projectileAt(112, body);
+		assertEquals(12 << 8, Math.round(at.x));
+		assertEquals(10 << 8, Math.round(at.z));
+		assertEquals(-20 * 16, Math.round(at.y));
 	}
 
 	/** A projectile the zone aims at NPC 7 (target 8) ends its flight over the NPC, not over the tile it was sent to. */
@@ -407,6 +424,16 @@ class NpcSyncTest {
 		ColorVector at = projectileAt(112, new byte[] { 0x46, 0, 8, 4, 0, 0, 0, 8, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
+	}
+
+	/** A projectile the zone sends from a tile to a tile (no source, no target) flies there by its end cycle, at its end height. */
+	@Test
+	void aProjectileToATileEndsOverIt() throws Exception {
+		// As above, from no source to no target: from half tile (4, 6) to (12, 10).
+		ColorVector at = projectileAt(112, new byte[] { 0x46, 0, 8, 4, 0, 0, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
+		assertEquals(12 * 256, Math.round(at.x));
+		assertEquals(10 * 256, Math.round(at.z));
+		assertEquals(-10 * 16, Math.round(at.y));
 	}
 
 	/** With NPC 7 added, the zone's projectile (LOC_SOUND, body) sent at cycle 100 and stepped to the given cycle: where it stands. */

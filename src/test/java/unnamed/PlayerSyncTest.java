@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -480,12 +481,13 @@ class PlayerSyncTest {
 	 * A rebuild that moves the base tile 8 east (RegionRebuild.shift) keeps a forced move on its
 	 * tiles as it keeps the path: the first commit's lead-in (WeakIdentityMap.updateCameraTarget)
 	 * still heads for the tile it was sent to, local 52 before and 44 after (half way in one of two
-	 * ticks: 43.5).
+	 * ticks, at cycle 1 of 3: 43.5).
 	 */
 	@Test
 	void aForcedMoveKeepsItsTilesWhenTheBaseMoves() {
 		Player me = forcedMover(50, 52, 54);
-		me.moveStartCycle = 2 * 151570861;
+		client.cycle = 1;
+		me.moveStartCycle = 3 * 151570861;
 		RegionRebuild.shift(me, 8, 0);
 		assertEquals(42, me.pathX[0]);
 		WeakIdentityMap.updateCameraTarget(me, 0);
@@ -553,9 +555,14 @@ class PlayerSyncTest {
 			SceneData area = client.scene.getScene(0);
 			area.addWall(0, 10, 20, new RenderableB(area, new SceneContext(new java.awt.Canvas(), null, null, 20, 10), locs, locs.getDefinition(0, 0),
 					0, 0, (10 << 9) + 256, 0, (20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
+			// So do its underwater chunk and environment frame (chunk 1, 2; MapSceneBuilder's environment block).
+			ColourWeight.setCollisionFlag(1, 2, true, 0);
+			client.scene.getEnvironment(0).setTile(1, 2, new AnimationFrame(), (byte) 0);
 			// In two rebuilds: the second moves the base on from the first's.
 			moveBase(4, 4);
 			moveBase(8, 8);
+			assertFalse(CollisionMap.chunkFlags[1][2]);
+			assertSame(client.scene.getEnvironment(0).emptyTile, client.scene.getEnvironment(0).tiles[1][2]);
 			assertEquals(42, client.players[LOCAL].pathX[0]);
 			assertEquals(47, npc.pathX[0]);
 			assertEquals(52, WorldRenderer.flagX * -737809879);
@@ -653,6 +660,11 @@ class PlayerSyncTest {
 			assertEquals(12288, ViewConfig.cameraYaw * 1553083325);
 			assertEquals((52 << 9) + 256, client.cameraX * -1811041741);
 			assertEquals((62 << 9) + 256, client.cameraY * -1717747471);
+			// Then looking at tile 52, 70 (north: yaw 0) at step 50, speed 0: the short way round (+4096) in one
+			// step of 4096 / 8 x 50 / 1000 = 25, x 8.
+			CameraTarget.lookAt(0, 70, 0, 50, 52, 0);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(12288 + 200, ViewConfig.cameraYaw * 1553083325);
 		} finally {
 			OpcodeHelper.threadCount = mode;
 			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = 0;
@@ -804,9 +816,9 @@ class PlayerSyncTest {
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			assertSame(bars.get(2, (byte) 0), ((SpotAnimation) me.spotAnimations.first(0)).definition);
 			// Then bars 3 to 6: 3 goes after 1 (same layer); 5 fills the list past its cap and takes out the
-			// heaviest (1); 6 outweighs none and is dropped.
-			block = new PacketBuffer(18);
-			data = new byte[] {0, (byte) 132, 3, 0, 0, (byte) 128, 4, 0, 0, (byte) 128, 5, 0, 0, (byte) 128, 6, 0, 0, (byte) 128};
+			// heaviest (1); 6 outweighs none and is dropped. Bar 3 has duration 1, so its end health follows (10).
+			block = new PacketBuffer(19);
+			data = new byte[] {0, (byte) 132, 3, 1, 0, (byte) 128, 118, 4, 0, 0, (byte) 128, 5, 0, 0, (byte) 128, 6, 0, 0, (byte) 128};
 			System.arraycopy(data, 0, block.data, 0, data.length);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			SpotAnimation shown = (SpotAnimation) me.spotAnimations.first(0);

@@ -43,6 +43,11 @@ class ProjectileTest {
 		flyToTile65(-640);
 		FollowingObject.stepAll();
 		assertNull(client.projectiles.peekFirst(0));
+		// The same projectile by (-4, +2) would end off the area (x -2): it is not launched.
+		client.connection.pool.data[1] = -4;
+		client.connection.pool.position = 0;
+		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
+		assertNull(client.projectiles.peekFirst(0));
 	}
 
 	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */
@@ -66,6 +71,8 @@ class ProjectileTest {
 		WorldDataLoader.groups = null;
 		ObjectDefinition4.sharedLoader = loader;
 		Constants.layout = layout;
+		// It leaves the actor 40 up (the start height byte times 4).
+		assertEquals(-40, Math.round(((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position.y));
 		flyToTile65(-40);
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -30,6 +31,14 @@ class ReconnectTest {
 		// Another player in view when the connection drops: the resume's reset empties the player slots, as
 		// the game login's does, for the server adds everyone in view again (an add meets an empty slot).
 		client.players[9] = new Player(client.scene.getScene(0));
+		// An NPC in view that faces NPC 5: the resume's reset (resetSessionState) leaves it facing no one.
+		NpcEntity npc = new NpcEntity(client.scene.getScene(0));
+		npc.animationId = 5 * -1672166491;
+		client.npcs[0] = new EntityNode(npc);
+		client.npcNodeCount = -1082981571;
+		// A camera shake and an appearance block the dropped session's server sent go with it too.
+		client.shakeEnabled[0] = true;
+		ClientCache.defaultAppearance = new ByteBuffer2(1);
 		// An item container of the dropped session: the reset drops the containers too (SceneRenderer.flushStore).
 		IntArrayCache.cache.insertNode(new IntArrayCache(), 93);
 		// The game waits in 7 as while its toolkit reloads (ArrayUtil.reloadScene): the game frame
@@ -41,6 +50,9 @@ class ReconnectTest {
 		assertSame(scene, client.scene);
 		assertNotSame(before, PackedRecordTable.instance);
 		assertNull(client.players[9]);
+		assertEquals(-1, npc.animationId * -212833235);
+		assertFalse(client.shakeEnabled[0]);
+		assertNull(ClientCache.defaultAppearance);
 		assertNull(IntArrayCache.cache.findNode(93));
 		assertEquals((3200 << 9) + 256, (int) PackedRecordTable.instance.getState().position.x);
 	}
@@ -60,6 +72,8 @@ class ReconnectTest {
 		assertTrue(GameLoginTest.loginReaches(16));
 		client.runRequestedLogin();
 		LoginManager.requestWorldLoginWithId(3150, "", false);
+		// The lobby's connection is closed as the world is chosen.
+		assertNull(client.lobbyConnection.getStream(0));
 		assertTrue(GameLoginTest.loginReaches(6));
 		ClientController.setClientState(7, (byte) 0);
 		assertResumed();

@@ -17,12 +17,15 @@ class SettingsTest {
 	// bloom, fog, hide roofs, ...
 	static final int HIDE_ROOFS = 8;
 	static final int FLICKERING = 10;
+	// A layout 34 save whose values differ from their defaults where the block allows (hide roofs and
+	// the last byte, the tutorial, excepted); its five widget blocks (36 to 40) hold 1 to 5.
+	static final byte[] SAVE = {34, 1, 1, 1, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 1, 2, 3, 4, 5, 0, 0, 0};
 
 	@Test
 	void preferencesSurviveSaveAndLoad(@TempDir File dir) {
 		client.context = ClientContext.DEFAULT;
 		ClientSync.cacheFile = dir;
-		SaveState preferences = new SaveState(client.context, 0);
+		SaveState preferences = new SaveState(new ByteBuffer2(SAVE.clone()), client.context, 0);
 		preferences.setOption(preferences.hideRoofs, 1, 0);
 		// The last byte read: a byte read out of its place would shift it.
 		preferences.setOption(preferences.store, 1, 0);
@@ -34,6 +37,10 @@ class SettingsTest {
 		assertNotSame(preferences, loaded);
 		assertEquals(1, loaded.hideRoofs.getValue(0));
 		assertEquals(1, loaded.store.getValue(0));
+		// Every other value is read back from its own slot.
+		byte[] written = loaded.serialize(0).data;
+		written[HIDE_ROOFS] = written[41] = 0;
+		assertArrayEquals(SAVE, written);
 	}
 
 	@Test
@@ -114,6 +121,8 @@ class SettingsTest {
 		ItemLoader items = ObjectTypeTable.defs;
 		PageCache sprites = RequirementPair.spriteCache;
 		TextEncoder definitions = ResolvedValue.definitions;
+		int processors = KeyState.processorCount;
+		KeyState.processorCount = 2 * 1370984237;
 		client.context = ClientContext.DEFAULT;
 		CachePersistence.preferences = new SaveState(client.context, 0);
 		ClientSync.cacheFile = dir;
@@ -131,8 +140,15 @@ class SettingsTest {
 			assertEquals(1, CachePersistence.preferences.drawDistance.getValue(0));
 			assertEquals(1, CachePersistence.preferences.lightDetail.getValue(0));
 			assertEquals(0, CachePersistence.preferences.characterShadows.getValue(0));
+			assertEquals(4, CachePersistence.preferences.workerThreads.getValue(0)); // two processors
 			assertSame(null, SessionData.messageQueue.poll());
 			assertTrue(new File(dir, "preferences.dat").length() > 0);
+			// The third preset (TaskState.resetInterfaceState, the auto-setup's tier 3) after it: draw distance
+			// and texture detail 2, the detail options on but the ambient occlusion, cursor, roof and vsync
+			// ones, preset 3; saved in the file's byte order.
+			TaskState.resetInterfaceState(new ScriptState(), (short) 0);
+			assertEquals("22020002010101010001010101010001000100010001010100000000030000000400fe01ffffffffff000000",
+					java.util.HexFormat.of().formatHex(ClientSync.loadArchive().serialize(0).data));
 		} finally {
 			ClientSync.cacheFile = null;
 			CachePersistence.preferences = saved;
@@ -142,6 +158,7 @@ class SettingsTest {
 			ObjectTypeTable.defs = items;
 			RequirementPair.spriteCache = sprites;
 			ResolvedValue.definitions = definitions;
+			KeyState.processorCount = processors;
 		}
 	}
 
@@ -190,6 +207,7 @@ class SettingsTest {
 				client.scene.getEnvironment(0).setFocus(client.scene, focus, 0, 0);
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
 				float brightness = ((RenderContext) SceneBase.activeCache).brightness;
+				assertEquals((0.7F + 4 * 0.1F) * 1.1523438F, brightness, 1e-5F); // brightness level 4 (the default) in the default light
 				SceneBase.activeCache = null;
 				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
@@ -251,6 +269,16 @@ class SettingsTest {
 	}
 
 	@Test
+	void aSaveOfTheOldestLayoutIsRead() {
+		// Layout 0 (SaveState.loadFromBuffer): hide roofs is its 7th byte; the blocks it lacks take
+		// their defaults, and so do the tutorial and its three widget blocks (16th to 19th).
+		byte[] data = {0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0};
+		SaveState legacy = new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0);
+		assertEquals(1, legacy.hideRoofs.getValue(0));
+		assertArrayEquals(new byte[] {-1, -1, -1, -1, -1, 0}, java.util.Arrays.copyOfRange(legacy.serialize(0).data, 36, 42));
+	}
+
+	@Test
 	void aSaveFromANewerLayoutIsNotRead() {
 		assertEquals(0, read(SaveState.VERSION_CEILING + 1, 1).hideRoofs.getValue(0));
 	}
@@ -285,9 +313,12 @@ class SettingsTest {
 		};
 		try {
 			Mode.updateSetting(popping(2), (byte) 0);
+			assertTrue(new File(dir, "preferences.dat").length() > 0);
 			SceneRenderer.applyCanvasSize((byte) 0);
 			assertEquals(800, LoaderState.baseOffset * -317090421);
 			assertEquals(600, ScriptOpcodes.sessionCount * -1727786011);
+			assertEquals(100, client.canvasX * 570907223); // centred across the 1000-wide window, at its top
+			assertEquals(0, client.canvasY * 1457255869);
 			SortOrder.cachedObjects = null;
 			SpriteData[] sizes = SpawnEffect.getSupportedModes(0);
 			assertEquals(1, sizes.length);
@@ -331,6 +362,8 @@ class SettingsTest {
 			RuleCondition.sendUpdates((byte) 0);
 			assertEquals(0, queued(PacketType.STREAM_INIT));
 			SaveState.processQueue(popping(1), 0);
+			assertEquals(1, CachePersistence.preferences.overlayOpacity.getValue(0));
+			assertTrue(new File(dir, "preferences.dat").length() > 0);
 			RuleCondition.sendUpdates((byte) 0);
 			assertEquals(1, queued(PacketType.STREAM_INIT));
 			// Its body: a length byte, then the saved preferences as serialize writes them.

@@ -186,11 +186,11 @@ class SoundPlayerTest {
 		assertSame(ImageLoader.FIVE, effect.peekState(0));
 	}
 
-	/** A loc with an ambient sound (opcode 78: sound 7, range 3, delays 5 to 9) queues a source that reads them back. */
+	/** A loc with an ambient sound (opcode 78: sound 7, range 3, delays 5 to 9, random sound 12) queues a source that reads them back. */
 	@Test
 	void aLocSoundSourceKeepsItsSoundAndDelays() {
 		EntityDef loc = new EntityDef();
-		loc.decodeOpcode(new ByteBuffer2(new byte[] { 0, 7, 3, 0, 0, 5, 0, 9, 0, 0, 0, 0 }), 78);
+		loc.decodeOpcode(new ByteBuffer2(new byte[] { 0, 7, 3, 0, 0, 5, 0, 9, 0, 0, 0, 1, 0, 12 }), 78);
 		ProjectileManager manager = TrackedUpdater.cache;
 		TrackedUpdater.cache = new ProjectileManager();
 		SoundPlayer.addSound(0, 10, 20, 0, loc, null, null, 0);
@@ -201,6 +201,7 @@ class SoundPlayerTest {
 		assertEquals(7, -2052686697 * source.type);
 		assertEquals(5, source.minFrame * 1795688523);
 		assertEquals(9, source.maxFrame * -266003927);
+		assertArrayEquals(new int[] { 12 }, source.sound);
 	}
 
 	/** Two loud streams on one output add up past the 16-bit range: the mix is clipped to 32767, not wrapped. */

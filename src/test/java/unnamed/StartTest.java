@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -51,9 +52,26 @@ class StartTest {
 		}
 		AppletHolder.applet = null;
 		assertSame(KeyType.SEVENTEEN, ItemCursor.current);
+		// The fonts are made from the groups stage ONE found by name, the map markers from the group
+		// stage SIX found (one frame; the fonts' group 0 has 256).
+		assertNotSame(MapHints.mapModel, OutgoingPacket.iconFont);
+		assertEquals(1, MapHints.mapModels.length);
+		// Stages TEN and TWELVE hand what they made to its readers: the sequences, the object and loc
+		// definitions, the log archive, the world map's archive and the chat text code (the stand-in's: a
+		// byte value's code is its own eight bits).
+		assertSame(ScriptLoader.loader, OutgoingPacket.resourceStore);
+		assertSame(Renderer2.archive, ObjectDefinition2.archive);
+		assertSame(PacketWriter.defaultCache, DefinitionTables.locTable);
+		assertSame(LogSource.archive, client.worldArchive);
+		assertSame(Entries.archive, ClientConfig3.archive);
+		ByteBuffer2 text = new ByteBuffer2(8);
+		PacketWriter.writeStringPrefixed(text, "ab");
+		assertEquals('b', text.data[2]);
 		assertEquals(1, CachePersistence.preferences.activeRenderer.getValue(0));
-		// The end of the load saves before it starts the saved toolkit: the file keeps toolkit 1.
+		// The end of the load saves before it starts the saved toolkit: the file keeps toolkit 1, and
+		// start option 1.
 		assertEquals(1, ClientSync.loadArchive().rendererChoice.getValue(0));
+		assertEquals(1, ClientSync.loadArchive().store.getValue(0));
 		GameLoader.update();
 		assertEquals(9, client.gameState * 2088456883);
 		// Stage TEN hands the requirement definitions to the registry the script ops read.
@@ -122,6 +140,24 @@ class StartTest {
 	}
 
 	/**
+	 * One call of the loader at stage, as GameLoader.update makes it, with the preferences given; the
+	 * stage it then stands at is left in ItemCursor.current, the loader's list and preferences are put back.
+	 */
+	static int runStage(KeyType stage, SaveState given) {
+		SaveState preferences = CachePersistence.preferences;
+		KeyType[] states = GameLoader.states;
+		CachePersistence.preferences = given;
+		GameLoader.states = KeyType.getValuesForId(0);
+		ItemCursor.current = stage;
+		try {
+			return LoaderState.updateLoadState(0);
+		} finally {
+			CachePersistence.preferences = preferences;
+			GameLoader.states = states;
+		}
+	}
+
+	/**
 	 * Stage THREE waits until the font cache holds every font's metrics. A font's metrics group has
 	 * its sprite group's id (MapHints.loadModels), so the metrics archive's first group may be 3: with
 	 * that group in, the stage moves on; while one font's metrics are not in, it waits.
@@ -129,24 +165,87 @@ class StartTest {
 	@Test
 	void stageThreeMovesOnOnceTheFontsMetricsAreIn() {
 		Buffers fonts = ScriptHandler2.sharedQueue;
-		SaveState preferences = CachePersistence.preferences;
-		KeyType[] states = GameLoader.states;
 		ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.inGroup(3, 0, (byte) 0), null);
-		CachePersistence.preferences = new SaveState(client.context, 0);
-		GameLoader.states = KeyType.getValuesForId(0);
-		ItemCursor.current = KeyType.THREE;
+		// An 's' or 'S' typed while loading sets the start-up option (toolkit 0 at the end), at any stage.
+		client.entities = new Source[] { new AwtDisplayPort.KeyInput(0, 'x', 0), new AwtDisplayPort.KeyInput(0, 'S', 0) };
+		client.entityCount = 2 * 1266144643;
+		SaveState preferences = new SaveState(client.context, 0);
 		try {
-			LoaderState.updateLoadState(0);
+			runStage(KeyType.THREE, preferences);
 			assertSame(KeyType.FOUR, ItemCursor.current);
+			assertEquals(1, preferences.store.getValue(0));
 			// Fonts 0 and 1 with 1's metrics not yet in: the stage waits at one of two.
 			ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.withGroups(new byte[] {0}, null), null);
-			ItemCursor.current = KeyType.THREE;
-			assertEquals(50, LoaderState.updateLoadState(0));
+			client.entities = new Source[] { new AwtDisplayPort.KeyInput(0, 's', 0) };
+			client.entityCount = 1266144643;
+			preferences = new SaveState(client.context, 0);
+			assertEquals(50, runStage(KeyType.THREE, preferences));
 			assertSame(KeyType.THREE, ItemCursor.current);
+			assertEquals(1, preferences.store.getValue(0));
+		} finally {
+			client.entityCount = 0;
+			ScriptHandler2.sharedQueue = fonts;
+			ItemCursor.current = null;
+		}
+	}
+
+	/**
+	 * Stage ELEVEN waits for the ten hint sprites and every font's glyphs, and reports their share:
+	 * with the sprites in and one of two fonts' glyphs, 11 of 12.
+	 */
+	@Test
+	void stageElevenWaitsForTheSpritesAndTheFontsGlyphs() {
+		Buffers fonts = ScriptHandler2.sharedQueue;
+		FileStore2 sprites = TextFormatter.fontSource;
+		byte[][] groups = new byte[13][];
+		java.util.Arrays.fill(groups, new byte[] { 0 });
+		TextFormatter.fontSource = MemoryArchive.withGroups(groups);
+		ScriptHandler2.sharedQueue = new Buffers(TextFormatter.fontSource, MemoryArchive.withGroups(new byte[] {0}, null), null);
+		try {
+			assertEquals(91, runStage(KeyType.ELEVEN, new SaveState(client.context, 0)));
+			assertSame(KeyType.ELEVEN, ItemCursor.current);
 		} finally {
 			ScriptHandler2.sharedQueue = fonts;
-			CachePersistence.preferences = preferences;
-			GameLoader.states = states;
+			TextFormatter.fontSource = sprites;
+			ItemCursor.current = null;
+		}
+	}
+
+	/**
+	 * Stage FOURTEEN waits while the login screen (the defaults' root interface) has a sprite
+	 * component (type 5) whose sprite is not in; another kind's sprite does not hold it.
+	 */
+	@Test
+	void stageFourteenWaitsForTheLoginScreensSprites() {
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		ModelList[] groups = KeyCodec.groups;
+		FileStore2 sprites = TextFormatter.fontSource;
+		boolean[] loaded = CollisionSweep.flags;
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+		ObjectDefinition4.sharedLoader.priority = 0;
+		NpcDefinition sprite = new NpcDefinition();
+		sprite.definitionType = 5 * 225919385;
+		sprite.modelIdA = 8 * -232043729;
+		NpcDefinition other = new NpcDefinition();
+		other.definitionType = 0;
+		other.modelIdA = 8 * -232043729;
+		KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { sprite, other }) };
+		CollisionSweep.flags = new boolean[] { true };
+		// Sprite group 7 is in, 8 is not.
+		byte[][] spriteGroups = new byte[9][];
+		spriteGroups[7] = new byte[] { 0 };
+		TextFormatter.fontSource = MemoryArchive.withGroups(spriteGroups);
+		try {
+			assertEquals(0, runStage(KeyType.FOURTEEN, new SaveState(client.context, 0)));
+			assertSame(KeyType.FOURTEEN, ItemCursor.current);
+			sprite.modelIdA = 7 * -232043729;
+			runStage(KeyType.FOURTEEN, new SaveState(client.context, 0));
+			assertSame(KeyType.FIFTEEN, ItemCursor.current);
+		} finally {
+			ObjectDefinition4.sharedLoader = loader;
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			TextFormatter.fontSource = sprites;
 			ItemCursor.current = null;
 		}
 	}

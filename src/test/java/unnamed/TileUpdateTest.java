@@ -174,7 +174,9 @@ class TileUpdateTest {
 		ObjectTypeTable.defs = new ItemLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, null, MemoryArchive.empty(), MemoryArchive.empty());
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		Orientation.archive = MemoryArchive.withFile(0, (byte) 0);
+		// The map's loc list (decodeRegionH, the rebuild's loc group 0) steps from id -1 to loc 40,000 by 40,001, past
+		// 32,767 in two parts (32,767 then 7,234), and places it as a wall (shape 0) at 46,46.
+		Orientation.archive = MemoryArchive.withFile(0, (byte) -1, (byte) -1, (byte) 0x9c, (byte) 0x42, (byte) 0x8b, (byte) 0xaf, (byte) 0, (byte) 0, (byte) 0);
 		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
 		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
@@ -186,14 +188,12 @@ class TileUpdateTest {
 			loc.sizeY = (3 - id) * -285786883;
 			locs.objectCache.put(loc, id);
 		}
-		for (int id = 3; id <= 4; id++) {
-			EntityDef loc = new EntityDef();
-			loc.id = id * 2106053175;
-			loc.loader = locs;
-			// 1 x 1, animation 7 (weight 1), then opcode 35 or 27.
-			loc.decode(new ByteBuffer2(new byte[] { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, (byte) (id == 3 ? 35 : 27), 0 }), 0);
-			locs.objectCache.put(loc, id);
-		}
+		// Read as the loc cache reads them: 1 x 1, animation 7 (weight 1), then opcode 35 and ambient sound 9 (opcode 78,
+		// no random sounds), or opcode 27 and no sound; loc 5's one animation is 65535 (none).
+		byte[][] data = { { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, 35, 78, 0, 9, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
+				{ 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, 27, 0 }, { 25, 1, -1, -1, 0, 1, 0 } };
+		for (int id = 3; id <= 5; id++)
+			locs.objectCache.put(new DefinitionCache2(ClientContext.ACTIVE, null, false, MemoryArchive.withFile(id, data[id - 3]), null).getDefinition(id, 0), id);
 		EntityDef far = new EntityDef(); // loc 40,000, 1 x 1, no models
 		far.id = 40000 * 2106053175;
 		far.loader = locs;
@@ -202,21 +202,18 @@ class TileUpdateTest {
 		locs.objectCache.put(far, 40000);
 		client.scene.setDefinitionCache(locs, 0);
 		try {
-			// The area built (an empty rebuild at 3200, 3200), then loc 1 (shape 10) placed at 50,50.
-			buildEmptyArea();
+			// The area built (a rebuild at 3200, 3200: loc 40,000 placed), then loc 1 (shape 10) placed at 50,50.
+			buildArea();
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
-			// Locs 3 (animates) and 4 (kept still) as centrepieces at 40,40 and 40,42.
-			for (int id = 3; id <= 4; id++) {
+			// Locs 3 (animates), 4 and 5 (kept still) as centrepieces at 40,40, 40,42 and 40,44.
+			for (int id = 3; id <= 5; id++) {
 				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 34 + 2 * id, id, 0, 10, -1, 0, (byte) 0);
 				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][34 + 2 * id].handler.payload;
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
-				assertEquals(id == 4, placed instanceof WallRenderableC);
+				assertEquals(id != 3, placed instanceof WallRenderableC);
 			}
-			// The map's loc list (decodeRegionH) steps from id -1 to loc 40,000 by 40,001, past 32,767 in two
-			// parts (32,767 then 7,234), and places it as a wall (shape 0) at 46,46.
-			client.scene.getScene(0).builder.decodeRegionH(SceneBase.activeCache, new byte[] { -1, -1, (byte) 0x9c, 0x42,
-					(byte) 0x8b, (byte) 0xaf, 0, 0, 0 }, 0, 0, 0);
+			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
 			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
 			// opcode bytes, fixed 3) of that zone on plane 0.
@@ -249,6 +246,7 @@ class TileUpdateTest {
 			assertEquals(null, LocationObject.activeLocations.first(0));
 			RecycledNode listed = client.scene.getScene(0).tiles[0][50][50].handler;
 			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
+			assertTrue(listed.payload instanceof WallRenderableC); // no animations: kept still
 			// Loc 2 is taken off its tile again: the larger loc is all that tile lists.
 			RecycledNode taken = client.scene.getScene(0).tiles[0][51][51].handler;
 			assertEquals(1, ((Renderable2) taken.payload).getId((byte) 0));
@@ -306,8 +304,20 @@ class TileUpdateTest {
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
 			assertEquals(null, client.scene.getScene(0).itemPiles[0][51][53]);
+			// The map's wall at 46,46 taken away (a loc change to -1) stays away when the area is built again
+			// (a toolkit change's refresh): the change is applied again to the area built. The minimap image
+			// of the area before is dropped, to be drawn again.
+			LocationObject.enqueueLocation(0, 46, 46, 0, -1, 0, 0);
+			LocationObject.processPending((byte) 0);
+			MinimapCache.sprite = SceneBase.activeCache.createSprite(1, 1, false, true);
+			client.scene.setRefresh(true, 0);
+			client.scene.processEvents(0);
+			LocationObject.processPending((byte) 0);
+			assertEquals(null, client.scene.getScene(0).getWall(0, 46, 46, (byte) 0));
+			assertEquals(null, MinimapCache.sprite);
 		} finally {
 			LocationObject.activeLocations.clear(0);
+			EffectQueue.objectSounds.clear(0);
 			client.groundItems.clear();
 			client.worldEntities[0] = null;
 			DefinitionLoader.archive = models;
@@ -663,14 +673,18 @@ class TileUpdateTest {
 				MemoryArchive.withFile(5, sequence5), null, null, null);
 	}
 
-	/** The minimap image of an area with one straight wall (rotation 0) at tile 10,20, as MapSceneBuilder places one. */
-	/** Builds the area at 3200, 3200 with an empty rebuild, as the map-rebuild event does. */
-	private static void buildEmptyArea() {
-		PacketBuffer rebuild = new PacketBuffer(5);
+	/** Builds the area at 3200, 3200 from the map archive's groups, as the map-rebuild event does. */
+	private static void buildArea() {
+		PacketBuffer rebuild = new PacketBuffer(27);
 		rebuild.data[0] = 12;
 		rebuild.data[1] = (byte) 128;
 		rebuild.data[2] = 12;
 		rebuild.data[3] = (byte) 128;
+		// Region 50, 50 (at the base): map group 5 (not in the archive), loc group 0, no keys.
+		rebuild.data[4] = 1;
+		rebuild.data[5] = 50;
+		rebuild.data[6] = 50;
+		rebuild.data[8] = 5;
 		client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, rebuild), 0);
 		client.scene.processEvents(0);
 	}
@@ -866,7 +880,8 @@ class TileUpdateTest {
 
 	/**
 	 * The minimap's loc icons (WorldRenderer.updateVisibility): a floor decoration whose variants have no icon
-	 * is passed over, so the wall on its tile gives the tile's icon.
+	 * is passed over, so the wall on its tile gives the tile's icon, not the wall decoration after it; on the
+	 * next tile a floor decoration with an icon gives it before the wall. One whose variant has an icon gives it.
 	 */
 	@Test
 	void aDecorationWhoseVariantsHaveNoIconLeavesTheTileToItsWall() {
@@ -880,6 +895,10 @@ class TileUpdateTest {
 		locs.objectCache.put(decoration, 0);
 		locs.objectCache.put(wall, 1);
 		locs.objectCache.put(new EntityDef(), 2);
+		EntityDef withIcon = new EntityDef();
+		withIcon.id = 3 * 2106053175;
+		withIcon.mapIconId = 6 * 1822281679;
+		locs.objectCache.put(withIcon, 3);
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, locs, new TileSet(0),
 				new Utf8Reader(new byte[4][104][104]));
 		SceneData area = client.scene.getScene(0);
@@ -887,16 +906,30 @@ class TileUpdateTest {
 				(20 << 9) + 256, true, Flags.GROUND_DECORATION.value * -1431049271, 0, false), 0);
 		area.addWall(0, 10, 20, new RenderableB(area, toolkit, locs, wall, 0, 0, (10 << 9) + 256, 0,
 				(20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
+		area.addWallDecoration(0, 10, 20, new RenderableB(area, toolkit, locs, withIcon, 0, 0, (10 << 9) + 256, 0,
+				(20 << 9) + 256, true, Flags.DECOR_STRAIGHT.value * -1431049271, 0, false), null, (short) 0);
+		area.addFloorDecoration(0, 11, 20, new RenderableB(area, toolkit, locs, withIcon, 0, 0, (11 << 9) + 256, 0,
+				(20 << 9) + 256, true, Flags.GROUND_DECORATION.value * -1431049271, 0, false), 0);
+		area.addWall(0, 11, 20, new RenderableB(area, toolkit, locs, wall, 0, 0, (11 << 9) + 256, 0,
+				(20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false), null, 0);
 		CollisionMap.chunkFlags = new boolean[13][13];
 		WorldRenderer.updateVisibility(0);
-		assertEquals(1, WorldRenderer.itemCount * 174604091);
+		assertEquals(2, WorldRenderer.itemCount * 174604091);
 		assertEquals(1, WorldRenderer.itemId[0]);
+		assertEquals(3, WorldRenderer.itemId[1]);
+		// Its first variant given icon 0: the decoration (loc 0) gives the tile's icon.
+		locs.getDefinition(2, 0).mapIconId = 0;
+		WorldRenderer.itemCount = 0;
+		WorldRenderer.updateVisibility(0);
+		assertEquals(2, WorldRenderer.itemCount * 174604091);
+		assertEquals(0, WorldRenderer.itemId[0]);
 		WorldRenderer.itemCount = 0;
 	}
 
 	/**
 	 * A loc's map scene icon scaled to its size (WorldRenderer.drawLocIcon): 4 pixels a tile, tinted or not; a
-	 * 2 x 1 loc's 2 x 1 sprite (red, blue) fills the 8 x 4 box half red, half blue.
+	 * 2 x 2 loc's 2 x 1 sprite (red, blue) fills the 8 x 8 box half red, half blue, drawn up from the loc's row
+	 * (rows 2 to 9).
 	 */
 	@Test
 	void aTintedMapSceneIconIsStretchedToItsLocsSizeAsAnUntintedOne() {
@@ -911,18 +944,19 @@ class TileUpdateTest {
 		Mover.resourceCache.cacheA.put(type, 0);
 		Mover.resourceCache.cacheB.put(toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0), 0L);
 		try {
-			drawTwoByOneLocIcon(toolkit);
+			drawTwoByTwoLocIcon(toolkit);
 		} finally {
 			Mover.resourceCache = scenes;
 		}
 		assertEquals(0xffff0000, toolkit.screen.pixels[3 * 20 + 4]);
-		assertEquals(0xff0000ff, toolkit.screen.pixels[3 * 20 + 5]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[9 * 20 + 5]);
 	}
 
 	/**
-	 * A map scene sprite whose drawn part is trimmed (frame 2 x 1, one red pixel at offset 1) keeps its frame, as
-	 * every sprite the toolkit makes from an image does (getSpriteRenderer): the red pixel lands one pixel right of
-	 * the loc's corner, not on it. The map scene is the loader's ResourceCache entry (HashingUtil reads one as such).
+	 * A map scene sprite whose drawn part is trimmed (frame 2 x 2, a red column of two pixels at offset 1) keeps its
+	 * frame, as every sprite the toolkit makes from an image does (getSpriteRenderer): the red column lands one pixel
+	 * right of the loc's corner, not on it, from the loc's top row (2) down. The map scene is the loader's ResourceCache
+	 * entry (HashingUtil reads one as such).
 	 */
 	@Test
 	void aTrimmedMapSceneIconKeepsItsFrame() {
@@ -930,22 +964,23 @@ class TileUpdateTest {
 		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		// The map scene is read from the config group of the loader's ResourceCache (stage TEN): opcode 1, sprite 0.
 		Mover.resourceCache = new ResourceCache(null, null, MemoryArchive.inGroup(Build.current.revision * -889377757, 0,
-				(byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 1, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 1, 1 }));
+				(byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 2, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 2, 1, 1 }));
 		try {
-			drawTwoByOneLocIcon(toolkit);
+			drawTwoByTwoLocIcon(toolkit);
 		} finally {
 			Mover.resourceCache = scenes;
 		}
 		assertEquals(0, toolkit.screen.pixels[2 * 20 + 1]);
 		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 2]);
+		assertEquals(0xffff0000, toolkit.screen.pixels[3 * 20 + 2]);
 	}
 
-	/** Draws map scene 0 as the icon of a 2 x 1 loc at tile (1, 2). */
-	private static void drawTwoByOneLocIcon(SceneContext toolkit) {
+	/** Draws map scene 0 as the icon of a 2 x 2 loc whose bottom row is at (1, 6). */
+	private static void drawTwoByTwoLocIcon(SceneContext toolkit) {
 		EntityDef loc = new EntityDef();
 		loc.mapSceneId = 0;
 		loc.sizeX = 2 * 893977539;
-		loc.sizeY = 1 * -285786883;
-		WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 2);
+		loc.sizeY = 2 * -285786883;
+		WorldRenderer.drawLocIcon(toolkit, loc, 0, 1, 6);
 	}
 }

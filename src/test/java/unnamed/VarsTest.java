@@ -30,10 +30,12 @@ class VarsTest {
 		DefinitionCache2 locs = new DefinitionCache2(null, null, false,
 				MemoryArchive.withFile(5, (byte) 77, (byte) 255, (byte) 255, (byte) 1, (byte) 44, (byte) 2, (byte) 0, (byte) 100, (byte) 0, (byte) 101, (byte) 0, (byte) 102, (byte) 0), null);
 		EntityDef loc = locs.getDefinition(5, 0);
+		setVar(0);
+		assertEquals(100, loc.resolveTransform(Constants2.activeContext, Constants2.activeContext, 0).id * -358448249);
 		setVar(2);
 		assertEquals(102, loc.resolveTransform(Constants2.activeContext, Constants2.activeContext, 0).id * -358448249);
 		// As the npc, area and other var-picked types decode theirs: past the last value, the default (none).
-		setVar(3);
+		setVar(4);
 		assertNull(loc.resolveTransform(Constants2.activeContext, Constants2.activeContext, 0));
 	}
 

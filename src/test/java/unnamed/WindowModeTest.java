@@ -36,6 +36,7 @@ class WindowModeTest {
 			assertEquals(1024, LoaderState.baseOffset * -317090421);
 			assertEquals(768, ScriptOpcodes.sessionCount * -1727786011);
 			assertEquals(88, client.canvasX * 570907223);
+			assertEquals(0, client.canvasY * 1457255869);
 		} finally {
 			CachePersistence.preferences = saved;
 		}
