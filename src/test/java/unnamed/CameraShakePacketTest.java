@@ -83,6 +83,13 @@ class CameraShakePacketTest {
 						moved[axis] = Math.abs(after[axis] - before[axis]);
 			}
 			assertArrayEquals(new int[] { 2, 2, 1, 2, 1 }, moved);
+			// The minimap zoom turns back only past 12 (written as the login writes it): at 12 its step stays +1.
+			client.minimapZoom = 12 * 929201957;
+			client.minimapZoomJitterStep = -364193487;
+			client.minimapJitterTimer = 0;
+			client.gameMode = 4 * 1024765003;
+			ClientState2.processFrame(0);
+			assertEquals(-364193487, client.minimapZoomJitterStep);
 		});
 	}
 

@@ -67,19 +67,28 @@ class ConsoleTest {
 		assertEquals(List.of("game flush", "update flush"), calls);
 	}
 
-	/** clientdrop in game state 7 marks the game connection lost; the next game frame (processFrame) drops it. */
+	/**
+	 * clientdrop in game state 7 marks the game connection lost; the next game frame (processFrame) drops it.
+	 * On a live build it takes rights 2 (as the login reply sets them).
+	 */
 	@Test
 	void clientdropInStateSevenMarksTheGameConnectionLost() {
 		PacketSender game = new PacketSender();
 		PacketSender kept = client.connection;
 		int state = client.gameState;
+		ScriptOps10 build = WidgetSyncEntry.widgetCache;
+		int rights = client.rights;
 		client.connection = game;
 		client.gameState = 7 * -2120897413;
+		WidgetSyncEntry.widgetCache = ScriptOps10.LIVE;
+		client.rights = 2 * -394303539;
 		try {
 			ErrorReport.processCommand("clientdrop", false, false, 0);
 		} finally {
 			client.connection = kept;
 			client.gameState = state;
+			WidgetSyncEntry.widgetCache = build;
+			client.rights = rights;
 		}
 		assertTrue(game.connectionLost);
 	}

@@ -168,7 +168,9 @@ class InterfaceComponentTest {
 	 * Interfaces 9 (loaded, no components) and 10 (loaded, a component with a load script, 1) opened by the server one
 	 * after the other in component 3.0, then 9 by the script op (LocDefinition.openInterface) and closed by the script
 	 * op closing all (ErrorReport.closeInterfaces). Root 3's component has a script (0) for the root's refresh (event 1),
-	 * which the server's open runs and a script's open or close does not.
+	 * which the server's open runs and a script's open or close does not. Then the server opens 9 there again and closes
+	 * it (CLOSE_SUB_INTERFACE, 127), which refreshes the root too, and makes 8 (loaded, a component with load script
+	 * 1) the root (OPEN_ROOT_INTERFACE, 67), which runs 8's load scripts.
 	 */
 	@Test
 	void anInterfaceOpenedInAComponentReplacesTheOneOpenThere() throws Exception {
@@ -187,8 +189,10 @@ class InterfaceComponentTest {
 		KeyCodec.groups[3].items[0].secondaryListener = new Object[] { 0 };
 		KeyCodec.groups[10] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 10, 0) });
 		KeyCodec.groups[10].items[0].loadListener = new Object[] { 1 };
+		KeyCodec.groups[8] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 8, 0) });
+		KeyCodec.groups[8].items[0].loadListener = new Object[] { 1 };
 		client.rootInterface = 3 * -1263493811;
-		for (int id : new int[] { 3, 9, 10 }) {
+		for (int id : new int[] { 3, 8, 9, 10 }) {
 			KeyCodec.groups[id] = null != KeyCodec.groups[id] ? KeyCodec.groups[id] : new ModelList(false, new NpcDefinition[0]);
 			CollisionSweep.flags[id] = true;
 		}
@@ -203,6 +207,12 @@ class InterfaceComponentTest {
 			packets.write(new byte[12]);
 			packets.write(new byte[] { 3, 0, 0, 0 });
 		}
+		packets.write(97 + cipher.nextInt());
+		packets.write(new byte[] { 0, 0, 0, 0, 9, 0, (byte) 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0 });
+		packets.write(127 + cipher.nextInt());
+		packets.write(new byte[] { 0, 0, 3, 0 });
+		packets.write(67 + cipher.nextInt());
+		packets.write(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8 });
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
@@ -224,6 +234,14 @@ class InterfaceComponentTest {
 			ErrorReport.closeInterfaces(state, (byte) 0);
 			assertNull(client.openInterfaces.findNode(3 << 16));
 			assertNull(DefinitionLoader.cache.lookup(0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			DefinitionLoader.cache.clear();
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNull(client.openInterfaces.findNode(3 << 16));
+			assertNotNull(DefinitionLoader.cache.lookup(0));
+			DefinitionLoader.cache.clear();
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNotNull(DefinitionLoader.cache.lookup(1));
 		} finally {
 			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16));) {
 				open.unlink(-595587098);

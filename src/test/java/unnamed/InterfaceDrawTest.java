@@ -80,6 +80,9 @@ class InterfaceDrawTest {
 		MiscUtil.addToFront(group, children[1], 0);
 		assertArrayEquals(new NpcDefinition[] { children[1], children[0], children[2] }, items[0].childDefinitions);
 		assertArrayEquals(children, items[0].children);
+		// A child created after the move is drawn last too: it goes into both arrays.
+		GameTimer.addChildComponent(group, 0, 3, 3, false, new ScriptState(), 0);
+		assertSame(items[0].children[3], items[0].childDefinitions[3]);
 	}
 
 	/**
@@ -435,10 +438,21 @@ class InterfaceDrawTest {
 		// No scroll is left: the rectangle still reaches down to (40, 99) in the layer at (30, 40).
 		assertEquals(0xffff0000, pixels[99 * 320 + 40]);
 		// The layer scrolling 200 high (its type's second short) keeps the 20: the rectangle ends at (40, 79).
+		// Ahead of it, each setter the server has for a component, here for an empty layer 0.2 (as its id's forms put
+		// it; the sub-interface move between two of group 8, where none is open), a root load, a tab reset, two camera
+		// resets, a sound volume, inventory 999 cleared and the animations reset: each must take its table size, or 43
+		// is read from the wrong bytes.
 		byte[] scrolling = layer();
 		scrolling[22] = (byte) 200;
-		pixels = afterPacket(43, body, 0, new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0),
-				InterfaceComponentTest.decode(scrolling, 0, 1) }, new NpcDefinition[0]);
+		pixels = afterPackets(new int[] { 18, 24, 29, 48, 57, 72, 75, 90, 96, 106, 119, 150, 152, 160, 168, 169, 162, 66, 105, 141, 161, 149, 111, 43 },
+				new byte[][] { { 6, 'A', 0, 0, 0, 0, 2 }, { 0, 0, 0, 0, 2, 0, 0, 0 }, { 4, 'B', 0, 0, (byte) 130 },
+						{ 0, (byte) 128, (byte) 128, 0, (byte) 128, 0, 0, 0, 2 }, { 0, 2, 0, 0, 0, (byte) 128 }, { 0, 0, 2, 0 },
+						{ (byte) 128, 0, 0, 2, 0, 0 }, { 4, 'C', 0, 0, (byte) 130 }, { 0, 8, 0, 0, 0, 8, 0, 0 }, { 0, 0, 0, 0, 0, 2 },
+						{ 0, 9, 0, 0, 0, 2, 0, 3, 0, 0, 1 }, { 0, 0, 0, 0, 0, (byte) 130 }, { 0, 0, 0, 0, 0, 2, 0, 0 },
+						{ 0, (byte) 130, 0 }, { 0, (byte) 128, (byte) 130, 0 }, { 0, 0, 2, 0 }, {}, {}, {}, {}, { 0, 0 }, { 0, 3, 0x67 }, {}, body }, 0,
+				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0),
+						InterfaceComponentTest.decode(scrolling, 0, 1), InterfaceComponentTest.decode(layer(), 0, 2) },
+				new NpcDefinition[0], null, false);
 		assertEquals(0xffff0000, pixels[79 * 320 + 40]);
 		assertEquals(0, pixels[80 * 320 + 40]);
 		// SET_COMPONENT_SCROLL (35): component 0.1 (its id's low half first), scroll 20 (little-endian), the layer

@@ -116,11 +116,12 @@ class KeyEventBatchTest {
 	@Test
 	void aRightClickGoesOutAsTheClickPacketWithItsFlagAndPosition() {
 		Canvas canvas = new Canvas();
-		Renderer2 mouse = Renderer2.create(canvas, false);
+		Renderer2 mouse = Renderer2.create(canvas, true);
 		Renderer2 keptMouse = TextureTarget.mouse;
 		PacketSender connection = client.connection;
 		Canvas keptCanvas = ClientHolder.canvas;
 		boolean refresh = client.refreshPending;
+		int state = client.gameState;
 		TextureTarget.mouse = mouse;
 		ClientHolder.canvas = canvas;
 		client.refreshPending = true;
@@ -144,7 +145,15 @@ class KeyEventBatchTest {
 			RuleCondition.sendUpdates((byte) 0);
 			data = last(PacketType.POSITION_UPDATE).buffer.data;
 			assertTrue(((data[1] & 0x7f) << 8 | data[2] - 128 & 255) < 10000);
+			// In the game (6) a pointer move goes on to the movement batch.
+			client.gameState = 6 * -2120897413;
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 30, 40, 0, false));
+			mouse.flipFrames(0);
+			client.pumpMouse();
+			RuleCondition.sendUpdates((byte) 0);
+			assertNotNull(last(PacketType.IDLE_UPDATE));
 		} finally {
+			client.gameState = state;
 			TextureTarget.mouse = keptMouse;
 			client.connection = connection;
 			ClientHolder.canvas = keptCanvas;

@@ -67,10 +67,11 @@ class LoginTest {
 		// The lobby login's end (Tile.opSelectAction) keeps the loaded interface groups.
 		assertSame(groups, KeyCodec.groups);
 		assertEquals("Tester", WrappedException.userName);
-		// The script op that pushes the player's name (ResourceLoader3) pushes the name the reply gave.
+		// The script op that pushes the player's name (ResourceLoader3) pushes the name the reply gave, as its name
+		// hash (TextEncoder.hashName) gives it back: in lower case.
 		ScriptState state = new ScriptState();
 		ResourceLoader3.pushPlayerName(state, 0);
-		assertEquals(ProgressWidget.toDisplayString("Tester", 0), state.stringStack[0]);
+		assertEquals("tester", state.stringStack[0]);
 		assertEquals(150, SessionLimits.maxFriends * 1492322143);
 		assertEquals(WORLD, Session.current.worldId * -1413888621);
 		assertEquals("localhost", Session.current.text);

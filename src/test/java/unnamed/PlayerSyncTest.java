@@ -527,8 +527,8 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * A walk click (menu option 23) on local tile 60, 70 sends the base plus that tile and flags the
-	 * tile; a rebuild that moves the base 8 east and 8 north (RegionRebuild.begin) keeps the flag on
+	 * A walk click (menu option 23) on local tile 60, 70 sends the base plus that tile (WALK) and flags
+	 * the tile; a rebuild that moves the base 8 east and 8 north (RegionRebuild.begin) keeps the flag on
 	 * the tile the packet named, local 52, 62, as it keeps the player on its own.
 	 */
 	@Test
@@ -539,6 +539,7 @@ class PlayerSyncTest {
 		client.connection.cipher = new SeededRandom(new int[4]);
 		try {
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 23, 0, 0, 60, 70, true, false, 0, true), 0, 0, 0);
+			assertEquals("003c004600", body(PacketType.WALK)); // x, y (base 0, 0), no run flag
 			// An npc on local tile 55 keeps its tile as well.
 			SaveState preferences = CachePersistence.preferences;
 			CachePersistence.preferences = new SaveState(client.context, 0);
@@ -570,6 +571,10 @@ class PlayerSyncTest {
 			assertNull(client.groundItems.findNode(30 << 14 | 30));
 			assertNull(EffectQueue.objectSounds.first(0));
 			assertNull(area.getWall(0, 10, 20, (byte) 0));
+			// A minimap walk (id 1) to local 10, 12 names base 8, 8 plus that tile, then the view state the
+			// first commit appends: camera yaw 0, zoom 0, the player at local 42, 52's centre.
+			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 23, 0, 1, 10, 12, true, false, 0, true), 0, 0, 0);
+			assertEquals("0012001400" + "ffff000039000059" + "55006900" + "3f", body(PacketType.MINIMAP_WALK));
 		} finally {
 			client.groundItems.clear();
 			EffectQueue.objectSounds.clear(0);
@@ -679,6 +684,12 @@ class PlayerSyncTest {
 		state.intStack = new int[] { 60 << 14 | 70, 0, 0, step };
 		state.intStackSize = 4 * 1649055365;
 		BaseComponent.placeObject(state, (byte) 0);
+	}
+
+	/** The body of the last packet of the given type in the game connection's queue, in hex. */
+	private static String body(PacketType type) {
+		OutgoingPacket packet = KeyEventBatchTest.last(type);
+		return java.util.HexFormat.of().formatHex(packet.buffer.data, 1, packet.length * 794509657);
 	}
 
 	/** A rebuild of no regions whose base is the tile x, y (RegionRebuild.begin). */

@@ -79,14 +79,31 @@ class ReconnectTest {
 		assertResumed();
 	}
 
-	/** The tick's login and game-frame steps (client.tick), until the client is back in the game by a login from 3. */
+	/** A reconnect the server refuses (the password no longer matches: INVALID_CREDENTIALS) ends at the login screen (9). */
+	@Test
+	void aRefusedReconnectEndsAtTheLoginScreen() throws Exception {
+		LocalWorld.startServer(3152, "drop=1500", "x=3200", "y=3200", "password=secret");
+		assertTrue(LocalWorld.loadForGame(3152));
+		LoginManager.requestLoginWithText("Tester", "secret", "", false);
+		assertTrue(GameLoginTest.loginReaches(6));
+		LoginManager.password = "wrong";
+		ClientController.setClientState(7, (byte) 0);
+		reconnect(9);
+	}
+
 	static void assertResumed() throws InterruptedException {
+		reconnect(6);
+		assertEquals(15, LoginManager.lastRequestB * -196265307);
+	}
+
+	/** The tick's login and game-frame steps (client.tick), until the client's login from 3 ends in state. */
+	static void reconnect(int state) throws InterruptedException {
 		boolean reconnecting = false;
 		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			client.runRequestedLogin();
 			LoginManager.updateLoginState();
-			if (reconnecting && 6 == client.gameState * 2088456883) {
+			if (reconnecting && state == client.gameState * 2088456883) {
 				break;
 			}
 			client.runGameFrame();
@@ -94,7 +111,6 @@ class ReconnectTest {
 			Thread.sleep(5);
 		}
 		assertTrue(reconnecting);
-		assertEquals(6, client.gameState * 2088456883);
-		assertEquals(15, LoginManager.lastRequestB * -196265307);
+		assertEquals(state, client.gameState * 2088456883);
 	}
 }

@@ -218,10 +218,12 @@ class ScriptTest {
 
 	@Test
 	void theRandomPowerOpPastItsLimitLeavesOneValue() {
-		// Two operands in, one result out: past 700 the result is 256, not 256 and a random power beside it.
+		// Two operands in, one result out: the second past 700 makes the result 256, not 256 and a random power
+		// beside it (the value above them, -100, would give 2^7 as the second).
 		ScriptState state = new ScriptState();
-		state.intStack[0] = 800;
-		state.intStack[1] = 0;
+		state.intStack[0] = 100;
+		state.intStack[1] = 800;
+		state.intStack[2] = -100;
 		state.intStackSize = 2 * 1649055365;
 		MapHints.opRandomPower(state, 0);
 		assertEquals(1, state.intStackSize * 2086400589);

@@ -224,6 +224,17 @@ class SettingsTest {
 				client.scene.processEvents(0);
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
 				assertSame(client.scene.getEnvironment(0).tiles[0][0].texture, client.scene.getEnvironment(0).current.texture);
+				// A change while a newer rebuild (base 8, 0) still loads keeps it, not the area built before.
+				Orientation.archive = MemoryArchive.empty();
+				PacketBuffer newer = new PacketBuffer(27);
+				newer.data[1] = 8;
+				newer.data[4] = 1;
+				client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, newer), 0);
+				client.scene.processEvents(0);
+				SceneBase.activeCache = null;
+				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
+				client.scene.processEvents(0);
+				assertEquals(8, client.scene.getBaseTile(0).x * -223336775);
 			} finally {
 				SceneTiles.skyTextureId = sky;
 				SceneTiles.skyTexture = skyBox;

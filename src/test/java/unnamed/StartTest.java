@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -11,6 +12,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -125,6 +127,14 @@ class StartTest {
 		try {
 			ClientSync.writeRangeData(new StateSender(), 3, 0);
 			assertEquals(1, CachePersistence.preferences.activeRenderer.getValue(0));
+			// Its lowest score saves the minimal preset (NodeList.applyDefaults).
+			SaveState picked = ClientSync.loadArchive();
+			assertArrayEquals(new int[] { 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2, 1 },
+					Stream.of(picked.drawDistance, picked.textureDetail, picked.lightDetail, picked.waterDetail,
+							picked.bloom, picked.fog, picked.groundBlending, picked.shadows, picked.particles,
+							picked.ambientOcclusion, picked.characterShadows, picked.customCursor, picked.hideRoofs,
+							picked.antiAliasing, picked.screenSize, picked.vsync, picked.textures,
+							picked.groundDecoration, picked.cpuUsage, picked.preset).mapToInt(o -> o.getValue(0)).toArray());
 			// The auto-setup (ScaleMode.encodeFrame, twin of ClientSync.writeLevelData) reads the toolkit
 			// in use and writes 0 to the preferred one before it sends 0 and saves: the file names 0.
 			ScaleMode.encodeFrame(new StateSender(), (byte) 0);

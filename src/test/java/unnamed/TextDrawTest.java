@@ -278,6 +278,9 @@ class TextDrawTest {
 		kerned[2 + 'B'] = 5;
 		kerned[1026 + 'A'] = kerned[770 + 'B'] = 2;
 		assertEquals(5, new ArrayUtil(kerned).measureWidth("AB", null, (byte) 0));
+		// A character Windows-1252 lacks is measured as '?' (ResourceCache2's encoders write 63 for it).
+		kerned[2 + '?'] = 4;
+		assertEquals(4, new ArrayUtil(kerned).measureWidth("\u0100", null, (byte) 0));
 	}
 
 	/**

@@ -943,13 +943,18 @@ class TileUpdateTest {
 		type.owner = Mover.resourceCache;
 		Mover.resourceCache.cacheA.put(type, 0);
 		Mover.resourceCache.cacheB.put(toolkit.createSprite(new int[] { 0xff0000, 0xff }, 0, 2, 2, 1, (byte) 0), 0L);
+		// The form turned 3 quarters (key sprite << 3 | 3 << 1), stretched to the turned loc: 4 x 8 from (10, 2).
+		Mover.resourceCache.cacheB.put(toolkit.createSprite(new int[] { 0xff, 0xff0000 }, 0, 1, 1, 2, (byte) 0), 6L);
 		try {
 			drawTwoByTwoLocIcon(toolkit);
+			drawTurnedTwoByOneLocIcon(toolkit);
 		} finally {
 			Mover.resourceCache = scenes;
 		}
 		assertEquals(0xffff0000, toolkit.screen.pixels[3 * 20 + 4]);
 		assertEquals(0xff0000ff, toolkit.screen.pixels[9 * 20 + 5]);
+		assertEquals(0xff0000ff, toolkit.screen.pixels[2 * 20 + 13]);
+		assertEquals(0, toolkit.screen.pixels[2 * 20 + 14]);
 	}
 
 	/**
@@ -967,12 +972,26 @@ class TileUpdateTest {
 				(byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 2, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 2, 1, 1 }));
 		try {
 			drawTwoByTwoLocIcon(toolkit);
+			// The sprite turns with the loc: 3 quarters put the red column on top, drawn up from row 6 to row 2.
+			drawTurnedTwoByOneLocIcon(toolkit);
 		} finally {
 			Mover.resourceCache = scenes;
 		}
 		assertEquals(0, toolkit.screen.pixels[2 * 20 + 1]);
 		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 2]);
 		assertEquals(0xffff0000, toolkit.screen.pixels[3 * 20 + 2]);
+		assertEquals(0xffff0000, toolkit.screen.pixels[2 * 20 + 10]);
+		assertEquals(0, toolkit.screen.pixels[3 * 20 + 10]);
+	}
+
+	/** Draws map scene 0 as the icon of a 2 x 1 loc turned 3 quarters (1 x 2 tiles) whose bottom row is at (10, 6). */
+	private static void drawTurnedTwoByOneLocIcon(SceneContext toolkit) {
+		EntityDef loc = new EntityDef();
+		loc.mapSceneId = 0;
+		loc.sizeX = 2 * 893977539;
+		loc.sizeY = 1 * -285786883;
+		loc.rotatesMapScene = true;
+		WorldRenderer.drawLocIcon(toolkit, loc, 3, 10, 6);
 	}
 
 	/** Draws map scene 0 as the icon of a 2 x 2 loc whose bottom row is at (1, 6). */

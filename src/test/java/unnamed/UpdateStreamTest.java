@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -79,7 +80,9 @@ class UpdateStreamTest {
 	@Test
 	void aMasterTableNotSignedWithTheKeyIsRefusedAndTheKeyedStreamGoesOn() throws Exception {
 		RegionLookup forged = lookup(Defaults.second.add(BigInteger.TWO));
-		assertTrue(LocalWorld.tickUntil(() -> forged.isReady(0) || CacheHolder.cache.retryCount != 0));
+		boolean[] ready = {false};
+		assertTrue(LocalWorld.tickUntil(() -> (ready[0] = forged.isReady(0)) || CacheHolder.cache.retryCount != 0));
+		assertFalse(ready[0]);
 		assertNull(forged.table);
 		// The refusal drops the stream; the next one XORs every byte with a fresh key.
 		assertNotEquals(0, CacheHolder.cache.xorKey);

@@ -110,7 +110,7 @@ class VarsTest {
 				client.lobbyConnection = client.connection;
 				StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
 				BaseComponent var = Messages.valueTable.getDefinition(0, 0);
-				int[] sent = new int[2];
+				String[] sent = new String[2];
 				for (int value = 5; value <= 6; value++) {
 					StoreFile.renderState.setIntPair(var, value, 0);
 					// Game mode 4 (no cutscene step, no interaction check).
@@ -125,11 +125,11 @@ class VarsTest {
 					ClientState2.processFrame(0);
 					for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0))
 						if (packet.type == PacketType.SYNC_UPDATE)
-							sent[value - 5] = packet.buffer.data[packet.length * 794509657 - 1];
+							sent[value - 5] = java.util.HexFormat.of().formatHex(packet.buffer.data, 1, packet.length * 794509657);
 				}
-				// The entry (id 0, then the int) ends the packet: the value's low byte is its last byte.
-				assertEquals(5, sent[0]);
-				assertEquals(6, sent[1]);
+				// After the opcode: the size of the rest (7), the last-part flag (1), then the entry (id 0, then the int).
+				assertEquals("0007" + "01" + "0000" + "00000005", sent[0]);
+				assertEquals("0007" + "01" + "0000" + "00000006", sent[1]);
 			});
 		} finally {
 			Messages.valueTable = table;

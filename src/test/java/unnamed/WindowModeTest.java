@@ -89,6 +89,12 @@ class WindowModeTest {
 			client.lobbyConnection.flush((short) 0);
 			assertEquals(2, lobby.written.size());
 			assertEquals(2, lobby.written.toByteArray()[1]);
+			// And in the lobby (16), which the game login goes back to while its stream is open.
+			ClientController.setClientState(16, (byte) 0);
+			ResourceIndex.resizeWindow(2, 1, -1, -1, true, 0);
+			client.lobbyConnection.flush((short) 0);
+			assertEquals(4, lobby.written.size());
+			assertEquals(1, lobby.written.toByteArray()[3]);
 		} finally {
 			AppletHolder.applet = saved;
 			client.connection = connections[0];
