@@ -281,6 +281,10 @@ class TextDrawTest {
 		// A character Windows-1252 lacks is measured as '?' (ResourceCache2's encoders write 63 for it).
 		kerned[2 + '?'] = 4;
 		assertEquals(4, new ArrayUtil(kerned).measureWidth("\u0100", null, (byte) 0));
+		// Its own byte from U+00A0 to U+00FF, but U+0080 is not (encodeWindows1252's ranges): 3 + 3 + 4.
+		assertEquals(10, new ArrayUtil(kerned).measureWidth("\u00a0", null, (byte) 0)
+				+ new ArrayUtil(kerned).measureWidth("\u00ff", null, (byte) 0)
+				+ new ArrayUtil(kerned).measureWidth("\u0080", null, (byte) 0));
 	}
 
 	/**

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 /** Loading: MediaServer opens the update stream for the signed master table and reference tables; groups come over HTTP. */
 class UpdateStreamTest {
@@ -57,6 +58,7 @@ class UpdateStreamTest {
 	}
 
 	@Test
+	@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 	void theMasterTableTheConstantsIndexAndTheChatTextCodeArrive() throws Exception {
 		RegionLookup lookup = lookup(Defaults.second);
 		Range.regionLookup = lookup;
@@ -69,6 +71,9 @@ class UpdateStreamTest {
 		assertEquals(5, constants.getIndexVersion(0));
 		assertEquals(0, constants.resolveName("huffman", (byte) 0));
 		assertTrue(constants.hasNamedEntry("huffman", ""));
+		// A name the index lacks is answered at once (an optional archive such as a scene's _staticelements).
+		assertEquals(-1, constants.resolveName("absent", (byte) 0));
+		assertFalse(constants.hasNamedEntry("huffman", "absent"));
 		assertEquals(1, constants.getFileCountOf(0, 0));
 		// The group itself comes over HTTP (CameraController.camera), checked against the index's CRC.
 		byte[][] code = new byte[1][];
