@@ -196,12 +196,7 @@ class SettingsTest {
 			try {
 				SceneTiles.skyTextureId = 1654737583 * 5;
 				TrackedUpdater.cache = new ProjectileManager();
-				Orientation.archive = MemoryArchive.empty();
-				PacketBuffer payload = new PacketBuffer(27);
-				payload.data[4] = 1;
-				payload.data[10] = 1;
-				client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 0);
-				client.scene.processEvents(0);
+				rebuild(4, 1, 10, 1);
 				EntityUpdate focus = new EntityUpdate();
 				focus.chatId = 0x123456 * 1644314485;
 				client.scene.getEnvironment(0).setFocus(client.scene, focus, 0, 0);
@@ -225,12 +220,7 @@ class SettingsTest {
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
 				assertSame(client.scene.getEnvironment(0).tiles[0][0].texture, client.scene.getEnvironment(0).current.texture);
 				// A change while a newer rebuild (base 8, 0) still loads keeps it, not the area built before.
-				Orientation.archive = MemoryArchive.empty();
-				PacketBuffer newer = new PacketBuffer(27);
-				newer.data[1] = 8;
-				newer.data[4] = 1;
-				client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, newer), 0);
-				client.scene.processEvents(0);
+				rebuild(1, 8, 4, 1);
 				SceneBase.activeCache = null;
 				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
 				client.scene.processEvents(0);
@@ -243,6 +233,20 @@ class SettingsTest {
 				TrackedUpdater.cache = sounds;
 			}
 		});
+	}
+
+	/**
+	 * Posts a map rebuild, the map archive empty, whose payload has the given bytes (index, then value) and runs the
+	 * scene's events.
+	 */
+	static void rebuild(int... indexAndValue) {
+		Orientation.archive = MemoryArchive.empty();
+		PacketBuffer payload = new PacketBuffer(27);
+		for (int index = 0; index < indexAndValue.length; index += 2) {
+			payload.data[indexAndValue[index]] = (byte) indexAndValue[index + 1];
+		}
+		client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 0);
+		client.scene.processEvents(0);
 	}
 
 	/** Runs a toolkit change with default preferences, no toolkit, an empty area and this 320 x 240 canvas. */
