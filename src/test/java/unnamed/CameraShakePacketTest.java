@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -39,18 +40,24 @@ class CameraShakePacketTest {
 			OuterCodec.bufferCount = -102610017;
 			PlayerMover.targetX = 3200 * -1653546977;
 			MoveTarget.y = 3200 * 1294825159;
-			// The 51st tick without a write queues a KEEPALIVE.
-			client.connection.pendingBytes = 50 * 1469778439;
+			// The 50th tick without a write queues nothing, the 51st a KEEPALIVE.
+			client.connection.pendingBytes = 49 * 1469778439;
 			try {
 				ClientState2.processFrame(0);
 				assertEquals(301, client.shakeCycle[3]);
+				for (OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0); sent != null; sent = (OutgoingPacket) client.connection.queue.next(0))
+					assertNotEquals(PacketType.KEEPALIVE, sent.type);
+				client.gameMode = 4 * 1024765003;
+				ClientState2.processFrame(0);
 				OutgoingPacket keepalive = (OutgoingPacket) client.connection.queue.first(0);
 				while (keepalive.type != PacketType.KEEPALIVE)
 					keepalive = (OutgoingPacket) client.connection.queue.next(0);
+				KeyEventBatchTest.assertFramed(keepalive);
 				// TARGET_POSITION's int goes out low byte first (the writer of its guard, PlayerUpdate's writeIntLE2).
 				OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
 				while (packet.type != PacketType.TARGET_POSITION)
 					packet = (OutgoingPacket) client.connection.queue.next(0);
+				KeyEventBatchTest.assertFramed(packet);
 				byte[] data = packet.buffer.data;
 				assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
 			} finally {

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 
@@ -12,15 +11,31 @@ class ChatModePacketTest {
 
 	@Test
 	void packet28SetsTheFieldsItsReadersRead() throws Exception {
-		// Packets ahead of it (opcode, then the bytes that follow it, a one-byte length first for 10, 47, 174 and 132, a
-		// two-byte one for 148, 163, 93, 63, 166 and 114): each takes its table size from the stream, or 28 is read from
-		// the wrong bytes. Opcodes from 128 on take two bytes.
-		int[][] packets = { { 1, 0, 0, 0, 0 }, { 10, 4, 0, 0, 0, 0 }, { 12, 0, 0 }, { 16, 0 }, { 22, 0 }, { 26, 0 },
+		// Packets ahead of it (opcode, then the bytes that follow it, a one-byte length first for 10, 47, 69, 174 and 132, a
+		// two-byte one for 148, 163, 93, 63, 135, 107, 157, 41, 166 and 114): each takes its table size from the stream, or
+		// 28 is read from the wrong bytes. Opcodes from 128 on take two bytes. The group chat (135, 107) comes with no group
+		// held (63), the guest clan's (157) with no guest channel, the public chat (41) from an empty player slot, a clan member's
+		// removal (69) from the list emptied (163);
+		// SET_MAP_FLAG (45) clears the flag (-1); SET_COMPONENT_OP_MASK (6) sets no slot (from 65534 to below it).
+		int[][] packets = { { 1, 0, 0, 0, 0 }, { 6, 0, 0, 0, 0, 0, 0, 254, 255, 0, 0 }, { 10, 4, 0, 0, 0, 0 }, { 12, 0, 0 }, { 16, 0 }, { 22, 0 }, { 26, 0 },
 				{ 47, 1, 0 }, { 49, 0 }, { 52, 1, 0 }, { 59, 0 }, { 62, 0, 0, 0 }, { 71, 0, 0, 0, 0 }, { 89, 0 }, { 109, 0 },
-				{ 118, 0 }, { 137 }, { 142, 0 }, { 144, 0, 0, 0, 0 }, { 145, 0 }, { 173 },
+				{ 118, 0 }, { 137 }, { 126 }, { 142, 0 }, { 144, 0, 0, 0, 0 }, { 145, 0 }, { 173 },
 				{ 148, 0, 4, 'a', 0, 0, 1 }, { 37, 0, 0 }, { 38, 0, 0 }, { 91, 0, 0, 0, 0 }, { 103 }, { 153 }, { 147, 0, 0, 0, 0, 0, 0 },
 				{ 85, 255, 255, 0, 0, 0, 0 }, { 170, 255, 255, 0, 0, 0, 0, 0, 0 },
-				{ 163, 0, 0 }, { 93, 0, 1, 0 }, { 63, 0, 0 }, { 174, 2, 'a', 0 }, { 166, 0, 6, 0, 0, 0, 0, 0, 0 }, { 132, 4, 'a', 0, 0, 1 }, { 114, 0, 5, 0, 1, 0, 0, 0 }, { 28, -3, 128 - 2 } };
+				{ 163, 0, 0 }, { 69, 6, 'a', 0, 0, 0, 0, 128 }, { 93, 0, 1, 0 }, { 63, 0, 0 }, { 135, 0, 9, 'a', 0, 0, 0, 0, 0, 0, 0, 0 }, { 107, 0, 11, 'a', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
+				{ 157, 0, 11, 1, 'a', 0, 0, 0, 0, 0, 0, 0, 0, 0 }, { 41, 0, 2, 7, 255 }, { 45, 255, 255, 255, 255 }, { 174, 2, 'a', 0 }, { 166, 0, 6, 0, 0, 0, 0, 0, 0 }, { 132, 4, 'a', 0, 0, 1 }, { 114, 0, 5, 0, 1, 0, 0, 0 }, { 28, -3, 128 - 2 } };
+		TrackedUpdater.cache = new ProjectileManager(); // the audio packets (37, 38, 91, 103, 153, 147, 85, 170) act on it
+		PacketSender sender = bind(new PacketSender(), packets);
+		for (int[] packet : packets) {
+			// END_OF_STREAM (126) ends the call's read; the next call reads on.
+			assertEquals(packet[0] != 126, PersistentLruCache.processPacket(sender, 0));
+		}
+		assertEquals(3, client.overheadMode * -979200803);
+		assertEquals(2, client.scriptValue * -1681379257);
+	}
+
+	/** Binds sender to the packets given (each its opcode, then the bytes after it), enciphered as the server sends them. */
+	static PacketSender bind(PacketSender sender, int[]... packets) {
 		int[] seeds = { 5, 6, 7, 8 };
 		SeededRandom cipher = new SeededRandom(seeds);
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -33,14 +48,8 @@ class ChatModePacketTest {
 				stream.write(packet[index]);
 			}
 		}
-		TrackedUpdater.cache = new ProjectileManager(); // the audio packets (37, 38, 91, 103, 153, 147, 85, 170) act on it
-		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(stream.toByteArray()), "localhost", 0);
-		for (int[] packet : packets) {
-			assertTrue(PersistentLruCache.processPacket(sender, 0));
-		}
-		assertEquals(3, client.overheadMode * -979200803);
-		assertEquals(2, client.scriptValue * -1681379257);
+		return sender;
 	}
 }

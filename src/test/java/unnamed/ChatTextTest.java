@@ -46,20 +46,28 @@ class ChatTextTest {
 		body.write(3); // rank 3: icon 8
 		body.write(text.data, 0, length);
 		int[] seeds = { 9, 10, 11, 12 };
-		// The same message twice (PRIVATE_MESSAGE, enciphered): its id lets only the first show.
+		// The same message twice (PRIVATE_MESSAGE, enciphered): its id lets only the first show. Between them, the same id
+		// in PRIVATE_MESSAGE_RECEIVED (34: name, no channel) and PRIVATE_MESSAGE_EXT (124: then a phrase id) is dropped.
+		byte[] repeat = { 0, 'M', 'o', 'd', 0, 0, 0, 0, 0x12, 0x34, 0x56, 3, 0, 0 };
+		int[] opcodes = { 84, 34, 124, 84 };
 		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
 		SeededRandom cipher = new SeededRandom(seeds);
-		for (int copy = 0; copy < 2; copy++) {
-			packet.write(84 + cipher.nextInt());
-			packet.write(body.size() >> 8);
-			packet.write(body.size());
-			body.writeTo(packet);
+		for (int opcode : opcodes) {
+			int size = opcode == 84 ? body.size() : opcode == 34 ? 12 : 14;
+			packet.write(opcode + cipher.nextInt());
+			packet.write(size >> 8);
+			packet.write(size);
+			if (opcode == 84)
+				body.writeTo(packet);
+			else
+				packet.write(repeat, 0, size);
 		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet.toByteArray()), "localhost", 0);
-		assertTrue(PersistentLruCache.processPacket(sender, 0));
-		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		for (int opcode : opcodes)
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertSame(ServerPacket.PRIVATE_MESSAGE, sender.lastPacket);
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(7);
 		assertEquals("<img=8>Mod", ring.entries[0].key);
 		assertEquals("hi", ring.entries[0].description);
@@ -134,12 +142,19 @@ class ChatTextTest {
 		ChatFormats.registry = new DefinitionStore(null, MemoryArchive.inGroup(DefinitionStore.PHRASE_GROUP, 3, phrase), MemoryArchive.empty(), new LabelResolver());
 		// display name flag, "pal", "Pal", message id, rank 0, phrase id 3
 		byte[] body = { 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 0, 0, 0x12, 0x34, 0x59, 0, 0, 3 };
-		PacketSender sender = sending(new int[] { 2, 7, 1, 8 }, body, 120);
+		// Ahead of it, GAME_MESSAGE_FORMATTED (14: "a", phrase 3) takes its table size, or the message is misread.
+		int[] message = new int[3 + body.length];
+		message[0] = 120;
+		message[2] = body.length;
+		for (int i = 0; i < body.length; i++)
+			message[3 + i] = body[i];
+		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 14, 0, 4, 'a', 0, 0, 3 }, message);
 		ScriptState state = new ScriptState();
 		state.intStack[0] = 3;
 		state.intStack[1] = 1;
 		state.intStackSize = 2 * 1649055365;
 		try {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			ConfigReader.pushArrayValue(state, 0);
 		} finally {
@@ -184,6 +199,8 @@ class ChatTextTest {
 		assertEquals(args.length * 794509657 - 3, named.length * 794509657 - 6);
 		assertEquals(6, named.buffer.data[1]);
 		assertEquals(3, args.buffer.data[1]);
+		KeyEventBatchTest.assertFramed(named);
+		KeyEventBatchTest.assertFramed(args);
 		assertEquals(0x12, named.buffer.data[6]);
 		assertEquals(0x34, named.buffer.data[7]);
 		assertEquals(0x12, args.buffer.data[3]);
@@ -230,12 +247,14 @@ class ChatTextTest {
 	/** A clan channel (count and index in the smart form writeSmart writes), a change to it, then its message; a restricted, unverified account's is zapped. */
 	@Test
 	void aClanMessageShowsInTheChannelHeld() throws Exception {
-		ByteBuffer2 text = new ByteBuffer2(64);
-		int length = PacketWriter.writeStringPrefixed(text, "<yo");
+		ByteBuffer2 message = new ByteBuffer2(64);
+		int length = PacketWriter.writeStringPrefixed(message, "<yo");
 		java.io.ByteArrayOutputStream packet = new java.io.ByteArrayOutputStream();
 		int[] seeds = { 7, 7, 7, 7 };
 		SeededRandom cipher = new SeededRandom(seeds);
 		byte[][] bodies = {
+				// BROADCAST (128, two opcode bytes): "Sys", then the text, taking its table size or the rest is misread
+				{ 'S', 'y', 's', 0 },
 				// CLAN_CHANNEL_FULL (123): own channel "Clan", 2 members (name, rank, world)
 				{ 0, 'C', 'l', 'a', 'n', 0, 2, 'B', 'o', 'b', 0, 1, 0, 1, 'P', 'a', 'l', 0, 0, 0, 1 },
 				// CLAN_CHANNEL_DELTA (165): own channel, remove member 0, end
@@ -244,24 +263,25 @@ class ChatTextTest {
 				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 0 },
 				// CLAN_MESSAGE again (another id) to a restricted, unverified account: zapped, as a private message is
 				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x58, 0 } };
-		int[] opcodes = { 123, 165, 122, 122 };
-		for (int i = 0; i < 4; i++) {
+		int[] opcodes = { 128, 123, 165, 122, 122 };
+		for (int i = 0; i < 5; i++) {
 			if (opcodes[i] >= 128) { // a two-byte opcode: its high part + 128, then its low byte
 				packet.write(128 + (opcodes[i] >> 8) + cipher.nextInt());
 			}
 			packet.write(opcodes[i] + cipher.nextInt());
-			int size = bodies[i].length + (i >= 2 ? length : 0);
+			boolean text = i == 0 || i >= 3;
+			int size = bodies[i].length + (text ? length : 0);
 			packet.write(size >> 8);
 			packet.write(size);
 			packet.write(bodies[i]);
-			if (i >= 2) {
-				packet.write(text.data, 0, length);
+			if (text) {
+				packet.write(message.data, 0, length);
 			}
 		}
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet.toByteArray()), "localhost", 0);
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < 4; i++) {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 		}
 		assertEquals(1, Options.ownChannel.count * -1365556533);

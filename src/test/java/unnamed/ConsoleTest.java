@@ -25,6 +25,7 @@ class ConsoleTest {
 		client.gameState = 6 * -2120897413;
 		try {
 			ErrorReport.processCommand("hello", true, false, 0);
+			KeyEventBatchTest.assertFramed((OutgoingPacket) game.queue.first(0));
 			game.flush((short) 0);
 		} finally {
 			client.connection = kept;

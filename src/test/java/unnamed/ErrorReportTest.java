@@ -141,6 +141,7 @@ class ErrorReportTest {
 		// Opcode, size byte, source 0, "e\0", the code, "x\0", flag 0.
 		assertEquals(10, report.length * 794509657);
 		assertEquals(8, report.buffer.data[1]); // the size byte: what follows it
+		KeyEventBatchTest.assertFramed(report);
 		assertEquals(0x12, report.buffer.data[5]);
 		assertEquals(0x34, report.buffer.data[6]);
 	}

@@ -254,6 +254,11 @@ class FriendListTest {
 			client.friendCount = 200 * -825597083;
 			MiscUtil.addFriend("Name7", 0);
 			assertTrue(told("No more names fit in this list."));
+			// A listed name taken off (DefinitionLoader2.removeIgnore) goes out framed.
+			KeyEventBatchTest.assertFramedApart(n -> {
+				client.connection.bindStream(new Bytes(new byte[0]), "localhost", 0);
+				DefinitionLoader2.removeIgnore("Name" + n, 0);
+			}, 7);
 		} finally {
 			client.restricted = false;
 			client.friends = friends;

@@ -81,6 +81,7 @@ class GameLoginTest {
 		int queued = client.connection.queuedBytes;
 		AudioMixer2.sendMessage("hi", 0);
 		assertNotEquals(queued, client.connection.queuedBytes);
+		KeyEventBatchTest.assertFramed(KeyEventBatchTest.last(PacketType.MESSAGE));
 		Player me = client.players[client.localIndex * -990134679];
 		assertSame(PackedRecordTable.instance, me);
 		assertEquals((3200 << 9) + 256, (int) me.getState().position.x);

@@ -388,16 +388,49 @@ class InterfaceDrawTest {
 
 	@Test
 	void aComponentTheServerMovesIsDrawnAtItsNewPlace() throws Exception {
-		// SET_COMPONENT_POSITION (115): component 5.0 (little-endian), y 30 (low byte + 128), x -10 (little-endian).
+		// SET_COMPONENT_POSITION (115): component 5.0 (little-endian), y 30 (low byte + 128), x -10 (little-endian);
+		// then the layer 5.1 (a root component) to y 50, x 30.
 		byte[] body = { 0, 0, 5, 0, 0, (byte) (30 + 128), -10, -1 };
-		int[] pixels = afterPacket(115, body, new NpcDefinition[] {
-				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0), InterfaceComponentTest.decode(layer(), 5, 1) },
-				new NpcDefinition[0]);
-		// The layer is at (30, 40): the rectangle now spans (20, 70) to (139, 109), no longer from (40, 60).
-		assertEquals(0xffff0000, pixels[109 * 320 + 139]);
+		int[] pixels = afterPackets(new int[] { 115, 115 }, new byte[][] { body, { 1, 0, 5, 0, 0, (byte) (50 + 128), 30, 0 } }, 5,
+				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0),
+						InterfaceComponentTest.decode(layer(), 5, 1) }, new NpcDefinition[0], null, false);
+		// The layer is at (30, 50): the rectangle now spans (20, 80) to (139, 119), no longer from (40, 60).
+		assertEquals(0xffff0000, pixels[119 * 320 + 139]);
 		assertEquals(0, pixels[60 * 320 + 40]);
 		// Left of the layer's edge it is cut off.
-		assertEquals(0, pixels[80 * 320 + 25]);
+		assertEquals(0, pixels[90 * 320 + 25]);
+	}
+
+	@Test
+	void aComponentAScriptResizesIsDrawnAtItsNewSize() throws IOException {
+		NpcDefinition[] items = { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 5, 0),
+				InterfaceComponentTest.decode(layer(), 5, 1) };
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] loaded = CollisionSweep.flags;
+		KeyCodec.groups = new ModelList[6];
+		CollisionSweep.flags = new boolean[6];
+		KeyCodec.groups[5] = new ModelList(false, items);
+		CollisionSweep.flags[5] = true;
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		Graphics2 active = SceneBase.activeCache;
+		SceneBase.activeCache = toolkit;
+		try {
+			Renderer.updateSprites(items, -1, 320, 240, false, (byte) 0);
+			// The script's size setter on component 5.0 (id on top): 60 x 10, both sizes as given (mode 0).
+			ScriptState state = new ScriptState();
+			System.arraycopy(new int[] { 60, 10, 0, 0, 5 << 16 }, 0, state.intStack, 0, 5);
+			state.intStackSize = 5 * 1649055365;
+			TransformedMesh.applyWidgetTexture(state, 0);
+			client.renderWidgetGroup(KeyCodec.groups[5], items, -1, 0, 0, 320, 240, 0, 0, 320, 240);
+			// From (40, 60) to (99, 69), no longer to (159, 99), with no full layout in between.
+			assertEquals(0xffff0000, toolkit.screen.pixels[69 * 320 + 99]);
+			assertEquals(0, toolkit.screen.pixels[60 * 320 + 100]);
+			assertEquals(0, toolkit.screen.pixels[70 * 320 + 40]);
+		} finally {
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			SceneBase.activeCache = active;
+		}
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import java.awt.event.MouseEvent;
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.HexFormat;
+import java.util.function.IntConsumer;
 import org.junit.jupiter.api.Test;
 
 /** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does; each move of the movement batch goes out in the form its gap and delta fit. */
@@ -22,11 +24,43 @@ class KeyEventBatchTest {
 	static OutgoingPacket last(PacketType type) {
 		OutgoingPacket found = null;
 		for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0)) {
+			assertFramed(packet);
 			if (packet.type == type) {
 				found = packet;
 			}
 		}
 		return found;
+	}
+
+	/** The packet is as long as the server reads it: the opcode, then its type's size, or a length byte (-1) or short (-2) and as many bytes. */
+	static void assertFramed(OutgoingPacket packet) {
+		int size = packet.expectedSize * 1214594875;
+		byte[] data = packet.buffer.data;
+		assertEquals(packet.length * 794509657 - 1, size == -1 ? 1 + (data[1] & 0xff) : size == -2 ? 2 + ((data[1] & 0xff) << 8 | data[2] & 0xff) : size);
+	}
+
+	/** Each value sent (one packet each, on a fresh connection, one cipher state for all) goes out framed and under its own opcode. */
+	static void assertFramedApart(IntConsumer send, int... values) {
+		PacketSender kept = client.connection;
+		HashSet<Byte> opcodes = new HashSet<>();
+		try {
+			for (int value : values) {
+				client.connection = new PacketSender();
+				client.connection.cipher = new SeededRandom(new int[4]);
+				send.accept(value);
+				OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
+				assertFramed(packet);
+				opcodes.add(packet.buffer.data[0]);
+			}
+		} finally {
+			client.connection = kept;
+		}
+		assertEquals(values.length, opcodes.size());
+	}
+
+	/** The menu's option on the target (PlayerUpdate.handleMenuAction), at local tile (10, 20). */
+	static void menu(int option, int target) {
+		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, option, 0, target, 10, 20, true, false, 0, true), 0, 0, 0);
 	}
 
 	@Test
@@ -166,6 +200,7 @@ class KeyEventBatchTest {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
 		ModelList[] groups = KeyCodec.groups;
+		int gameState = client.gameState;
 		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
@@ -185,10 +220,26 @@ class KeyEventBatchTest {
 			// The body: the tile's x (the scene's base x, 0, plus 10), the run flag (0) offset by 128, the item id
 			// low byte first, and the tile's y (base 0 plus 20) offset by 128, low byte first.
 			assertEquals("000a80e3039400", HexFormat.of().formatHex(packet.buffer.data, packet.length * 794509657 - 7, packet.length * 794509657));
+			// So does every ground item option (18-22, 1004), loc option (3-6, 1001-1002) and the tile click (60).
+			assertFramedApart(option -> menu(option, 995), 18, 19, 20, 21, 22, 1004);
+			assertFramedApart(option -> menu(option, 995), 3, 4, 5, 6, 1001, 1002, 60);
+			// And the component's ten ops (ListNode.sendWidgetAction, slots 1-10; every op enabled) in game state 6.
+			component.definitionKey = new ComponentEvents(0, -1);
+			client.gameState = 6 * -2120897413;
+			IntConsumer op = slot -> {
+				client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
+				ListNode.sendWidgetAction(slot, 0, -1, "", 0);
+			};
+			assertFramedApart(op, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+			// With a target name and key, an op goes out as the named component action.
+			component.targetName = "x";
+			component.targetKey = new TargetKey();
+			assertFramedApart(op, 1);
 		} finally {
 			client.scene = scene;
 			client.connection = connection;
 			KeyCodec.groups = groups;
+			client.gameState = gameState;
 		}
 	}
 
@@ -249,6 +300,9 @@ class KeyEventBatchTest {
 			assertEquals(Arrays.toString(Arrays.copyOfRange(menu.buffer.data, 1, length)),
 					Arrays.toString(Arrays.copyOfRange(named.buffer.data, 1, length)));
 			assertNull(client.connection.queue.next(0)); // and no other option's packet (the opcode chain: 2-6, 17, 44-53, 60, 1001-1002)
+			// His ten player options (44-53), and the six friend actions that send one (EntryComparator.handleFriendAction).
+			assertFramedApart(option -> menu(option, 9), 44, 45, 46, 47, 48, 49, 50, 51, 52, 53);
+			assertFramedApart(action -> EntryComparator.handleFriendAction(action, "bob", 0), 1, 4, 5, 6, 7, 9);
 		} finally {
 			client.scene = scene;
 			client.connection = connection;
@@ -368,6 +422,7 @@ class KeyEventBatchTest {
 			assertEquals(2, skip.length * 794509657);
 			assertEquals(1, end.buffer.data[1]);
 			assertEquals(1, skip.buffer.data[1]);
+			assertFramed(end);
 		} finally {
 			client.connection = connection;
 			client.gameMode = mode;

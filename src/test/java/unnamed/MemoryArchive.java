@@ -26,6 +26,25 @@ final class MemoryArchive extends CacheBase {
 		return new FileStore2(new MemoryArchive(container(table), container(data)), true, 0);
 	}
 
+	/** An archive whose one group, groupId, holds the files 0, 1, ... of the bytes given, in one chunk. */
+	static FileStore2 inGroupFiles(int groupId, byte[]... files) {
+		int n = files.length, size = 0;
+		java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(19 + 2 * n);
+		table.put(new byte[5]).putShort((short) 1).putShort((short) groupId).putLong(0).putShort((short) n);
+		for (int i = 0; i < n; i++)
+			table.putShort((short) (i == 0 ? 0 : 1));
+		for (byte[] file : files)
+			size += file.length;
+		// The files' bytes, then each file's size as a delta from the one before, then the chunk count.
+		java.nio.ByteBuffer group = java.nio.ByteBuffer.allocate(size + 4 * n + 1);
+		for (byte[] file : files)
+			group.put(file);
+		for (int i = 0; i < n; i++)
+			group.putInt(files[i].length - (i == 0 ? 0 : files[i - 1].length));
+		group.put((byte) 1);
+		return new FileStore2(new MemoryArchive(container(table.array()), container(group.array())), true, 0);
+	}
+
 	/** An archive whose groups 0, 1, ... each hold the one file 0, of the bytes given in order. */
 	static FileStore2 withGroups(byte[]... groups) {
 		int n = groups.length;

@@ -116,20 +116,30 @@ class NpcSyncTest {
 		assertNull(client.npcTable.findNode(8));
 	}
 
-	/** A game tick (ClientState2.processFrame) counts an NPC's overhead text down; the last tick drops it. */
+	/** A game tick (ClientState2.processFrame) counts an NPC's and a player's overhead text down; the last tick drops it. */
 	@Test
 	void anNpcsOverheadTextEndsWithItsCount() throws Exception {
 		addNpc7AndSpotAnimation3();
 		NpcEntity npc = (NpcEntity) client.npcs[0].value;
 		npc.showHint("hi", 0, 0, 2, 0);
-		CameraShakePacketTest.inGame(() -> {
-			client.gameMode = 4 * 1024765003;
-			ClientState2.processFrame(0);
-			assertEquals("hi", npc.hint.text);
-			client.gameMode = 4 * 1024765003;
-			ClientState2.processFrame(0);
-		});
+		Player bob = client.players[0] = InterfaceDrawTest.player();
+		bob.showHint("hey", 0, 0, 2, 0);
+		DefinitionCache definitions = ScoreComparator.definitionCache;
+		PlayerSyncTest.emptyDefinitions();
+		try {
+			CameraShakePacketTest.inGame(() -> {
+				client.gameMode = 4 * 1024765003;
+				ClientState2.processFrame(0);
+				assertEquals("hi", npc.hint.text);
+				client.gameMode = 4 * 1024765003;
+				ClientState2.processFrame(0);
+			});
+		} finally {
+			client.players[0] = null;
+			ScoreComparator.definitionCache = definitions;
+		}
 		assertNull(npc.hint.text);
+		assertNull(bob.hint.text);
 	}
 
 	/** The menu's option 9 on an NPC the update added (PlayerUpdate.handleMenuAction) sends the NPC's first option, NPC_OP1. */
@@ -144,6 +154,8 @@ class NpcSyncTest {
 		// The flag goes to the NPC's tile.
 		assertEquals(50, WorldRenderer.flagX * -737809879);
 		assertEquals(60, WorldRenderer.flagY * -989593859);
+		// Its six options (9-13, 1003) go out framed, each under its own opcode.
+		KeyEventBatchTest.assertFramedApart(option -> KeyEventBatchTest.menu(option, 7), 9, 10, 11, 12, 13, 1003);
 	}
 
 	@Test
@@ -175,6 +187,15 @@ class NpcSyncTest {
 		assertEquals(60, npc.pathZ[1]);
 		assertEquals(1, npc.pathTypes[1]); // a walk, as the new step
 		assertEquals(52, npc.pathX[0]);
+		// Every code steps as a player's does: row by row over the eight neighbours from (-1,-1), the centre skipped.
+		for (int code = 0; code < 8; code++) {
+			client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, code, 1, 0, 15, 32767)), "localhost", 0);
+			PersistentLruCache.processPacket(client.connection, 0);
+			int cell = code < 4 ? code : code + 1;
+			assertEquals(cell % 3 - 1, npc.pathX[0] - npc.pathX[1]);
+			assertEquals(cell / 3 - 1, npc.pathZ[0] - npc.pathZ[1]);
+		}
 	}
 
 	/** A size-1 NPC walking west onto the area's edge tile (0, 60) is put on its centre as soon as it passes the edge (x 512). */
@@ -223,27 +244,31 @@ class NpcSyncTest {
 	 */
 	@Test
 	void anNpcRecolouredAfterItsModelWasBuiltTakesTheNewModel() throws Exception {
-		// Definition 5: model 0, one recolour pair 5 -> 6. Model 0 spans x -100..100, model 1 x -200..200.
+		// Definition 5: models 1 and 2, one recolour pair 5 -> 6. Model 0 spans x -100..100, model 1 x -200..200,
+		// model 2 x -50..50.
 		byte[] mesh0 = { 13, 0, 2, 0, 0, -1, -100, 0, 0, 0, 0, 0, 100, 0, 0, 0, 0 };
 		byte[] mesh1 = { 13, 0, 2, 0, 0, -1, 56, 0, 0, 0, 0, 0, (byte) 200, 0, 0, 0, 0 };
+		byte[] mesh2 = { 13, 0, 2, 0, 0, -1, -50, 0, 0, 0, 0, 0, 50, 0, 0, 0, 0 };
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
-				MemoryArchive.withGroups(mesh0, mesh1));
+				MemoryArchive.withFile(5, (byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 40, (byte) 1, (byte) 0,
+						(byte) 5, (byte) 0, (byte) 6, (byte) 0),
+				MemoryArchive.withGroups(mesh0, mesh1, mesh2));
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
-		assertEquals(100, ((MeshModel) npc.models[0]).maxX);
-		// NPC_RECOLOR: NPC 7, slot 0 (128 - 0), colour 0x1234, model 1.
+		// The first part (model 1) is in the built model.
+		assertEquals(200, ((MeshModel) npc.models[0]).maxX);
+		// NPC_RECOLOR: NPC 7, slot 0 (128 - 0), colour 0x1234, model 2; slot 1 keeps model 2, not model 0.
 		SeededRandom cipher = new SeededRandom(new int[4]);
-		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 1, 0, 0, 0 };
+		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 2, 0, 0, 0 };
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(recolour), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
-		assertEquals(200, ((MeshModel) npc.models[0]).maxX);
+		assertEquals(50, ((MeshModel) npc.models[0]).maxX);
 	}
 
 	/**

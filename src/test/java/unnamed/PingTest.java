@@ -70,6 +70,7 @@ class PingTest {
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		OutgoingPacket reply = (OutgoingPacket) sender.queue.first(0);
 		assertEquals(PacketType.PING_REPLY, reply.type);
+		KeyEventBatchTest.assertFramed(reply);
 		// Opcode, frame rate, the first int as sent, the second as NPC_TARGET's int goes (the same writer, guard 887051668).
 		byte[] body = java.util.Arrays.copyOfRange(reply.buffer.data, 2, 10);
 		assertArrayEquals(new byte[] { 1, 2, 3, 4, 0x33, 0x44, 0x11, 0x22 }, body);

@@ -653,7 +653,9 @@ class PlayerSyncTest {
 			focus.intStackSize = 1649055365;
 			TaskState.centerCameraOnTile(focus, 0);
 			// Tile 60, 70, height 0, speed 0, step 100 (there at once), then step 50 (a twentieth of the gap a tick).
+			int cameraX = MapEdgeSettings.cameraX;
 			moveCamera(100);
+			assertEquals(cameraX, MapEdgeSettings.cameraX); // the script's move is not instant: there at the camera's step
 			OverlayData.updateCameraSmooth((byte) 16);
 			// Look at tile 62, 70 at once: speed 0, step 100, height 0.
 			CameraTarget.lookAt(0, 70, 0, 100, 62, 0);

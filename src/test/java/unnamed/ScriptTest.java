@@ -268,6 +268,22 @@ class ScriptTest {
 		}
 	}
 
+	/** The ops that send the string they pop (a number input, a string input, a script string) go out framed, each under its own opcode. */
+	@Test
+	void theOpsSendingThePoppedStringGoOutFramedApart() {
+		ScriptState state = new ScriptState();
+		KeyEventBatchTest.assertFramedApart(op -> {
+			state.stringStack[0] = "12";
+			state.objectStackSize = 727162719; // one string
+			if (op == 0)
+				ScriptHandler.sendStringToServer(state, 0);
+			else if (op == 1)
+				ObjectLinkSync.sendStringPacket(state, 0);
+			else
+				ConfigLoader.sendString(state, 0);
+		}, 0, 1, 2);
+	}
+
 	@Test
 	void theDateFormatterShowsUtcOnItsUtcBranchAndLondonTimeOnTheOther() {
 		// 1 July 2020, 12:00 UTC (the UTC op's branch, Region2.formatUtcTime); 13:00 in London's summer time.

@@ -389,6 +389,7 @@ class SettingsTest {
 			ByteBuffer2 saved = CachePersistence.preferences.serialize(0);
 			int length = saved.position * 1704009187;
 			assertEquals(length, sent.buffer.data[1] & 255);
+			KeyEventBatchTest.assertFramed(sent);
 			assertArrayEquals(java.util.Arrays.copyOf(saved.data, length), java.util.Arrays.copyOfRange(sent.buffer.data, 2, 2 + length));
 		} finally {
 			ClientSync.cacheFile = null;

@@ -215,6 +215,22 @@ class TileUpdateTest {
 			}
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
+			// Zone packets, each taking its table size or the next is read from the wrong bytes, at the zone's tile 0x77 where
+			// they change nothing: ZONE_BATCH (130, two-byte size: plane 0, zone 6,6 as set, no updates), ZONE_OBJ_DEL (58)
+			// and ZONE_OBJ_COUNT (65) of no pile, ZONE_MAP_ANIM (134) of no object, ZONE_MAP_PROJANIM (140) of no projectile,
+			// ZONE_SOUND_AREA (146) out of the player's reach, ZONE_OBJ_OPFILTER (98) with no time, ZONE_OBJ_REVEAL (171) the
+			// local player's own; ZONE_OBJ_ADD (39) and ZONE_LOC_DEL (25) there, which the zone's clear below takes back;
+			// ZONE_LOC_MERGE (151) of a light no tile has, TILE_UPDATE (125) and LOC_ANIM (2) of a tile past the scene.
+			int own = client.localIndex * -990134679;
+			int[][] zone = { { 130, 0, 3, 0, 6, -6 }, { 58, 3, 0, 0, 0x77 + 128 }, { 65, 7, 0x77, 0, 0, 0, 0, 0, 0 },
+					{ 134, 10, 0x77, 255, 255, 0, 0, 0, 0, 0, 0, 0 }, { 140, 18, 0x77, 0, 0, 255, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
+					{ 146, 9, 0x77, 255, 255, 0, 0, 0, 0, 0, 0 }, { 98, 9, 0, 0x77, 0, 0, 0, 0, 0, 0, 0 },
+					{ 171, 9, own >>> 24, own >> 16 & 255, own >> 8 & 255, own & 255, 0, 0, 0, 0, 0x77 + 128 },
+					{ 125, 0, 0, 0, 0, 255, 255, 255, 255 }, { 39, 4, -0x77, 1, 0, 0 }, { 25, 2, 128 - 0x77, 128 - (10 << 2) },
+					{ 151, 5, 127, 255, 255, 255, 0 }, { 2, 0, 0, 0, 0, 255, 255, 255, 255, 10 << 2, 0 } };
+			ChatModePacketTest.bind(client.connection, zone);
+			for (int[] update : zone)
+				assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
 			// opcode bytes, fixed 3) of that zone on plane 0.
 			int[] seeds = { 37, 38, 39, 40 };
@@ -627,6 +643,8 @@ class TileUpdateTest {
 			entity.getWorldModel(toolkit);
 			Model box = entity.cachedModel;
 			String first = java.util.Arrays.toString(new int[] { box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type });
+			// The mesh's box (centre, half sizes) as stored: version 13 is not scaled up as older meshes are.
+			assertEquals("[0, 25, 50, 100, 25, 50, 1]", first);
 			entity.getWorldModel(toolkit);
 			assertEquals(java.util.Arrays.toString(new int[] { box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type }), first);
 		} finally {

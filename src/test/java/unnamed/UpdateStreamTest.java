@@ -104,6 +104,11 @@ class UpdateStreamTest {
 		assertNull(lookup.table);
 		assertTrue(EntryTable2.header.useSecondary);
 		assertNull(((ResourceLoader) CacheHolder.cache).connection);
+		// So is a port where nothing listens (no server for world 3153); the master table's request opens the stream.
+		LocalWorld.startClient(3153);
+		lookup(Defaults.second).isReady(0);
+		MediaServer.update();
+		assertTrue(EntryTable2.header.useSecondary);
 	}
 
 	@Test

@@ -12,14 +12,30 @@ import org.junit.jupiter.api.io.TempDir;
 /** The vars' (and the stats') stores and readers: what a packet or the client sets, and where it is read back. */
 class VarsTest {
 
-	/** SET_VARP_SMALL (23): var 300 (as readShortOffset2 reads it) set to value (+ 128). */
+	/**
+	 * SET_VARP_SMALL (23): var 300 (as readShortOffset2 reads it) set to value (+ 128). The var packets ahead of it each
+	 * take their table size, or 23 is read from the wrong bytes: RESET_VARS (136), SET_VARP_LARGE (21: 0, then var 300
+	 * low byte first), SET_VARBIT_SMALL (82) and SET_VARBIT_LARGE (108) of varbit 7 to 0, VAR_CACHE_INIT (104),
+	 * VAR_CACHE_SET (113: a two-byte size, var 0 of the client's table = 0), VAR_CACHE_CLEAR (137).
+	 */
 	static void setVar(int value) throws Exception {
-		int[] seeds = { 9, 10, 11, 12 };
-		byte[] packet = { (byte) (23 + new SeededRandom(seeds).nextInt()), (byte) (300 >> 8), (byte) (300 + 128), (byte) (value + 128) };
-		PacketSender sender = new PacketSender();
-		sender.pool.setCipher(new SeededRandom(seeds), 0);
-		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
-		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		AbstractValueTable table = Messages.valueTable;
+		ModelLoader varbits = ModelData.assetLoader;
+		// Var 0 of the client's table is an INT; varbit 7 (config group 14) is bits 0..1 of var 300 (domain 5).
+		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 0, (byte) 1, (byte) 0, (byte) 0));
+		ModelData.assetLoader = new ModelLoader(ClientContext.DEFAULT, null,
+				MemoryArchive.inGroup(14, 7, (byte) 1, (byte) 5, (byte) 1, (byte) 44, (byte) 2, (byte) 0, (byte) 1, (byte) 0), java.util.Map.of(ActionType.GROUP_FIVE, Loaders.source));
+		try {
+			int[][] packets = { { 136 }, { 21, 0, 0, 0, 0, 44, 1 }, { 82, 0, 7 + 128, 0, 0, 0, 0 }, { 108, 7, 0, 128 }, { 104 },
+					{ 113, 0, 6, 0, 0, 0, 0, 0, 0 }, { 137 }, { 23, 300 >> 8, (300 + 128) & 255, value + 128 } };
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), packets);
+			for (int[] packet : packets) {
+				assertTrue(PersistentLruCache.processPacket(sender, 0));
+			}
+		} finally {
+			Messages.valueTable = table;
+			ModelData.assetLoader = varbits;
+		}
 	}
 
 	@Test
@@ -100,41 +116,90 @@ class VarsTest {
 	 */
 	@Test
 	void aVarChangedAfterTheFirstSyncBatchIsSentByALaterTick() throws Exception {
+		// Var 0 of the client's table: type INT (opcode 1, id 0), mode TRACKED (opcode 2, id 1).
+		String[] sent = syncTicks(MemoryArchive.inGroup(4, 0, (byte) 1, (byte) 0, (byte) 2, (byte) 1, (byte) 0), 2,
+				tick -> StoreFile.renderState.setIntPair(Messages.valueTable.getDefinition(0, 0), 5 + tick, 0));
+		// After the opcode: the size of the rest (7), the last-part flag (1), then the entry (id 0, then the int).
+		assertEquals("0007" + "01" + "0000" + "00000005", sent[0]);
+		assertEquals("0007" + "01" + "0000" + "00000006", sent[1]);
+	}
+
+	/**
+	 * A batch past 1500 bytes goes out in parts, one a tick a second apart: the bytes queued ahead of it on the
+	 * connection count, an entry that reaches the limit goes in, one that would cross it waits for the next part,
+	 * and only the last part is flagged 1.
+	 */
+	@Test
+	void aSyncBatchPast1500BytesGoesOutInParts() throws Exception {
+		// Vars 0..2 LONG (handler 3), 247 STRING (2), the rest INT, all TRACKED.
+		byte[][] vars = new byte[250][];
+		for (int i = 0; i < 250; i++)
+			vars[i] = new byte[] { 1, (byte) (i < 3 ? 3 : i == 247 ? 2 : 0), 2, 1, 0 };
+		boolean focus = UiEventQueue.enabled;
+		String[] sent;
+		try {
+			sent = syncTicks(MemoryArchive.inGroupFiles(4, vars), 2, tick -> {
+				// The focus flag changed: WINDOW_MODE (2 bytes) is queued ahead of the sync.
+				UiEventQueue.enabled = !NodeTable.debugEnabled;
+				for (int i = 0; tick == 0 && i < 250; i++) {
+					BaseComponent var = Messages.valueTable.getDefinition(i, 0);
+					if (i < 3)
+						StoreFile.renderState.setLongField(var, 5L);
+					else if (i == 247) {
+						// Changed and back to "": still sent, in 4 bytes.
+						StoreFile.renderState.setObjectValue(var, "x");
+						StoreFile.renderState.setObjectValue(var, "");
+					} else
+						StoreFile.renderState.setIntPair(var, 5, 0);
+				}
+			});
+		} finally {
+			UiEventQueue.enabled = focus;
+		}
+		// 2 queued, then opcode, size and flag (4 bytes), 3 longs (10 bytes each) and 244 ints (6 each): 1500.
+		assertEquals("05d7" + "00", sent[0].substring(0, 6));
+		assertEquals("0011" + "01" + "00f7" + "0000" + "00f8" + "00000005" + "00f9" + "00000005", sent[1]);
+	}
+
+	/**
+	 * The SYNC_UPDATE bodies (after the opcode) that ticks of the game send, one a tick, with the client's var table
+	 * read from vars; before each tick, set changes vars, and every tick after the first waits out the sync's second.
+	 */
+	private static String[] syncTicks(FileStore2 vars, int ticks, java.util.function.IntConsumer set) {
 		AbstractValueTable table = Messages.valueTable;
 		PacketSender lobby = client.lobbyConnection;
-		// Var 0 of the client's table: type INT (opcode 1, id 0), mode TRACKED (opcode 2, id 1).
-		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 0, (byte) 1, (byte) 0, (byte) 2, (byte) 1, (byte) 0));
+		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, vars);
+		String[] sent = new String[ticks];
 		try {
 			CameraShakePacketTest.inGame(() -> {
 				// The harness's game connection has no stream, so the sync sends on the lobby connection.
 				client.lobbyConnection = client.connection;
 				StoreFile.renderState = new DirtyFieldSync(Messages.valueTable);
-				BaseComponent var = Messages.valueTable.getDefinition(0, 0);
-				String[] sent = new String[2];
-				for (int value = 5; value <= 6; value++) {
-					StoreFile.renderState.setIntPair(var, value, 0);
+				for (int tick = 0; tick < ticks; tick++) {
+					set.accept(tick);
 					// Game mode 4 (no cutscene step, no interaction check).
 					client.gameMode = 4 * 1024765003;
-					client.connection.queue.clear(0);
+					// The queue went out.
+					client.connection.clearQueue();
 					// The sync sends at most one chunk a second.
 					try {
-						Thread.sleep(value == 6 ? 1100 : 0);
+						Thread.sleep(tick > 0 ? 1100 : 0);
 					} catch (InterruptedException e) {
 						throw new IllegalStateException(e);
 					}
 					ClientState2.processFrame(0);
 					for (OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0); packet != null; packet = (OutgoingPacket) client.connection.queue.next(0))
-						if (packet.type == PacketType.SYNC_UPDATE)
-							sent[value - 5] = java.util.HexFormat.of().formatHex(packet.buffer.data, 1, packet.length * 794509657);
+						if (packet.type == PacketType.SYNC_UPDATE) {
+							KeyEventBatchTest.assertFramed(packet);
+							sent[tick] = java.util.HexFormat.of().formatHex(packet.buffer.data, 1, packet.length * 794509657);
+						}
 				}
-				// After the opcode: the size of the rest (7), the last-part flag (1), then the entry (id 0, then the int).
-				assertEquals("0007" + "01" + "0000" + "00000005", sent[0]);
-				assertEquals("0007" + "01" + "0000" + "00000006", sent[1]);
 			});
 		} finally {
 			Messages.valueTable = table;
 			client.lobbyConnection = lobby;
 		}
+		return sent;
 	}
 
 	@Test

@@ -114,20 +114,55 @@ class WorldListTest {
 		int state = client.gameState;
 		boolean dirty = EntryTable2.dirty;
 		long loadedAt = EntryTimes.loadedAt;
+		int[] keys = SessionManager.keys;
+		SubState sub = SessionManager.subState;
+		Constants3 session = SessionManager.gameState;
+		AuthState source = QueuedEventSink.activeSource;
+		String status = StatusHolder.statusText;
 		client.lobbyConnection = lobby;
 		client.connection = new PacketSender();
 		ClientController.setClientState(16, (byte) 0);
 		EntryTable2.dirty = false;
-		EntryTimes.loadedAt = 0;
+		ScriptState script = new ScriptState();
+		java.util.Arrays.fill(script.intStack, -1);
 		try {
-			SpawnEffect.sendClientEvent(new ScriptState(), 0);
+			// A list loaded under a second ago: 1 is pushed, nothing sent; then the request, 0; then, out of state 16, 1.
+			EntryTimes.loadedAt = Clock.now(0) * 9145191008862017411L;
+			SpawnEffect.sendClientEvent(script, 0);
+			EntryTimes.loadedAt = 0;
+			SpawnEffect.sendClientEvent(script, 0);
+			client.gameState = 0;
+			SpawnEffect.sendClientEvent(script, 0);
+			assertEquals("[1, 0, 1]", java.util.Arrays.toString(java.util.Arrays.copyOf(script.intStack, 3)));
 			client.readLobbyPackets();
+			// In state 14 a chat message, a name request, a login token, a state reset and a world select go out
+			// framed, each under its own opcode.
+			client.gameState = 14 * -2120897413;
+			SessionManager.keys = new int[4]; // the xtea key the packets' text is enciphered with
+			KeyEventBatchTest.assertFramedApart(op -> {
+				client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
+				if (op == 0)
+					Dispatcher.sendChatMessage("hi", 0);
+				else if (op == 1)
+					SessionManager.sendNameRequest("hi");
+				else if (op == 2)
+					SessionManager.sendLoginToken("hi");
+				else if (op == 3)
+					NodeList2.sendStateReset(0);
+				else
+					ModelData.sendPacket((byte) 0);
+			}, 0, 1, 2, 3, 4);
 		} finally {
 			client.connection = game;
 			client.lobbyConnection = kept;
 			client.gameState = state;
 			EntryTable2.dirty = dirty;
 			EntryTimes.loadedAt = loadedAt;
+			SessionManager.keys = keys;
+			SessionManager.subState = sub;
+			SessionManager.gameState = session;
+			QueuedEventSink.activeSource = source;
+			StatusHolder.statusText = status;
 		}
 		// CLIENT_EVENT: its opcode and the int the last list ended with.
 		assertEquals(5, out.written.size());
