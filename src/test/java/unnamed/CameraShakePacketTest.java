@@ -42,6 +42,9 @@ class CameraShakePacketTest {
 			MoveTarget.y = 3200 * 1294825159;
 			// The 50th tick without a write queues nothing, the 51st a KEEPALIVE.
 			client.connection.pendingBytes = 49 * 1469778439;
+			// A performance sample is due (its revision, 0, resolved): the tick reports it.
+			StartupArgs.pingRequest = new NamedValue(null);
+			StartupArgs.pingRequest.revision = 0;
 			try {
 				ClientState2.processFrame(0);
 				assertEquals(301, client.shakeCycle[3]);
@@ -60,7 +63,9 @@ class CameraShakePacketTest {
 				KeyEventBatchTest.assertFramed(packet);
 				byte[] data = packet.buffer.data;
 				assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
+				KeyEventBatchTest.assertFramed(KeyEventBatchTest.last(PacketType.PERFORMANCE_REPORT));
 			} finally {
+				StartupArgs.pingRequest = null;
 				OuterCodec.bufferCount = PlayerMover.targetX = MoveTarget.y = 0;
 			}
 		});
@@ -160,7 +165,8 @@ class CameraShakePacketTest {
 			// read without its + 128 falls under 100), y 19, height 100 (+ 128; times 4).
 			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (164 + cipher.nextInt()), 0, 2, 0x10, 0,
 					(byte) (73 + cipher.nextInt()), 1, (byte) (46 + cipher.nextInt()), (byte) -19, (byte) 132,
-					(byte) 72, 19, (byte) 228, 0 };
+					(byte) 72, 19, (byte) 228, 0, (byte) (73 + cipher.nextInt()), 1, (byte) (44 + cipher.nextInt()), (byte) 128, 0, -10,
+					116, (byte) 128, (byte) 128, (byte) (44 + cipher.nextInt()), (byte) 128, 0, -10, 116, 28, (byte) 128 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
@@ -176,6 +182,17 @@ class CameraShakePacketTest {
 			assertEquals(14336, ViewConfig.cameraYaw * 1553083325);
 			// Pitched down to the point 400 up: atan2(4000, 7240) in the 16384-unit circle.
 			assertEquals(1316, CacheTable.sharedMarker * -125998903);
+			// The old camera fields at another place again; OPEN_TAB (73) 1, then CAMERA_MOVE (44): height 0 (+ 128), x 10
+			// (negated), y 12 and step 0 (each 128 less the byte), speed 0 (+ 128). From the free camera (mode 5) the camera
+			// first takes that camera's place (tile 9).
+			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(4864, MapEdgeSettings.cameraX * -1521821679);
+			// The same with step 100: it moves the camera to tile (10, 12) at once.
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals((10 << 9) + 256, MapEdgeSettings.cameraX * -1521821679);
+			assertEquals((12 << 9) + 256, CameraPosition.z * 300002571);
 		} finally {
 			client.scene = scene;
 			OpcodeHelper.threadCount = mode;

@@ -268,9 +268,11 @@ class FriendListTest {
 
 	/** A member's ignore list holds 400 names (DefinitionCache.checkNameAvailable, addFriend's twin). */
 	@Test
-	void aMembersIgnoreListOf150IsNotFull() {
+	void aMembersIgnoreListOf150IsNotFull() throws Exception {
 		ClientBootstrap[] ignores = client.ignores;
 		int count = client.ignoreCount;
+		Player local = PackedRecordTable.instance;
+		ViewConfig[] members = WorldSelector.sprites;
 		EffectBase.sharedCache = ComponentInfo.DEFAULT;
 		client.ignores = new ClientBootstrap[400];
 		for (int i = 0; i < 150; i++) {
@@ -282,7 +284,20 @@ class FriendListTest {
 		try {
 			DefinitionCache.checkNameAvailable("Foe7", false, 0);
 			assertTrue(told("Foe7 is in the list already."));
+			// A name not listed (nor one's own) goes out framed, as does a name query while a clan list is held.
+			PackedRecordTable.instance = (Player) WindowModeTest.allocate(Player.class);
+			PackedRecordTable.instance.displayName = "Myself";
+			WorldSelector.sprites = new ViewConfig[100];
+			KeyEventBatchTest.assertFramedApart(n -> {
+				client.connection.bindStream(new Bytes(new byte[0]), "localhost", 0);
+				if (n == 0)
+					DefinitionCache.checkNameAvailable("Foe150", false, 0);
+				else
+					SteeringVector.sendNameQuery("Foe150", (byte) 0);
+			}, 0, 1);
 		} finally {
+			WorldSelector.sprites = members;
+			PackedRecordTable.instance = local;
 			client.restricted = false;
 			client.ignores = ignores;
 			client.ignoreCount = count;

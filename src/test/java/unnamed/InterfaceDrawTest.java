@@ -805,7 +805,9 @@ class InterfaceDrawTest {
 			// SET_COMPONENT_ITEM (77): 34464 of item 0 to 5.0 (amount in the mixed order, item + 128 little-endian,
 			// component big-endian); the draw queues both icons and Renderer2 makes them. 34464 + 65536 is 100000:
 			// the key kept the amount's bit 16 and the outline in one bit, and the plain icon took the outlined one's place.
-			afterPacket(77, new byte[] { 0, 0, (byte) 0xa0, (byte) 0x86, (byte) 128, 0, 0, 5, 0, 0 }, group, new NpcDefinition[0]);
+			// Ahead of it, SET_COMPONENT_OBJECT (7: 1 of item 0, mode 0) and SET_COMPONENT_VALUE (8: 0) of 5.0, which it overrides.
+			afterPackets(new int[] { 7, 8, 77 }, new byte[][] { { (byte) 129, 0, 5, 0, 0, 0, 0, 0, 0 }, { 0, 0, 0, 0, 5, 0, 0, 0 },
+					{ 0, 0, (byte) 0xa0, (byte) 0x86, (byte) 128, 0, 0, 5, 0, 0 } }, 5, group, new NpcDefinition[0], null, false);
 			// 5.0 also takes the item's model view: item 0's zoom, the default 2000.
 			assertEquals(2000 * -987461375, group[0].morphStepC);
 			assertEquals(3 * 1190395023, group[0].spriteOffsetY);

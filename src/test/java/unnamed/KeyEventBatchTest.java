@@ -231,6 +231,12 @@ class KeyEventBatchTest {
 				ListNode.sendWidgetAction(slot, 0, -1, "", 0);
 			};
 			assertFramedApart(op, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+			// A queued slot action (PacketDispatch.enqueueIndex) goes out when the queue is flushed in the game.
+			PacketDispatch.pendingQueue.clear();
+			assertFramedApart(slot -> {
+				PacketDispatch.enqueueIndex(slot);
+				PacketDispatch.flushQueue();
+			}, 1);
 			// With a target name and key, an op goes out as the named component action.
 			component.targetName = "x";
 			component.targetKey = new TargetKey();

@@ -244,14 +244,14 @@ class NpcSyncTest {
 	 */
 	@Test
 	void anNpcRecolouredAfterItsModelWasBuiltTakesTheNewModel() throws Exception {
-		// Definition 5: models 1 and 2, one recolour pair 5 -> 6. Model 0 spans x -100..100, model 1 x -200..200,
+		// Definition 5: models 1 and 2, part 0 moved 10 along x, one recolour pair 5 -> 6. Model 0 spans x -100..100, model 1 x -200..200,
 		// model 2 x -50..50.
 		byte[] mesh0 = { 13, 0, 2, 0, 0, -1, -100, 0, 0, 0, 0, 0, 100, 0, 0, 0, 0 };
 		byte[] mesh1 = { 13, 0, 2, 0, 0, -1, 56, 0, 0, 0, 0, 0, (byte) 200, 0, 0, 0, 0 };
 		byte[] mesh2 = { 13, 0, 2, 0, 0, -1, -50, 0, 0, 0, 0, 0, 50, 0, 0, 0, 0 };
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 40, (byte) 1, (byte) 0,
-						(byte) 5, (byte) 0, (byte) 6, (byte) 0),
+				MemoryArchive.withFile(5, (byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 121, (byte) 1, (byte) 0, (byte) 10,
+						(byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
 				MemoryArchive.withGroups(mesh0, mesh1, mesh2));
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
@@ -259,8 +259,9 @@ class NpcSyncTest {
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
-		// The first part (model 1) is in the built model.
-		assertEquals(200, ((MeshModel) npc.models[0]).maxX);
+		// The first part (model 1) is in the built model, every vertex moved 10 by its offset (opcode 121).
+		assertEquals(210, ((MeshModel) npc.models[0]).maxX);
+		assertEquals(-190, ((MeshModel) npc.models[0]).minX);
 		// NPC_RECOLOR: NPC 7, slot 0 (128 - 0), colour 0x1234, model 2; slot 1 keeps model 2, not model 0.
 		SeededRandom cipher = new SeededRandom(new int[4]);
 		byte[] recolour = { (byte) (78 + cipher.nextInt()), 0, 7, (byte) 128, 0x12, 0x34, 2, 0, 0, 0 };
@@ -268,7 +269,8 @@ class NpcSyncTest {
 		client.connection.bindStream(new FriendListTest.Bytes(recolour), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
-		assertEquals(50, ((MeshModel) npc.models[0]).maxX);
+		// Part 0's offset moves the new model too.
+		assertEquals(60, ((MeshModel) npc.models[0]).maxX);
 	}
 
 	/**
@@ -383,8 +385,11 @@ class NpcSyncTest {
 		ComponentInfo language = EffectBase.sharedCache;
 		EffectBase.sharedCache = ComponentInfo.DEFAULT;
 		client.gameState = 1;
+		// A world entity of the ended session (the slot WORLD_ENTITY_UPDATE fills): the reset clears every slot, the first too.
+		client.worldEntities[0] = (SceneRegion) WindowModeTest.allocate(SceneRegion.class);
 		try {
 			SceneScript.resetGameState(0);
+			assertNull(client.worldEntities[0]);
 		} finally {
 			client.gameState = gameState;
 			EffectBase.sharedCache = language;

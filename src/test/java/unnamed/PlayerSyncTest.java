@@ -117,13 +117,22 @@ class PlayerSyncTest {
 	 * player's: another player's name leaves it.
 	 */
 	@Test
-	void onlyTheLocalPlayersAppearanceNamesTheUser() {
+	void onlyTheLocalPlayersAppearanceNamesTheUser() throws Exception {
 		Player other = otherPlayerNorth();
 		CachePersistence.frameTable = new short[0][][]; // the stand-in's recolour tables: none
 		WrappedException.userName = "Tester";
 		try {
 			MapSceneBuilder.applyPlayerInfoBits(appearance("Bob"), LOCAL, client.players[LOCAL], 1, 0);
 			assertEquals("Bob", WrappedException.userName);
+			// LOCAL_PLAYER_UPDATE (9, a two-byte size): the local player's looks alone (flags 0, override mask 0, ten
+			// colours 0, render id 7).
+			PackedRecordTable.instance = client.players[LOCAL];
+			int[] update = new int[18];
+			update[0] = 9;
+			update[2] = 15;
+			update[17] = 7;
+			assertTrue(PersistentLruCache.processPacket(ChatModePacketTest.bind(new PacketSender(), update), 0));
+			assertEquals(7, client.players[LOCAL].getRenderId(0));
 			MapSceneBuilder.applyPlayerInfoBits(appearance("Carl"), OTHER, other, 1, 0);
 			assertEquals("Bob", WrappedException.userName);
 		} finally {
@@ -735,6 +744,11 @@ class PlayerSyncTest {
 		double x = -Math.sin(roll) * Math.cos(pitch);
 		assertEquals(x * Math.cos(yaw) + Math.sin(pitch) * Math.sin(yaw), up.x, 1e-4);
 		assertEquals(Math.sin(pitch) * Math.cos(yaw) - x * Math.sin(yaw), up.z, 1e-4);
+		// The facing a camera turns by (Player.getVertexSet) is the yaw alone, though its matrix is the
+		// tick's, handed back to the pool: it leans neither way.
+		ColorVector ahead = ColorVector.create(0.0F, 0.0F, 1.0F);
+		ahead.rotate(me.getVertexSet(0));
+		assertEquals(0.0, ahead.y, 1e-4);
 	}
 
 	/** A spot animation stops when its sequence ends; the next actor tick must not read past it. */

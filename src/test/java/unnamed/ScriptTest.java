@@ -268,20 +268,26 @@ class ScriptTest {
 		}
 	}
 
-	/** The ops that send the string they pop (a number input, a string input, a script string) go out framed, each under its own opcode. */
+	/** The ops that send the string they pop (a number input, a string input, a script string, a string command, a flagged message) go out framed, each under its own opcode. */
 	@Test
 	void theOpsSendingThePoppedStringGoOutFramedApart() {
 		ScriptState state = new ScriptState();
 		KeyEventBatchTest.assertFramedApart(op -> {
+			client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
 			state.stringStack[0] = "12";
 			state.objectStackSize = 727162719; // one string
+			state.intStackSize = 3 * 1649055365; // and three ints
 			if (op == 0)
 				ScriptHandler.sendStringToServer(state, 0);
 			else if (op == 1)
 				ObjectLinkSync.sendStringPacket(state, 0);
-			else
+			else if (op == 2)
 				ConfigLoader.sendString(state, 0);
-		}, 0, 1, 2);
+			else if (op == 3)
+				NewsLoader.runStringOp(state, (byte) 0);
+			else
+				SlotTable.sendSpecialMessage(state, 0);
+		}, 0, 1, 2, 3, 4);
 	}
 
 	@Test
@@ -324,6 +330,10 @@ class ScriptTest {
 			assertEquals(0, ScriptStatePool.inUse);
 			assertEquals(3, ScriptStatePool.states[0].intLocals[0]);
 			assertEquals("Take", ScriptStatePool.states[0].stringLocals[0]);
+			// RUN_SCRIPT (172, a two-byte size): signature "s", its string, then the script id.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 172, 0, 9, 's', 0, 'a', 'b', 0, 0, 0, 0, 0 });
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals("ab", ScriptStatePool.states[0].stringLocals[0]);
 		} finally {
 			Archives.files = scripts;
 			DefinitionLoader.cache.clear();

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -196,7 +197,7 @@ class SettingsTest {
 			try {
 				SceneTiles.skyTextureId = 1654737583 * 5;
 				TrackedUpdater.cache = new ProjectileManager();
-				rebuild(4, 1, 10, 1);
+				rebuild(68, 4, 1, 10, 1);
 				EntityUpdate focus = new EntityUpdate();
 				focus.chatId = 0x123456 * 1644314485;
 				client.scene.getEnvironment(0).setFocus(client.scene, focus, 0, 0);
@@ -220,7 +221,7 @@ class SettingsTest {
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
 				assertSame(client.scene.getEnvironment(0).tiles[0][0].texture, client.scene.getEnvironment(0).current.texture);
 				// A change while a newer rebuild (base 8, 0) still loads keeps it, not the area built before.
-				rebuild(1, 8, 4, 1);
+				rebuild(87, 1, 8, 4, 1);
 				SceneBase.activeCache = null;
 				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
 				client.scene.processEvents(0);
@@ -236,17 +237,23 @@ class SettingsTest {
 	}
 
 	/**
-	 * Posts a map rebuild, the map archive empty, whose payload has the given bytes (index, then value) and runs the
-	 * scene's events.
+	 * Sends a map rebuild (opcode 68 or 87, a two-byte size), the map archive empty, whose 27-byte payload has the given
+	 * bytes (index, then value), and runs the tick's rebuild step.
 	 */
-	static void rebuild(int... indexAndValue) {
+	static void rebuild(int opcode, int... indexAndValue) {
 		Orientation.archive = MemoryArchive.empty();
-		PacketBuffer payload = new PacketBuffer(27);
+		int[] packet = new int[30];
+		packet[0] = opcode;
+		packet[2] = 27;
 		for (int index = 0; index < indexAndValue.length; index += 2) {
-			payload.data[indexAndValue[index]] = (byte) indexAndValue[index + 1];
+			packet[3 + indexAndValue[index]] = indexAndValue[index + 1];
 		}
-		client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, payload), 0);
-		client.scene.processEvents(0);
+		try {
+			assertFalse(PersistentLruCache.processPacket(ChatModePacketTest.bind(new PacketSender(), packet), 0));
+		} catch (java.io.IOException e) {
+			throw new java.io.UncheckedIOException(e);
+		}
+		SessionData.processMessages((byte) 0);
 	}
 
 	/** Runs a toolkit change with default preferences, no toolkit, an empty area and this 320 x 240 canvas. */

@@ -112,7 +112,19 @@ class SoundPlayerTest {
 				});
 	}
 
-	/** A jingle's end looks in the effect pool for the music it held back; a track stopped earlier is free, not music. */
+	/** Track id of the kind given, stored in the manager's pool and playing, and settled: played to its end. */
+	private static ActorStateMachine playedOut(ProjectileManager manager, int id, ScriptOps kind) {
+		ActorStateMachine sound = new ActorStateMachine(null);
+		sound.setTarget(track(id), 0);
+		sound.setExtra(kind, (byte) 0);
+		sound.storeData(manager, 0);
+		sound.settleStateWith(0, 0);
+		manager.pending.add(sound);
+		manager.active.add(sound);
+		return sound;
+	}
+
+	/** A jingle's end looks in the effect pool for the music it held back; a track stopped earlier is free, not music; the current track, ended, goes with its stop told. */
 	@Test
 	void aJingleEndingPassesOverAStoppedTrackInThePool() {
 		// The game's preferences: a mixer an earlier test left (Renderer3.renderer) reads them each tick.
@@ -123,14 +135,8 @@ class SoundPlayerTest {
 		stopped.setTarget(track(1), 0);
 		stopped.setExtra(ScriptOps.MUSIC, (byte) 0);
 		stopped.stopSequence(0);
-		ActorStateMachine jingle = new ActorStateMachine(null);
-		jingle.setTarget(track(2), 0);
-		jingle.setExtra(ScriptOps.JINGLE, (byte) 0);
-		jingle.storeData(manager, 0);
-		jingle.settleStateWith(0, 0);
 		manager.pending.add(stopped);
-		manager.pending.add(jingle);
-		manager.active.add(jingle);
+		ActorStateMachine jingle = playedOut(manager, 2, ScriptOps.JINGLE);
 		// The lock as playing jingle 2 sets it.
 		manager.locked = true;
 		manager.pendingId = -1591968287 * 2;
@@ -138,6 +144,22 @@ class SoundPlayerTest {
 		assertFalse(manager.locked);
 		assertEquals(-1, 527468065 * manager.pendingId);
 		assertFalse(manager.active.contains(jingle));
+		// The current track 3, ended: with no lock it is released, and in the game its stop is told to the server.
+		playedOut(manager, 3, ScriptOps.MUSIC);
+		manager.currentId = -472073707 * 3;
+		PacketSender connection = client.connection;
+		int state = client.gameState;
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
+		client.gameState = 6 * -2120897413;
+		try {
+			manager.tickEffects(0);
+			KeyEventBatchTest.assertFramed(KeyEventBatchTest.last(PacketType.STOP_MUSIC));
+		} finally {
+			client.connection = connection;
+			client.gameState = state;
+		}
 	}
 
 	/**
@@ -362,6 +384,7 @@ class SoundPlayerTest {
 		ScriptHandler renderer = Renderer3.renderer;
 		ProjectileManager cache = TrackedUpdater.cache;
 		PacketSender connection = client.connection;
+		int state = client.gameState;
 		FileStore2 effects = Font2.archive, music = Loader.archive;
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		Renderer3.renderer = (AudioMixer) player.sampleCache;
@@ -374,7 +397,11 @@ class SoundPlayerTest {
 			manager.registerDefaults((short) 0);
 			manager.currentId = 472073707;
 			manager.ready = true;
+			// In the game (6) on a live connection, so the server is told of the track made current.
 			client.connection = new PacketSender();
+			client.connection.cipher = new SeededRandom(new int[4]);
+			client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
+			client.gameState = 6 * -2120897413;
 			Font2.archive = MemoryArchive.empty();
 			Loader.archive = MemoryArchive.empty();
 			int[] seeds = { 5, 6, 7, 8 };
@@ -392,6 +419,7 @@ class SoundPlayerTest {
 			assertEquals(9, 759186749 * manager.currentId);
 			assertTrue(manager.locked);
 			assertEquals(11, 527468065 * manager.pendingId);
+			KeyEventBatchTest.assertFramed(KeyEventBatchTest.last(PacketType.SET_MUSIC));
 			// The jingle is asked to start at once.
 			assertTrue(((ActorStateMachine) manager.active.get(manager.active.size() - 1)).pending);
 			// PLAY_SOUND_EFFECT (155, in two bytes): sound 3 played twice (loops 2), no delay, volume 255, rate 256: it loops once
@@ -406,6 +434,7 @@ class SoundPlayerTest {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;
 			client.connection = connection;
+			client.gameState = state;
 			Font2.archive = effects;
 			Loader.archive = music;
 		}

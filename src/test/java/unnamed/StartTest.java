@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -58,6 +59,13 @@ class StartTest {
 		// stage SIX found (one frame; the fonts' group 0 has 256).
 		assertNotSame(MapHints.mapModel, OutgoingPacket.iconFont);
 		assertEquals(1, MapHints.mapModels.length);
+		// A map's light takes its colour from the HSL table the load made (ToneSynth): a region with one light
+		// (15 bytes: flags, place, a 1-entry table, colour, patch 0, seed), then op 130, decodes to its end.
+		CollisionMap.chunkFlags = new boolean[13][13];
+		new MapSceneBuilder(new SceneData(4, 104, 104, 9), null, 4, 104, 104, false, new Utf8Reader(new byte[4][104][104]), null)
+				.decodeRegionA(SceneBase.activeCache, new ByteBuffer2(new byte[] { 0, 0, 0, 0, 0, 0, 0, 0, 1, 1,
+						0, 0, 5, 0, 0, 0, 5, 0, 0, 1, 0x12, 0x34, 0, 0, 0, (byte) 130 }), 0, 0);
+		assertTrue(CollisionMap.chunkFlags[7][7]);
 		// Stages TEN and TWELVE hand what they made to its readers: the sequences, the object and loc
 		// definitions, the log archive, the world map's archive and the chat text code (the stand-in's: a
 		// byte value's code is its own eight bits).
@@ -147,6 +155,22 @@ class StartTest {
 		// one and saves: the file holds the toolkit switched to, not the auto-setup's 0.
 		ErrorReport.processCommand("tk1", false, false, 0);
 		assertEquals(1, ClientSync.loadArchive().rendererChoice.getValue(0));
+		// The stream enders, each ending its read: WORLD_HOP (61, a one-byte size: world 5, host "h", flag 1) to state 0,
+		// START_UPDATE (31) to 2, WORLD_SWITCH (55) to 1, LOGOUT (83) to 9, LOGOUT_WITH_STATE (88, the hop's flag) to 1.
+		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 61, 5, 0, 5, 'h', 0, 1 }, new int[] { 31 },
+				new int[] { 55 }, new int[] { 83 }, new int[] { 88 });
+		PacketSender manager = Constants2.manager;
+		int gameState = client.gameState;
+		Constants2.manager = new PacketSender(); // the logout's reset releases its buffer (README: nothing sets it)
+		try {
+			for (int state : new int[] { 0, 2, 1, 9, 1 }) {
+				assertFalse(PersistentLruCache.processPacket(sender, 0));
+				assertEquals(state, client.gameState * 2088456883);
+			}
+		} finally {
+			Constants2.manager = manager;
+			client.gameState = gameState;
+		}
 	}
 
 	/**

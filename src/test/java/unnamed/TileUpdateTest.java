@@ -180,7 +180,7 @@ class TileUpdateTest {
 		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
 		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
-		for (int id = 1; id <= 2; id++) {
+		for (int id = 0; id <= 2; id++) { // loc 0: what a cleared loc change of ZONE_OBJ_CUSTOMISE waits for
 			EntityDef loc = new EntityDef();
 			loc.id = id * 2106053175;
 			loc.loader = locs;
@@ -220,14 +220,17 @@ class TileUpdateTest {
 			// and ZONE_OBJ_COUNT (65) of no pile, ZONE_MAP_ANIM (134) of no object, ZONE_MAP_PROJANIM (140) of no projectile,
 			// ZONE_SOUND_AREA (146) out of the player's reach, ZONE_OBJ_OPFILTER (98) with no time, ZONE_OBJ_REVEAL (171) the
 			// local player's own; ZONE_OBJ_ADD (39) and ZONE_LOC_DEL (25) there, which the zone's clear below takes back;
-			// ZONE_LOC_MERGE (151) of a light no tile has, TILE_UPDATE (125) and LOC_ANIM (2) of a tile past the scene.
+			// ZONE_LOC_MERGE (151) of a light no tile has, ZONE_OBJ_CUSTOMISE (50) and ZONE_OBJ_UNCUSTOMISE (154) of loc 2, shape 10,
+			// no model data, at tile 0x33 (the change ZONE_LOC_ADD below takes over), TILE_UPDATE (125) and LOC_ANIM (2) of a
+			// tile past the scene.
 			int own = client.localIndex * -990134679;
 			int[][] zone = { { 130, 0, 3, 0, 6, -6 }, { 58, 3, 0, 0, 0x77 + 128 }, { 65, 7, 0x77, 0, 0, 0, 0, 0, 0 },
 					{ 134, 10, 0x77, 255, 255, 0, 0, 0, 0, 0, 0, 0 }, { 140, 18, 0x77, 0, 0, 255, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
 					{ 146, 9, 0x77, 255, 255, 0, 0, 0, 0, 0, 0 }, { 98, 9, 0, 0x77, 0, 0, 0, 0, 0, 0, 0 },
 					{ 171, 9, own >>> 24, own >> 16 & 255, own >> 8 & 255, own & 255, 0, 0, 0, 0, 0x77 + 128 },
 					{ 125, 0, 0, 0, 0, 255, 255, 255, 255 }, { 39, 4, -0x77, 1, 0, 0 }, { 25, 2, 128 - 0x77, 128 - (10 << 2) },
-					{ 151, 5, 127, 255, 255, 255, 0 }, { 2, 0, 0, 0, 0, 255, 255, 255, 255, 10 << 2, 0 } };
+					{ 151, 5, 127, 255, 255, 255, 0 }, { 50, 7, 10 << 2, 0x33 + 128, 2, 0, 0, 0, 1 }, { 154, 7, 10 << 2, 0x33 + 128, 2, 0, 0, 0, 1 },
+					{ 2, 0, 0, 0, 0, 255, 255, 255, 255, 10 << 2, 0 } };
 			ChatModePacketTest.bind(client.connection, zone);
 			for (int[] update : zone)
 				assertTrue(PersistentLruCache.processPacket(client.connection, 0));

@@ -222,13 +222,11 @@ class VarsTest {
 		PersistentLruCache.currentGroup = groupOfOne();
 		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
 		try {
-			// GROUP_VARS (175, two opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
-			int[] seeds = { 13, 14, 15, 16 };
-			SeededRandom cipher = new SeededRandom(seeds);
-			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (175 + cipher.nextInt()), 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 };
-			PacketSender sender = new PacketSender();
-			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			// GROUP_DELTA (80, a two-byte size) of the group's id and counter (0), with no entries; then GROUP_VARS (175, two
+			// opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 80, 0, 13, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
+					new int[] { 175, 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 });
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay(0);
 			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);

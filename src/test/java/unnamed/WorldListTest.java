@@ -117,6 +117,7 @@ class WorldListTest {
 		int[] keys = SessionManager.keys;
 		SubState sub = SessionManager.subState;
 		Constants3 session = SessionManager.gameState;
+		LoginPhase phase = SessionManager.loginPhase;
 		AuthState source = QueuedEventSink.activeSource;
 		String status = StatusHolder.statusText;
 		client.lobbyConnection = lobby;
@@ -135,8 +136,16 @@ class WorldListTest {
 			SpawnEffect.sendClientEvent(script, 0);
 			assertEquals("[1, 0, 1]", java.util.Arrays.toString(java.util.Arrays.copyOf(script.intStack, 3)));
 			client.readLobbyPackets();
-			// In state 14 a chat message, a name request, a login token, a state reset and a world select go out
-			// framed, each under its own opcode.
+			// In state 12 the script op's handshake goes out on the lobby connection, framed.
+			client.gameState = 12 * -2120897413;
+			SlotMode.sendHandshake(script, (short) 0);
+			OutgoingPacket hello = (OutgoingPacket) lobby.queue.first(0);
+			while (hello.type != PacketType.handshake)
+				hello = (OutgoingPacket) lobby.queue.next(0);
+			KeyEventBatchTest.assertFramed(hello);
+			// In state 14 a chat message, a name request, a login token, a state reset, a world select, a report
+			// (category 13: no report flag), the script op's private message and a log go out framed, each under its
+			// own opcode.
 			client.gameState = 14 * -2120897413;
 			SessionManager.keys = new int[4]; // the xtea key the packets' text is enciphered with
 			KeyEventBatchTest.assertFramedApart(op -> {
@@ -149,9 +158,17 @@ class WorldListTest {
 					SessionManager.sendLoginToken("hi");
 				else if (op == 3)
 					NodeList2.sendStateReset(0);
-				else
+				else if (op == 4)
 					ModelData.sendPacket((byte) 0);
-			}, 0, 1, 2, 3, 4);
+				else if (op == 5)
+					SessionManager.sendUserReport("a", "b", 13, false, "c");
+				else if (op == 6) {
+					script.stringStack[0] = "hi";
+					script.objectStackSize = 727162719; // one string
+					DefinitionCache.executeStringScript(script, (short) 0);
+				} else
+					ScoreComparator.submitLog("a", "b", "c", true, false, 0);
+			}, 0, 1, 2, 3, 4, 5, 6, 7);
 		} finally {
 			client.connection = game;
 			client.lobbyConnection = kept;
@@ -161,6 +178,7 @@ class WorldListTest {
 			SessionManager.keys = keys;
 			SessionManager.subState = sub;
 			SessionManager.gameState = session;
+			SessionManager.loginPhase = phase;
 			QueuedEventSink.activeSource = source;
 			StatusHolder.statusText = status;
 		}
