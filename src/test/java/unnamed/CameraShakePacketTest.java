@@ -189,6 +189,8 @@ class CameraShakePacketTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(4864, MapEdgeSettings.cameraX * -1521821679);
+			assertEquals(0, CacheTable.sharedMarker * -125998903); // and that camera's pitch and yaw (level, facing pi)
+			assertEquals(8192, ViewConfig.cameraYaw * 1553083325);
 			// The same with step 100: it moves the camera to tile (10, 12) at once.
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals((10 << 9) + 256, MapEdgeSettings.cameraX * -1521821679);

@@ -192,7 +192,7 @@ class InterfaceComponentTest {
 		KeyCodec.groups[8] = new ModelList(false, new NpcDefinition[] { decode(rectangle(65535), 8, 0) });
 		KeyCodec.groups[8].items[0].loadListener = new Object[] { 1 };
 		client.rootInterface = 3 * -1263493811;
-		for (int id : new int[] { 3, 8, 9, 10 }) {
+		for (int id : new int[] { 3, 7, 8, 9, 10 }) {
 			KeyCodec.groups[id] = null != KeyCodec.groups[id] ? KeyCodec.groups[id] : new ModelList(false, new NpcDefinition[0]);
 			CollisionSweep.flags[id] = true;
 		}
@@ -207,6 +207,9 @@ class InterfaceComponentTest {
 			packets.write(new byte[12]);
 			packets.write(new byte[] { 3, 0, 0, 0 });
 		}
+		// Then 7 opened by the server in component 10.0 as type 3, which closes with the interface holding it.
+		packets.write(97 + cipher.nextInt());
+		packets.write(new byte[] { 0, 0, 0, 0, 7, 0, (byte) (128 + 3), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 10, 0, 0, 0 });
 		packets.write(97 + cipher.nextInt());
 		packets.write(new byte[] { 0, 0, 0, 0, 9, 0, (byte) 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0, 0 });
 		packets.write(127 + cipher.nextInt());
@@ -223,6 +226,7 @@ class InterfaceComponentTest {
 			assertEquals(10, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
 			assertFalse(CollisionSweep.flags[9]); // the replaced interface is no longer held loaded
 			assertNotNull(DefinitionLoader.cache.lookup(1));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			DefinitionLoader.cache.clear();
 			ScriptState state = new ScriptState();
 			state.intStack[0] = 3 << 16;
@@ -230,6 +234,7 @@ class InterfaceComponentTest {
 			state.intStackSize = 2 * 1649055365;
 			LocDefinition.openInterface(state, (byte) 0);
 			assertEquals(9, ((ChatLog) client.openInterfaces.findNode(3 << 16)).slot * -1354129053);
+			assertNull(client.openInterfaces.findNode(10 << 16)); // 7 closed with 10
 			assertNull(DefinitionLoader.cache.lookup(0));
 			ErrorReport.closeInterfaces(state, (byte) 0);
 			assertNull(client.openInterfaces.findNode(3 << 16));
@@ -243,7 +248,8 @@ class InterfaceComponentTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertNotNull(DefinitionLoader.cache.lookup(1));
 		} finally {
-			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16));) {
+			for (AbstractEngine open; null != (open = client.openInterfaces.findNode(3 << 16))
+					|| null != (open = client.openInterfaces.findNode(10 << 16));) {
 				open.unlink(-595587098);
 			}
 			KeyCodec.groups = groups;

@@ -621,6 +621,14 @@ class InterfaceDrawTest {
 			assertEquals(0xffffffff, toolkit.screen.pixels[26 * 320 + 59]);
 			ValueAdapter.defaultInstance.statusText = "";
 			bar.renderBar(false, (byte) 0);
+			// The same bar against the frame's end on both axes: at (80, 40), its underlay to the corner.
+			SpriteRenderable end = new SpriteRenderable(null, null,
+					new WidgetNode(GameContext.TERTIARY, Canvas2.BOTTOM, 0, 0, 40, 20, 0, 0, 0xffffff, 0, 0));
+			end.underlay = bar.underlay;
+			end.overlay = bar.overlay;
+			end.sprite = bar.sprite;
+			end.renderBar(true, (byte) 0);
+			assertEquals(0xff0000ff, toolkit.screen.pixels[59 * 320 + 119]);
 		} finally {
 			SceneBase.activeCache = active;
 			ValueAdapter.defaultInstance = progress;

@@ -175,6 +175,12 @@ class NpcSyncTest {
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(-1, npc.attachment.getSequenceIdC((short) 0));
+		// As on a scripted scene's NPC 5 (ModelHolder, variant 5) when the scene places it again.
+		ModelHolder actor = new ModelHolder(new ByteBuffer2(new byte[] { 0, 0, 5, 0 }), 0);
+		actor.drawFrame(40, 60, 0, 0, (byte) 0);
+		actor.primaryModel.attachment.applySequenceAt(5, 0, 0, false, (byte) 0);
+		actor.drawFrame(40, 61, 0, 0, (byte) 0);
+		assertEquals(-1, actor.primaryModel.attachment.getSequenceIdC((short) 0));
 		assertEquals(51, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
 		// The same step again before the first is walked: the queue keeps the first step's tile behind the
@@ -416,12 +422,12 @@ class NpcSyncTest {
 	@Test
 	void anNpcOffsetListReadsEachYWithItsOwnReader() throws Exception {
 		// NPC 7 added at 50, 60 with a flag block: the short, flags 0x10 | 0x800 | 0x20000, then two entries:
-		// slot 0 - 0xff = 1, X 0, Y 5; slot 2, X 9, Y 0x10006 (its three bytes: high, low, middle).
-		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x02, 2, -1, 0, 0, 0, 0, 0, 5, 0, -2, 0, 9, 0, 0, 1, 6, 0 });
+		// slot 0 - 0xff = 1, X 0, Y 5; slot 2, X 9, Y 0x10206 (its three bytes: high, low, middle).
+		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x02, 2, -1, 0, 0, 0, 0, 0, 5, 0, -2, 0, 9, 0, 0, 1, 6, 2 });
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(5, npc.getOffsetY(1, 0));
 		assertEquals(9, npc.getOffsetX(2, 0));
-		assertEquals(0x10006, npc.getOffsetY(2, 0));
+		assertEquals(0x10206, npc.getOffsetY(2, 0));
 	}
 
 	/**

@@ -442,7 +442,8 @@ class SoundPlayerTest {
 
 	/**
 	 * SET_MUSIC_VOLUME 32768 (half) sets the music channel's level, which the music's samples are scaled by (squared for 16 bits);
-	 * SET_SOUND_VOLUME 32768 sets the effects bus (an interface sound's parent, 0.2 before), not the music's.
+	 * SET_SOUND_VOLUME 32768 sets the effects bus (an interface sound's parent, 0.2 before), not the music's; the buses and
+	 * links are those ProjectileManager.registerDefaults makes.
 	 */
 	@Test
 	void theMusicVolumePacketScalesTheMusicSamples() throws IOException {
@@ -453,6 +454,8 @@ class SoundPlayerTest {
 		TrackedUpdater.cache = new ProjectileManager();
 		try {
 			TrackedUpdater.cache.registerDefaults((short) 0);
+			// Before the packets an area sound (effects bus, 0.2) plays at 0.2 squared.
+			assertArrayEquals(new int[] { 4, 8, 12, 16, 20, 24, 28, 32 }, playedLeft(MaskType.AREA.getMaskedBits(0), 4, 0, 8, 0, null));
 			int[] seeds = { 5, 6, 7, 8 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
@@ -461,7 +464,11 @@ class SoundPlayerTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(MaskType.MUSIC.getMaskedBits(0), 4, 0, 8, 0, null));
-			assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(MaskType.INTERFACE.getMaskedBits(0), 4, 0, 8, 0, null));
+			// Every effects-bus sound alike; the ambient loops and effects (ambient, under the ambience bus at 0.8) at 0.8 squared.
+			for (MaskType effect : new MaskType[] { MaskType.INTERFACE, MaskType.LOCAL, MaskType.COMBAT, MaskType.ENVIRONMENT })
+				assertArrayEquals(new int[] { 25, 50, 75, 100, 125, 150, 175, 200 }, playedLeft(effect.getMaskedBits(0), 4, 0, 8, 0, null));
+			for (MaskType ambient : new MaskType[] { MaskType.AMBIENT_LOOP, MaskType.AMBIENT_EFFECT })
+				assertArrayEquals(new int[] { 64, 128, 192, 256, 320, 384, 448, 512 }, playedLeft(ambient.getMaskedBits(0), 4, 0, 8, 0, null));
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import org.junit.jupiter.api.Test;
 
 /** Text: fonts made by the software toolkit from a font's metrics and glyphs, drawn by the client's callers. */
@@ -256,6 +258,12 @@ class TextDrawTest {
 				null, 0, 0, 0));
 		assertEquals(0, box.screen.pixels[9]);
 		assertEquals(0xffff0000, box.screen.pixels[20 * 40]);
+		// A leading space is a break too (" ABCD": "", "ABC", "D"); a text past the split's 100 lines draws none, cut
+		// by <br>, at a space or by its width.
+		Font2 boxFont = font(box, 'C', 'E');
+		assertEquals(Arrays.asList(3, 0, 0, 0), Stream.of(" ABCD", "<br>".repeat(100), "AA ".repeat(100) + "A", "A".repeat(301))
+				.map(text -> boxFont.drawTextBox(text, 0, 0, 9, 30, 0xff0000, -1, 0, 0, 0, null, null, null, 0, 0, 0))
+				.collect(Collectors.toList()));
 		// Kerning profiles one row long, all 0: every pair but the space's kerns by 0.
 		byte[] kerned = new byte[2 + 256 * 5 + 4];
 		kerned[1] = 1;
@@ -274,10 +282,12 @@ class TextDrawTest {
 				MemoryArchive.inGroup(0, 0, glyphs('A', 'B')), 0, 0), true).drawString("AB", 30, 18, 0xff0000, -1, 0);
 		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 32]);
 		assertEquals(0, toolkit.screen.pixels[10 * 40 + 33]);
-		// B 5 wide and a gap of 2 + 2: the kern is the narrower advance, A's 3, so "AB" measures 3 + 5 - 3.
+		// B 5 wide and gaps of 2 + 2 both ways: each kern is the narrower advance, A's 3, so "ABA" measures 3 + 5 + 3
+		// - 3 - 3; a space is not kerned, so "A B" measures 3 + 3 + 5.
 		kerned[2 + 'B'] = 5;
-		kerned[1026 + 'A'] = kerned[770 + 'B'] = 2;
-		assertEquals(5, new ArrayUtil(kerned).measureWidth("AB", null, (byte) 0));
+		kerned[1026 + 'A'] = kerned[770 + 'B'] = kerned[1026 + 'B'] = kerned[770 + 'A'] = 2;
+		assertEquals(5, new ArrayUtil(kerned).measureWidth("ABA", null, (byte) 0));
+		assertEquals(11, new ArrayUtil(kerned).measureWidth("A B", null, (byte) 0));
 		// A character Windows-1252 lacks is measured as '?' (ResourceCache2's encoders write 63 for it).
 		kerned[2 + '?'] = 4;
 		assertEquals(4, new ArrayUtil(kerned).measureWidth("\u0100", null, (byte) 0));

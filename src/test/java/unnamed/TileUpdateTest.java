@@ -213,6 +213,13 @@ class TileUpdateTest {
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
 				assertEquals(id != 3, placed instanceof WallRenderableC);
 			}
+			// Loc 2 as the shapes the first commit's loc change (ToggleState.applyLocObject) names: 2 the wall of two pieces
+			// (layer 0), 4 and 5 the wall decorations kept as sent and 6 the one it queues as 4 (layer 1), at 32..36,30.
+			for (int shape : new int[] { 2, 4, 5, 6 })
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 30 + shape, 30, 2, 0, shape, -1, 0, (byte) 0);
+			assertTrue(client.scene.getScene(0).getWallSecondary(0, 32, 30, (byte) 0) != null);
+			for (int x = 34; x <= 36; x++)
+				assertTrue(client.scene.getScene(0).getWallDecoration(0, x, 30, 0) != null);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
 			// Zone packets, each taking its table size or the next is read from the wrong bytes, at the zone's tile 0x77 where
