@@ -430,6 +430,15 @@ class SoundPlayerTest {
 			assertEquals(1, effect.priority * 1358007969);
 			// With no delay it is asked to start at once (the start a delayed effect waits for).
 			assertTrue(effect.pending);
+			// A tick finds the prefetched track's load done (READY), not yet told; the next tells the server of it (the
+			// short 7), once.
+			((AudioMixer) Renderer3.renderer).channels = new java.util.HashMap<>(); // no players: the pass updates the buses
+			manager.tickEffects(0);
+			assertEquals(1, SettingsTest.queued(PacketType.SET_MUSIC));
+			manager.tickEffects(0);
+			manager.tickEffects(0);
+			assertEquals(7, KeyEventBatchTest.last(PacketType.SET_MUSIC).buffer.data[2]);
+			assertEquals(2, SettingsTest.queued(PacketType.SET_MUSIC));
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

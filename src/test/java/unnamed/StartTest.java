@@ -111,8 +111,11 @@ class StartTest {
 		for (CacheTable cache : emptied) {
 			cache.put("held", 1L);
 		}
+		QueuedEventSink.activeSource = AuthState.PENDING; // a token sent (SessionManager.sendLoginToken)
 		ImageSprite.clearSession(false, (short) 0);
 		assertTrue(SceneElement.sprites.isEmpty());
+		// and puts the login statics back (HostPinger.initStaticDefaults): the script op's auth state is NONE.
+		assertSame(AuthState.NONE, PacketDispatch.getActiveState(0));
 		for (CacheTable cache : emptied) {
 			assertNull(cache.lookup(1L));
 		}
@@ -146,6 +149,11 @@ class StartTest {
 			// The auto-setup (ScaleMode.encodeFrame, twin of ClientSync.writeLevelData) reads the toolkit
 			// in use and writes 0 to the preferred one before it sends 0 and saves: the file names 0.
 			ScaleMode.encodeFrame(new StateSender(), (byte) 0);
+			// Toolkit 0 shows its wait text in a box at (6, 6) as wide as the text and a 4-pixel padding each side: its
+			// white right edge (StreamDecoder.drawTextBox, ArrayUtil.measureMaxLineWidth).
+			int edge = 6 + 4 + ArrayUtil.load(FontLoader.archive, MapHints.p12Full * -1330684837, 0, 0)
+					.measureWidth(Strings.statusText.get(EffectBase.sharedCache, 0), null, (byte) 0) + 4 - 1;
+			assertEquals(-1, ((SceneContext) SceneBase.activeCache).screen.pixels[10 * 320 + edge]);
 			assertEquals(0, ClientSync.loadArchive().rendererChoice.getValue(0));
 		} finally {
 			ClientHolder.canvas = canvas;
