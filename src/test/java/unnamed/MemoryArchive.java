@@ -61,6 +61,24 @@ final class MemoryArchive extends CacheBase {
 		return new FileStore2(new MemoryArchive(container(table), containers), true, 0);
 	}
 
+	/** An archive whose groups 0, 1, ... are named names[i] and each hold the one file 0 of groups[i] (null: not yet in). */
+	static FileStore2 named(String[] names, byte[]... groups) {
+		int n = names.length;
+		java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(7 + 22 * n).putInt(0).put((byte) 1).putShort((short) n);
+		for (int i = 0; i < n; i++)
+			table.putShort((short) (i == 0 ? 0 : 1));
+		for (String name : names)
+			table.putInt(PacketSender.hashString(name, 0));
+		// Then the crcs and tags (0), the file counts (1), the file ids (0) and the files' names (0).
+		table.put(new byte[8 * n]);
+		for (int i = 0; i < n; i++)
+			table.putShort((short) 1);
+		byte[][] containers = new byte[n][];
+		for (int i = 0; i < n; i++)
+			containers[i] = container(groups[i]);
+		return new FileStore2(new MemoryArchive(container(table.array()), containers), true, 0);
+	}
+
 	/** An archive with no files. */
 	static FileStore2 empty() {
 		return new FileStore2(new MemoryArchive(null, (byte[]) null), true, 0);

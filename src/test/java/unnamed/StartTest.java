@@ -74,6 +74,24 @@ class StartTest {
 		assertSame(PacketWriter.defaultCache, DefinitionTables.locTable);
 		assertSame(LogSource.archive, client.worldArchive);
 		assertSame(Entries.archive, ClientConfig3.archive);
+		// The script op opening a map area (SceneNode.handleOpcode: area 0) starts its load; the load's first step
+		// (PrefetchInputStream.updateLoading, each game tick) stands, while the area's group is not yet in, at its
+		// progress / 10 (100 here).
+		ClientConfig3.archive = MemoryArchive.named(new String[] { "details", "a" }, new byte[] { 'a', 0, 0, 0, 0, 0, 0, 0,
+				0, 0, 0, 0, 0, 0, 0 }, null);
+		ClientConfig3.areas = null;
+		try {
+			ScriptState state = new ScriptState();
+			state.intStackSize = -996856566; // two ints: the area 0, its packed tile 0
+			SceneNode.handleOpcode(state, (short) 0);
+			PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			assertEquals(10, Runtime.loadProgress * 799680781);
+		} finally {
+			ClientConfig3.archive = Entries.archive;
+			ClientConfig3.areas = null;
+			Runtime.currentScene = null;
+			Runtime.loadProgress = 0;
+		}
 		ByteBuffer2 text = new ByteBuffer2(8);
 		PacketWriter.writeStringPrefixed(text, "ab");
 		assertEquals('b', text.data[2]);
@@ -146,6 +164,9 @@ class StartTest {
 							picked.ambientOcclusion, picked.characterShadows, picked.customCursor, picked.hideRoofs,
 							picked.antiAliasing, picked.screenSize, picked.vsync, picked.textures,
 							picked.groundDecoration, picked.cpuUsage, picked.preset).mapToInt(o -> o.getValue(0)).toArray());
+			// A two-line text measured before leaves its wider second line in the shared line buffer: the box
+			// below is as wide as its own one line.
+			ArrayUtil.load(FontLoader.archive, MapHints.p12Full * -1330684837, 0, 0).measureMaxLineWidth("a<br>" + "m".repeat(20), 250, null, 0);
 			// The auto-setup (ScaleMode.encodeFrame, twin of ClientSync.writeLevelData) reads the toolkit
 			// in use and writes 0 to the preferred one before it sends 0 and saves: the file names 0.
 			ScaleMode.encodeFrame(new StateSender(), (byte) 0);
