@@ -86,11 +86,26 @@ class StartTest {
 			SceneNode.handleOpcode(state, (short) 0);
 			PrefetchInputStream.updateLoading(null, null, (byte) 0);
 			assertEquals(10, Runtime.loadProgress * 799680781);
+			// With the group in, the op's next load runs step TEN in the same tick: the view aligned to 64-tile
+			// blocks (origin 160 -> 128), centred (no local player in the area) on the op's packed tile
+			// (x << 14 | y: 200, 140), zoom 75 -> 6.
+			ClientConfig3.archive = MemoryArchive.named(new String[] { "details", "a" }, new byte[] { 'a', 0, 75, 0, 0,
+					0, 0, 0, (byte) 160, 0, (byte) 160, 1, 44, 1, 44 }, new byte[0]);
+			ClientConfig3.areas = null;
+			PackedRecordTable.instance = new Player(client.scene.getScene(0));
+			state.intStack[1] = 200 << 14 | 140;
+			state.intStackSize = -996856566;
+			SceneNode.handleOpcode(state, (short) 0);
+			PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			assertEquals(128, Runtime.regionBaseX);
+			assertEquals(72, EntityDefinition2.instanceCount * 1697973019);
+			assertEquals(6.0F, Runtime.currentZoom, 0F);
 		} finally {
 			ClientConfig3.archive = Entries.archive;
 			ClientConfig3.areas = null;
 			Runtime.currentScene = null;
 			Runtime.loadProgress = 0;
+			PackedRecordTable.instance = null;
 		}
 		ByteBuffer2 text = new ByteBuffer2(8);
 		PacketWriter.writeStringPrefixed(text, "ab");
