@@ -28,7 +28,7 @@ class CameraShakePacketTest {
 		assertEquals(300, client.shakeCycle[2]);
 	}
 
-	/** A game tick (ClientState2.processFrame) moves the shake's wave on: each axis's cycle counts the ticks; a due target position goes out. */
+	/** A game tick (ClientState2.processFrame) moves the shake's wave on: each axis's cycle counts the ticks; a due target position and a performance sample go out. */
 	@Test
 	void aGameTickAdvancesTheShakesCycle() {
 		inGame(() -> {
@@ -45,6 +45,11 @@ class CameraShakePacketTest {
 			// A performance sample is due (its revision, 0, resolved): the tick reports it.
 			StartupArgs.pingRequest = new NamedValue(null);
 			StartupArgs.pingRequest.revision = 0;
+			// It carries the collector's share of the time since the last sample: 15,270 ms of 30 s, 50%.
+			CacheReader.collectorBean = (java.lang.management.GarbageCollectorMXBean) java.lang.reflect.Proxy.newProxyInstance(null,
+					new Class<?>[] { java.lang.management.GarbageCollectorMXBean.class }, (proxy, method, args) -> method.getName().equals("isValid") ? (Object) true : (Object) 20000L);
+			client.gcSampleCollectionTime = -6007014112916471915L * 4730;
+			client.gcSampleWallTime = (Clock.now(0) - 30000) * -4070172851673267931L;
 			try {
 				ClientState2.processFrame(0);
 				assertEquals(301, client.shakeCycle[3]);
@@ -63,10 +68,28 @@ class CameraShakePacketTest {
 				KeyEventBatchTest.assertFramed(packet);
 				byte[] data = packet.buffer.data;
 				assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
-				KeyEventBatchTest.assertFramed(KeyEventBatchTest.last(PacketType.PERFORMANCE_REPORT));
+				assertEquals(128 - 50, KeyEventBatchTest.last(PacketType.PERFORMANCE_REPORT).buffer.data[2]);
 			} finally {
+				CacheReader.collectorBean = null;
 				StartupArgs.pingRequest = null;
 				OuterCodec.bufferCount = PlayerMover.targetX = MoveTarget.y = 0;
+			}
+		});
+	}
+
+	/** The game frame counts a silent tick only once the world view has been drawn ten times; past 2250 the connection is lost (3). */
+	@Test
+	void aGameConnectionSilentPastTheFramesIdleCountIsLost() {
+		int frames = client.lagFrames;
+		CameraShakePacketTest.inGame(() -> {
+			client.gameMode = 4 * 1024765003;
+			client.lagFrames = 11 * 1281805249;
+			client.connection.idleCycles = 2250 * 675293153;
+			try {
+				ClientState2.processFrame(0);
+				assertEquals(3, client.gameState * 2088456883);
+			} finally {
+				client.lagFrames = frames;
 			}
 		});
 	}

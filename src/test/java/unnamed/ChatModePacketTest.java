@@ -26,6 +26,9 @@ class ChatModePacketTest {
 				{ 163, 0, 0 }, { 69, 6, 'a', 0, 0, 0, 0, 128 }, { 93, 0, 1, 0 }, { 63, 0, 0 }, { 135, 0, 9, 'a', 0, 0, 0, 0, 0, 0, 0, 0 }, { 107, 0, 11, 'a', 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
 				{ 157, 0, 11, 1, 'a', 0, 0, 0, 0, 0, 0, 0, 0, 0 }, { 41, 0, 2, 7, 255 }, { 45, 255, 255, 255, 255 }, { 174, 2, 'a', 0 }, { 166, 0, 6, 0, 0, 0, 0, 0, 0 }, { 132, 4, 'a', 0, 0, 1 }, { 114, 0, 5, 0, 1, 0, 0, 0 },
 				{ 5, 4, 'c', 'l', 's', 0 }, { 60, 0, 2, 0, 0 }, { 28, -3, 128 - 2 } };
+		// 195 SET_MINIMAP_STATE (22) first make 28's opcode the cipher's 257th word, the first of its second block (SeededRandom
+		// refills when its cursor reads 0: the server's nextInt, the client's peek).
+		packets = java.util.stream.Stream.concat(java.util.Collections.nCopies(195, new int[] { 22, 0 }).stream(), java.util.Arrays.stream(packets)).toArray(int[][]::new);
 		TrackedUpdater.cache = new ProjectileManager(); // the audio packets (37, 38, 91, 103, 153, 147, 85, 170) act on it
 		PacketSender sender = bind(new PacketSender(), packets);
 		for (int[] packet : packets) {

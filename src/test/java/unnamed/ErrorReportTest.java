@@ -98,13 +98,15 @@ class ErrorReportTest {
 	@Test
 	void aWrappedFailureIsReportedWithItsTagsTraceAndMessage() throws Exception {
 		WrappedException.userName = "Some\u00a0One"; // a display name's space is 160, %A0 in the report
-		RuntimeException failure = SegmentState.wrapException(new IllegalStateException("no tile"), "ab.c(" + ')');
+		RuntimeException failure = SegmentState.wrapException(new IllegalStateException("no tile", new java.io.IOException("cut")), "ab.c(" + ')');
 		FileStore2.reportError("key & 100% \u20ac\u00e9", failure, 0);
 		Map<String, String> report = nextReport();
 		assertEquals("811", report.get("c"));
 		assertEquals("Some\u00a0One", report.get("u"));
 		String text = report.get("e");
 		assertTrue(text.startsWith("ab.c() | unnamed.ErrorReportTest.aWrappedFailureIsReportedWithItsTagsTraceAndMessage:"), text);
+		// A trace line with no frame (the cause's "Caused by", "... 70 more") gives its last word.
+		assertTrue(text.contains(" cut more | java.lang.IllegalStateException"), text);
 		assertTrue(text.endsWith(" | java.lang.IllegalStateException: no tile | key & 100% \u20ac\u00e9"), text);
 	}
 

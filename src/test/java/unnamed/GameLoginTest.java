@@ -148,6 +148,11 @@ class GameLoginTest {
 
 	@Test
 	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
+		// An empty password is refused before any connection (ScriptOpcodes.login): code 3, the login screen in that tick.
+		LoginManager.requestLoginWithText("Zz_", "", "", false);
+		client.runRequestedLogin();
+		assertEquals(9, client.gameState * 2088456883);
+		assertEquals(3, LoginManager.lastRequestB * -196265307);
 		LoginManager.requestLoginWithText("Zz_", "wrong", "", false);
 		assertTrue(loginReaches(9));
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
@@ -230,14 +235,7 @@ class GameLoginTest {
 	void aLossSeenByTheReadAndTheFlushOfOneFrameIsResumedOnce() throws Exception {
 		PacketSender sender = inGame();
 		Connection stream = sender.stream;
-		sender.stream = new Connection() {
-			public void close(int unused) {}
-			public void write(byte[] data, int offset, int length, int unused) throws IOException { throw new IOException("closed"); }
-			public int available(int unused) throws IOException { throw new IOException("closed"); }
-			public boolean available(int count, int unused) throws IOException { throw new IOException("closed"); }
-			public int read(byte[] dest, int offset, int length, int unused) throws IOException { throw new IOException("closed"); }
-			public void flush(int unused) {}
-		};
+		sender.stream = dead();
 		assertFalse(DataFile.readPacket(sender, (byte) 0));
 		sender.enqueue(ActionType.createLoader(PacketType.KEEPALIVE, sender.cipher, (byte) 0), (short) 0);
 		try {
@@ -248,5 +246,40 @@ class GameLoginTest {
 		stream.close(0);
 		assertEquals(3, client.gameState * 2088456883);
 		assertEquals(1, resumes(sender));
+	}
+
+	/** A game socket whose every read and write fails. */
+	static Connection dead() {
+		return new Connection() {
+			public void close(int unused) {}
+			public void write(byte[] data, int offset, int length, int unused) throws IOException { throw new IOException("closed"); }
+			public int available(int unused) throws IOException { throw new IOException("closed"); }
+			public boolean available(int count, int unused) throws IOException { throw new IOException("closed"); }
+			public int read(byte[] dest, int offset, int length, int unused) throws IOException { throw new IOException("closed"); }
+			public void flush(int unused) {}
+		};
+	}
+
+	/** The tick's keepalive on each connection in game (ClientPackets.pollPendingRequests): the 50th tick writes one; a failed write marks the loss the game frame resumes. */
+	@Test
+	void aKeepaliveThatCannotBeWrittenMarksTheConnectionLost() throws Exception {
+		PacketSender sender = inGame();
+		Connection stream = sender.stream;
+		sender.stream = dead();
+		sender.pendingBytes = 0;
+		PacketSender[] io = client.io;
+		client.io = new PacketSender[] { sender };
+		try {
+			for (int tick = 1; tick < 50; tick++)
+				ClientPackets.pollPendingRequests(false);
+			assertFalse(sender.connectionLost);
+			ClientPackets.pollPendingRequests(false);
+			assertTrue(sender.connectionLost);
+			// The count starts again: the next keepalive is 50 ticks on.
+			assertEquals(0, sender.pendingBytes * -602651721);
+		} finally {
+			client.io = io;
+			stream.close(0);
+		}
 	}
 }

@@ -629,6 +629,13 @@ class InterfaceDrawTest {
 			end.sprite = bar.sprite;
 			end.renderBar(true, (byte) 0);
 			assertEquals(0xff0000ff, toolkit.screen.pixels[59 * 320 + 119]);
+			// A stage whose progress (10) has stood still past 10 s shows its index after the text: "A (4)" centred puts
+			// the 'A' at 53.
+			ValueAdapter.defaultInstance.update(0, null, "A", 10, KeyType.FOUR, 0);
+			bar.lastPercent = 10 * 415050439;
+			bar.startTime = (Clock.now(0) - 10001) * 3258774254266872157L;
+			bar.renderBar(false, (byte) 0);
+			assertEquals(0xffffffff, toolkit.screen.pixels[26 * 320 + 53]);
 		} finally {
 			SceneBase.activeCache = active;
 			ValueAdapter.defaultInstance = progress;

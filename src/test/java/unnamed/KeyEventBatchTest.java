@@ -17,8 +17,25 @@ import java.util.HexFormat;
 import java.util.function.IntConsumer;
 import org.junit.jupiter.api.Test;
 
-/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does; each move of the movement batch goes out in the form its gap and delta fit. */
+/** Input: the key events of one tick go to the game server as one EVENT_BATCH (RuleCondition.sendUpdates); a mouse button is released as it was pressed (MouseHandler); a menu option goes out at its packet type's size and ends a pending use; a player targeted by name gets the menu's target packet; a right-click menu reopened at its midpoint stays in place, lists the options added to it and hovers the row drawn under the pointer; a cutscene's end goes out as its skip does; the second pointer tracker holds its moves for the next batch as the first does; each move of the movement batch goes out in the form its gap and delta fit; one flush writes the packets that fit its 1700 bytes. */
 class KeyEventBatchTest {
+
+	/** PacketSender.flush: the queued packets go out in order while they fit its 1700-byte buffer; the rest wait for the next flush. */
+	@Test
+	void aFlushWritesThePacketsThatFitItsBufferAndLeavesTheRestQueued() throws Exception {
+		PacketSender sender = new PacketSender();
+		FriendListTest.Bytes out = new FriendListTest.Bytes(new byte[0]);
+		sender.bindStream(out, "localhost", 0);
+		for (int size : new int[] { 1000, 700, 1 }) {
+			OutgoingPacket packet = PrioritizedPair.createEmpty((byte) 0);
+			packet.buffer.position = size * 229576651;
+			sender.enqueue(packet, (short) 0);
+		}
+		sender.flush((short) 0);
+		assertEquals(1700, out.written.size());
+		sender.flush((short) 0);
+		assertEquals(1701, out.written.size());
+	}
 
 	/** The last packet of the given type in the game connection's queue, or null. */
 	static OutgoingPacket last(PacketType type) {
@@ -135,8 +152,17 @@ class KeyEventBatchTest {
 		mouse.flipFrames(0);
 		assertTrue(mouse.checkStateA((byte) 0) && !mouse.checkStateE(0));
 		// Its event is of type 0, as an input rule for type 0 (the cutscene skip's, ClientState2) asks.
-		assertTrue(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(new byte[] { 0, 0, 1, 0 }), 0),
-				(Target) ((MouseHandler) mouse).activeFrame.peekFirst(0), 0));
+		Target press = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
+		assertTrue(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(new byte[] { 0, 0, 1, 0 }), 0), press, 0));
+		// Rules for type 2, for two clicks, or with key 5 held (none is, on a fresh keyboard) reject it.
+		DisplayPort keyboard = ClientContext.keyboard;
+		ClientContext.keyboard = new AwtDisplayPort(canvas);
+		try {
+			for (byte[] rule : new byte[][] { { 0, 2, 1, 0 }, { 0, 0, 2, 0 }, { 0, 0, 1, 1, 5 } })
+				assertFalse(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(rule), 0), press, 0));
+		} finally {
+			ClientContext.keyboard = keyboard;
+		}
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		// Button 1 with meta down is pressed as the right button; its release comes without meta.
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.META_DOWN_MASK, 10, 20, 1, false, MouseEvent.BUTTON1));
@@ -145,6 +171,11 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertFalse(mouse.checkStateE(0));
+		// The pointer entering the window at (7, 9) stands there, as after a move, from the next frame.
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_ENTERED, 0L, 0, 7, 9, 0, false));
+		mouse.flipFrames(0);
+		assertEquals(7, mouse.getX(0));
+		assertEquals(9, mouse.getY(0));
 	}
 
 	@Test
@@ -475,10 +506,13 @@ class KeyEventBatchTest {
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
 		int state = client.gameState;
-		client.gameState = 6 * -2120897413;
 		UiEventQueue.primaryHandler.resetTracker((byte) 0);
 		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 } };
 		try {
+			// A move made on the login screen (9) is dropped, not batched.
+			client.gameState = 9 * -2120897413;
+			UiEventQueue.dispatchEvent(PooledNode.create(-1, 50, 50, 9000, 0, 0));
+			client.gameState = 6 * -2120897413;
 			for (int[] move : moves) {
 				UiEventQueue.dispatchEvent(PooledNode.create(-1, move[0], move[1], move[2], 0, 0));
 			}

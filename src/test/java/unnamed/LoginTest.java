@@ -90,6 +90,12 @@ class LoginTest {
 		// Each retry moved to the world's other port; the failure closed the connection.
 		assertEquals(WORLD + 50000, EntryTable2.cursor.getPort(0));
 		assertNull(LoginManager.loginConnection.getStream(0));
+		// A game login's retries move the game's world (ColourSource.cachedSprite) instead.
+		EntryTable2.createHeader(WORLD, "localhost");
+		assertTrue(LoginManager.loginAnonymous());
+		assertTrue(loginEnds());
+		assertEquals(-4, LoginManager.lastRequestB * -196265307);
+		assertEquals(WORLD + 50000, ColourSource.cachedSprite.getPort(0));
 	}
 
 	@Test
@@ -131,6 +137,13 @@ class LoginTest {
 			assertTrue(first.socket.isClosed());
 			assertEquals(1, LoginManager.retryCount * -1591851169);
 			assertEquals(30, LoginManager.loginState * -272556031);
+			assertEquals(53151, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getPort());
+			LoginManager.loginConnection.closeStream((byte) 0);
+			// A game login's retry moves the game's world (ColourSource.cachedSprite, still on 43151) instead.
+			assertTrue(LoginManager.loginAnonymous());
+			for (int tick = 0; tick < 501; tick++) {
+				LoginManager.updateLoginState();
+			}
 			assertEquals(53151, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getPort());
 			LoginManager.loginConnection.closeStream((byte) 0);
 			LoginManager.loginState = 1413406721;
@@ -187,14 +200,9 @@ class LoginTest {
 	@Test
 	void aTryAgainReplyLogsInAgainThreeTimesThenEndsTheLogin() {
 		// The lobby login's reply code (state 95) is 23 each time; 23 closes the connection and starts the login over (13).
-		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.lobbyConnection;
 		LoginManager.retryCount = 0;
-		LoginManager.idleCounter = 0;
 		for (int reply = 0; reply < 4; reply++) {
-			LoginManager.loginConnection.bindStream(new FriendListTest.Bytes(new byte[] { 23 }), "localhost", 0);
-			LoginManager.loginState = 1129652319;
-			LoginManager.updateLoginState();
+			lobbyReply(95, 23);
 			assertEquals(reply < 3 ? 13 : 1, LoginManager.loginState * -272556031);
 			assertNull(LoginManager.loginConnection.getStream(0));
 		}
@@ -205,16 +213,75 @@ class LoginTest {
 	void aNoticeReplyIsReadToItsEndAndTheLobbyLoginReadsTheNextCode() {
 		// Code 52 (state 95), a length and the notice (states 222, 231): a marked text whose end is the zero
 		// byte the reader's array adds; in lobby mode the login then reads the next code, here 3.
-		LoginManager.mode = -814601303;
-		LoginManager.loginConnection = client.lobbyConnection;
 		LoginManager.retryCount = 0;
-		LoginManager.idleCounter = 0;
-		LoginManager.loginConnection.bindStream(new FriendListTest.Bytes(new byte[] { 52, 0, 2, 0, 'x', 3 }), "localhost", 0);
-		LoginManager.loginState = 1129652319;
-		for (int call = 0; call < 3; call++) {
+		lobbyReply(95, 52, 0, 2, 0, 'x', 3);
+		for (int call = 0; call < 2; call++) {
 			LoginManager.updateLoginState();
 		}
 		assertEquals(1, LoginManager.loginState * -272556031);
 		assertEquals(3, LoginManager.lastRequestA * -1560840825);
+	}
+
+	/** Binds a lobby login's reply to the lobby connection and runs one login step from state (95: the reply code). */
+	static void lobbyReply(int state, int... bytes) {
+		LoginManager.mode = -814601303;
+		LoginManager.loginConnection = client.lobbyConnection;
+		LoginManager.idleCounter = 0;
+		byte[] data = new byte[bytes.length];
+		for (int i = 0; i < bytes.length; i++) {
+			data[i] = (byte) bytes[i];
+		}
+		LoginManager.loginConnection.bindStream(new FriendListTest.Bytes(data), "localhost", 0);
+		LoginManager.loginState = state * 1413406721;
+		LoginManager.updateLoginState();
+	}
+
+	/** The reply codes no other test gives (states 95, 131) each go to their own state, with their code for the login screen's scripts. */
+	@Test
+	void eachReplyCodeReadsItsOwnPayloadAndEndsWithItsCode() {
+		int[][] replies = { { 95, 21, 9 }, { 95, 53, 0, 0, 1, 44 }, { 131, 9 }, { 131, 45, 8, 0, 60 }, { 131, 29, 7 } };
+		for (int[] reply : replies) {
+			lobbyReply(reply[0], java.util.Arrays.copyOfRange(reply, 1, reply.length));
+			LoginManager.updateLoginState(); // 29 and 45 read their payload in the next step (195)
+			assertEquals(1, LoginManager.loginState * -272556031);
+			assertEquals(reply[1], LoginManager.lastRequestA * -1560840825);
+			if (reply[1] == 45) {
+				assertEquals(8, LoginManager.retryDelay * -2113699385);
+			}
+		}
+		assertEquals(300, LoginManager.statusCode * -709073767);
+		assertEquals(7, LoginManager.retryDelay * -2113699385);
+		// 42: a two-byte word, then the next code; 1 pauses the login (105); a lobby 49 waits for another code.
+		lobbyReply(95, 42, 1, 44, 3);
+		assertEquals(42, LoginManager.lastRequestA * -1560840825);
+		LoginManager.updateLoginState();
+		assertEquals(95, LoginManager.loginState * -272556031);
+		LoginManager.updateLoginState();
+		assertEquals(3, LoginManager.lastRequestA * -1560840825);
+		lobbyReply(95, 1);
+		assertEquals(105, LoginManager.loginState * -272556031);
+		assertEquals(1, LoginManager.lastRequestA * -1560840825);
+		lobbyReply(95, 49);
+		assertEquals(95, LoginManager.loginState * -272556031);
+		assertEquals(49, LoginManager.lastRequestA * -1560840825);
+		// The members handshake's wait (61) takes one byte a step and goes on (71) at a 1 only.
+		lobbyReply(61, 2, 1);
+		assertEquals(61, LoginManager.loginState * -272556031);
+		LoginManager.updateLoginState();
+		assertEquals(71, LoginManager.loginState * -272556031);
+		// 35 to a token login on a chosen world: logged in again as members, through the session handshake.
+		LoginManager.loginConnection = client.lobbyConnection;
+		assertTrue(ScriptOpcodes.login(false, true, "", "", 77L));
+		LoginManager.worldId = 5 * 2130056591;
+		try {
+			lobbyReply(95, 35);
+			assertEquals(13, LoginManager.loginState * -272556031);
+			assertTrue(LoginManager.members);
+		} finally {
+			LoginManager.loginState = 1413406721;
+			LoginManager.worldId = -2130056591;
+			LoginManager.members = false;
+			LoginManager.sessionToken = 7885976953957242593L;
+		}
 	}
 }

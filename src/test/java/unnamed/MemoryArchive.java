@@ -28,21 +28,25 @@ final class MemoryArchive extends CacheBase {
 
 	/** An archive whose one group, groupId, holds the files 0, 1, ... of the bytes given, in one chunk. */
 	static FileStore2 inGroupFiles(int groupId, byte[]... files) {
-		int n = files.length, size = 0;
+		int n = files.length;
 		java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(19 + 2 * n);
 		table.put(new byte[5]).putShort((short) 1).putShort((short) groupId).putLong(0).putShort((short) n);
 		for (int i = 0; i < n; i++)
 			table.putShort((short) (i == 0 ? 0 : 1));
+		return new FileStore2(new MemoryArchive(container(table.array()), container(chunk(files))), true, 0);
+	}
+
+	/** The files' bytes, then each file's size as a delta from the one before, then the chunk count. */
+	private static byte[] chunk(byte[]... files) {
+		int n = files.length, size = 0;
 		for (byte[] file : files)
 			size += file.length;
-		// The files' bytes, then each file's size as a delta from the one before, then the chunk count.
 		java.nio.ByteBuffer group = java.nio.ByteBuffer.allocate(size + 4 * n + 1);
 		for (byte[] file : files)
 			group.put(file);
 		for (int i = 0; i < n; i++)
 			group.putInt(files[i].length - (i == 0 ? 0 : files[i - 1].length));
-		group.put((byte) 1);
-		return new FileStore2(new MemoryArchive(container(table.array()), container(group.array())), true, 0);
+		return group.put((byte) 1).array();
 	}
 
 	/** An archive whose groups 0, 1, ... each hold the one file 0, of the bytes given in order. */
@@ -63,19 +67,45 @@ final class MemoryArchive extends CacheBase {
 
 	/** An archive whose groups 0, 1, ... are named names[i] and each hold the one file 0 of groups[i] (null: not yet in). */
 	static FileStore2 named(String[] names, byte[]... groups) {
-		int n = names.length;
-		java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(7 + 22 * n).putInt(0).put((byte) 1).putShort((short) n);
+		return hashed(hashes(names), groups);
+	}
+
+	/** The same, the groups named by the hashes given (a key the client looks a group up by). */
+	static FileStore2 hashed(int[] hashes, byte[]... groups) {
+		byte[][][] files = new byte[groups.length][][];
+		for (int i = 0; i < groups.length; i++)
+			files[i] = groups[i] == null ? null : new byte[][] { groups[i] };
+		return hashedFiles(hashes, files);
+	}
+
+	/** An archive whose groups 0, 1, ... are named names[i] and hold the files 0, 1, ... of files[i] (null: one, not yet in). */
+	static FileStore2 namedFiles(String[] names, byte[][]... files) {
+		return hashedFiles(hashes(names), files);
+	}
+
+	private static int[] hashes(String[] names) {
+		return java.util.stream.Stream.of(names).mapToInt(name -> PacketSender.hashString(name, 0)).toArray();
+	}
+
+	private static FileStore2 hashedFiles(int[] hashes, byte[][]... files) {
+		int n = hashes.length, total = 0;
+		for (byte[][] group : files)
+			total += group == null ? 1 : group.length;
+		java.nio.ByteBuffer table = java.nio.ByteBuffer.allocate(7 + 16 * n + 6 * total).putInt(0).put((byte) 1).putShort((short) n);
 		for (int i = 0; i < n; i++)
 			table.putShort((short) (i == 0 ? 0 : 1));
-		for (String name : names)
-			table.putInt(PacketSender.hashString(name, 0));
-		// Then the crcs and tags (0), the file counts (1), the file ids (0) and the files' names (0).
+		for (int hash : hashes)
+			table.putInt(hash);
+		// Then the crcs and tags (0), the file counts, the file ids (0, 1, ...: deltas 0, 1, ...) and the files' names (0).
 		table.put(new byte[8 * n]);
-		for (int i = 0; i < n; i++)
-			table.putShort((short) 1);
+		for (byte[][] group : files)
+			table.putShort((short) (group == null ? 1 : group.length));
+		for (byte[][] group : files)
+			for (int j = 0; j < (group == null ? 1 : group.length); j++)
+				table.putShort((short) (j == 0 ? 0 : 1));
 		byte[][] containers = new byte[n][];
 		for (int i = 0; i < n; i++)
-			containers[i] = container(groups[i]);
+			containers[i] = files[i] == null ? null : container(files[i].length == 1 ? files[i][0] : chunk(files[i]));
 		return new FileStore2(new MemoryArchive(container(table.array()), containers), true, 0);
 	}
 

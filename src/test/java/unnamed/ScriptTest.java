@@ -36,9 +36,17 @@ class ScriptTest {
 		return bytes.toByteArray();
 	}
 
-	/** Op stream of three constant pushes (int 7, string "hi", long 123456789012) and END. */
+	/** The push script (pushBytes) decoded, as script id 42. */
 	static ObjectDecoder pushScript() throws IOException {
-		byte[] bytes = script("push", 4, out -> {
+		ObjectDecoder script = new ObjectDecoder(new ByteBuffer2(pushBytes()), null);
+		// Read as key * -1217890216061950703L: script id 42.
+		script.key = -7197577879541009014L;
+		return script;
+	}
+
+	/** Op stream of three constant pushes (int 7, string "hi", long 123456789012) and END. */
+	static byte[] pushBytes() throws IOException {
+		return script("push", 4, out -> {
 			out.writeShort(IdConstant.CONSTANT.id * 181329);
 			out.writeByte(0);
 			out.writeInt(7);
@@ -49,10 +57,6 @@ class ScriptTest {
 			out.writeByte(3);
 			out.writeLong(123456789012L);
 		});
-		ObjectDecoder script = new ObjectDecoder(new ByteBuffer2(bytes), null);
-		// Read as key * -1217890216061950703L: script id 42.
-		script.key = -7197577879541009014L;
-		return script;
 	}
 
 	/** The player's var table (empty archive) and variables, as the loader makes them before scripts run. */
@@ -288,6 +292,26 @@ class ScriptTest {
 			else
 				SlotTable.sendSpecialMessage(state, 0);
 		}, 0, 1, 2, 3, 4);
+	}
+
+	/** The number input op sends the popped text's value: "-5" (a leading minus) as -5, a text that is no number as 0. */
+	@Test
+	void theNumberInputSendsTheTextsValueOrZero() {
+		PacketSender kept = client.connection;
+		try {
+			for (String[] typed : new String[][] { { "-5", "-5" }, { "1x", "0" } }) {
+				client.connection = new PacketSender();
+				client.connection.cipher = new SeededRandom(new int[4]);
+				ScriptState state = new ScriptState();
+				state.stringStack[0] = typed[0];
+				state.objectStackSize = 727162719; // one string
+				ScriptHandler.sendStringToServer(state, 0);
+				byte[] data = KeyEventBatchTest.last(PacketType.NUMBER_INPUT).buffer.data;
+				assertEquals(Integer.parseInt(typed[1]), java.nio.ByteBuffer.wrap(data, 1, 4).getInt());
+			}
+		} finally {
+			client.connection = kept;
+		}
 	}
 
 	@Test

@@ -23,7 +23,7 @@ class SettingsTest {
 	static final byte[] SAVE = {34, 1, 1, 1, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 1, 1, 0, 1, 1, 1, 1, 0, 0, 0, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 1, 2, 3, 4, 5, 0, 0, 0};
 
 	@Test
-	void preferencesSurviveSaveAndLoad(@TempDir File dir) {
+	void preferencesSurviveSaveAndLoad(@TempDir File dir) throws Exception {
 		client.context = ClientContext.DEFAULT;
 		ClientSync.cacheFile = dir;
 		SaveState preferences = new SaveState(new ByteBuffer2(SAVE.clone()), client.context, 0);
@@ -33,6 +33,11 @@ class SettingsTest {
 		CachePersistence.preferences = preferences;
 		ClientSync.saveWorldData();
 		SaveState loaded = ClientSync.loadArchive();
+		// A file cut short is read as none: every value takes its default.
+		try (java.io.RandomAccessFile cut = new java.io.RandomAccessFile(new File(dir, "preferences.dat"), "rw")) {
+			cut.setLength(HIDE_ROOFS + 1);
+		}
+		assertEquals(0, ClientSync.loadArchive().hideRoofs.getValue(0));
 		// The folder goes with the test; later tests take the default one.
 		ClientSync.cacheFile = null;
 		assertNotSame(preferences, loaded);
@@ -298,6 +303,22 @@ class SettingsTest {
 		SaveState legacy = new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0);
 		assertEquals(1, legacy.hideRoofs.getValue(0));
 		assertArrayEquals(new byte[] {-1, -1, -1, -1, -1, 0}, java.util.Arrays.copyOfRange(legacy.serialize(0).data, 36, 42));
+		// One cut short after hide roofs is read as none.
+		assertEquals(0, new SaveState(new ByteBuffer2(java.util.Arrays.copyOf(data, 8)), ClientContext.DEFAULT, 0).hideRoofs.getValue(0));
+	}
+
+	/** A layout 25 save lacks the bytes later layouts added and carries one they dropped, after ground decoration. */
+	@Test
+	void aSaveOfLayout25PassesOverItsByteAfterGroundDecoration() {
+		// Each byte of layout 25 from the slot of layout 34 (SAVE) holding the same value; -1 is the byte passed over.
+		int[] slots = {2, 4, 5, 6, 8, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 21, 22, -1, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 36, 37, 38, 39, 40, 41};
+		byte[] data = new byte[1 + slots.length];
+		data[0] = 25;
+		for (int i = 0; i < slots.length; i++) {
+			data[1 + i] = slots[i] < 0 ? 9 : SAVE[slots[i]];
+		}
+		byte[] read = new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).serialize(0).data;
+		assertArrayEquals(java.util.Arrays.copyOfRange(SAVE, 17, 33), java.util.Arrays.copyOfRange(read, 17, 33));
 	}
 
 	@Test

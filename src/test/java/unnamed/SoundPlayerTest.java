@@ -168,14 +168,23 @@ class SoundPlayerTest {
 	 * and starts.
 	 */
 	@Test
-	void aPlainSoundInARetiredAreaSoundsSlotIsNotPlaced() {
+	void aPlainSoundInARetiredAreaSoundsSlotIsNotPlaced() throws Exception {
 		ProjectileManager manager = new ProjectileManager();
 		manager.capacity = 1 * -1395846367;
 		manager.primaryCache = new CacheTable(100, 100);
 		manager.ready = true;
-		manager.origin = new ColorVector();
+		// The sound tick's listener follows the local player's x and z: 512 from it, the area sound is in range.
+		Player local = PackedRecordTable.instance;
+		PlayerSyncTest.defaults();
+		PackedRecordTable.instance = new Player(LocalWorld.emptyScene().getScene(0));
+		PackedRecordTable.instance.getState().position.x = PackedRecordTable.instance.getState().position.z = 4096;
+		try {
+			manager.tickEffects(0);
+		} finally {
+			PackedRecordTable.instance = local;
+		}
 		ActorStateMachine area = manager.buildEffect(ScriptOps.AREA_SOUND, manager, 5, 1, 255, 0, Mode.DEFAULT, 0.0F, 1024.0F,
-				new ColorVector(512, 0, 0), 0, 255, false, 0);
+				new ColorVector(4096 + 512, 0, 4096), 0, 255, false, 0);
 		assertNotNull(area.effect);
 		area.stopSequence(0);
 		ActorStateMachine plain = manager.buildEffect(ScriptOps.EFFECT, manager, 6, 1, 255, 0, Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 255, false, 0);
@@ -194,11 +203,7 @@ class SoundPlayerTest {
 	 */
 	@Test
 	void aFadeSetBeforeAnEffectsPlayerLoadsStartsThePlayerSilent() throws IOException {
-		AudioMixer mixer = (AudioMixer) player.sampleCache;
-		mixer.channels = new java.util.HashMap<>(java.util.Map.of(ModeFlag.ONE, new SoundPlayer[] { player }));
-		LoadingTask sound = new LoadingTask(MemoryArchive.withFile(0, twoBlockSound()), 0, mixer, null);
-		sound.setMode(0);
-		ActorStateMachine effect = sound.getView(0);
+		ActorStateMachine effect = effectOf(MemoryArchive.withFile(0, twoBlockSound()));
 		effect.setProgress(0.5F, 50, (byte) 0);
 		effect.checkDormant((byte) 0);
 		effect.updateTasks(0);
@@ -206,6 +211,74 @@ class SoundPlayerTest {
 		assertEquals(0.0F, player.gain);
 		effect.settleStateWith(150, 0);
 		assertSame(ImageLoader.FIVE, effect.peekState(0));
+	}
+
+	/**
+	 * The sound tick's mixer pass (EffectHandle.flushPendingRequest) sorts each player array loudest first, then walks
+	 * it from its end while the players are not audible: a loaded one (THREE, an effect's faded to 0) is ended (SIX),
+	 * idle ones are left, the walk stops at an audible one; the
+	 * effect's next tick then finds its player done and ends (SEVEN). Six players, as the pass reads six slots back.
+	 */
+	@Test
+	void theMixerPassEndsALoadedPlayerThatIsNotAudible() throws IOException {
+		ScriptHandler renderer = Renderer3.renderer;
+		ActorStateMachine effect = effectOf(MemoryArchive.withFile(0, twoBlockSound()));
+		effect.setProgress(0.0F, 0, (byte) 0);
+		effect.checkDormant((byte) 0);
+		effect.updateTasks(0);
+		SoundPlayer[] players = { player, null, null, null, null, null };
+		for (int i = 1; i < players.length; i++)
+			players[i] = new SoundPlayer(ModeFlag.ONE, 8192, 3, player.audioDevice, player.sampleCache);
+		// The last one loaded at gain 1 (audible): the pass sorts the array loudest first before its walk.
+		SoundPlayer loud = loadedPaused(players[5], true);
+		// One loaded at gain 1 with no target set (0): audible until the pass refreshes it, which ends its fade.
+		SoundPlayer fading = loadedPaused(players[4], false);
+		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		mixer.channels.put(ModeFlag.ONE, players);
+		Renderer3.renderer = mixer;
+		try {
+			EffectHandle.flushPendingRequest(0);
+		} finally {
+			Renderer3.renderer = renderer;
+		}
+		assertSame(loud, players[0]);
+		assertSame(InputState.SIX, player.getState((byte) 0));
+		assertSame(InputState.ONE, players[2].getState((byte) 0));
+		assertSame(InputState.THREE, loud.getState((byte) 0));
+		assertSame(InputState.SIX, fading.getState((byte) 0));
+		effect.updateTasks(0);
+		assertSame(ImageLoader.SEVEN, effect.peekState(0));
+		assertSame(InputState.EIGHT, player.getState((byte) 0));
+	}
+
+	/** The player given loaded with the two-block sound at gain 1 (its target 1 too, or left 0) and paused ready (THREE). */
+	static SoundPlayer loadedPaused(SoundPlayer player, boolean targetSet) throws IOException {
+		player.stream = new Object();
+		player.requestLoad(0);
+		player.loadSource(twoBlockSound(), null, 0, 1.0F, false, false, 0, 1.0F, null, 0);
+		if (targetSet)
+			player.setTargetVolume(1.0F, 0, 0);
+		player.requestPause((byte) 0);
+		return player;
+	}
+
+	/** The pooled effect of the archive's sound 0, loaded on the mixer whose one free player is this test's. */
+	ActorStateMachine effectOf(FileStore2 sounds) {
+		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		mixer.channels = new java.util.HashMap<>(java.util.Map.of(ModeFlag.ONE, new SoundPlayer[] { player }));
+		LoadingTask sound = new LoadingTask(sounds, 0, mixer, null);
+		sound.setMode(0);
+		return sound.getView(0);
+	}
+
+	/** A sound missing from its archive fails its load: the effect stays THREE (tried again next tick), the player is reset (EIGHT). */
+	@Test
+	void aMissingSoundKeepsItsEffectWaitingAndResetsThePlayer() {
+		ActorStateMachine effect = effectOf(MemoryArchive.empty());
+		effect.checkDormant((byte) 0);
+		effect.updateTasks(0);
+		assertSame(ImageLoader.THREE, effect.peekState(0));
+		assertSame(InputState.EIGHT, player.getState((byte) 0));
 	}
 
 	/** A loc with an ambient sound (opcode 78: sound 7, range 3, delays 5 to 9, random sound 12) queues a source that reads them back. */

@@ -89,8 +89,10 @@ class StartTest {
 			// With the group in, the op's next load runs step TEN in the same tick: the view aligned to 64-tile
 			// blocks (origin 160 -> 128), centred (no local player in the area) on the op's packed tile
 			// (x << 14 | y: 200, 140), zoom 75 -> 6.
-			ClientConfig3.archive = MemoryArchive.named(new String[] { "details", "a" }, new byte[] { 'a', 0, 75, 0, 0,
-					0, 0, 0, (byte) 160, 0, (byte) 160, 1, 44, 1, 44 }, new byte[0]);
+			// Its static elements' group is not yet in.
+			String[] names = { "details", "a", "a_staticelements" };
+			byte[] area = { 'a', 0, 75, 0, 45, 0, (byte) 190, 0, (byte) 160, 0, (byte) 160, 1, 44, 1, 44 };
+			ClientConfig3.archive = MemoryArchive.namedFiles(names, new byte[][] { area }, new byte[][] { {} }, null);
 			ClientConfig3.areas = null;
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			state.intStack[1] = 200 << 14 | 140;
@@ -100,12 +102,51 @@ class StartTest {
 			assertEquals(128, Runtime.regionBaseX);
 			assertEquals(72, EntityDefinition2.instanceCount * 1697973019);
 			assertEquals(6.0F, Runtime.currentZoom, 0F);
+			// The next ticks run stage 20, then stage 60 waits for the area's "_staticelements" group; with it in
+			// (a file an element: its packed tile, its id as a short, a flag, 1 = shown with labels alone: they are off),
+			// stage 60 and stage 70 (the label fonts) end the load: the load-done op (ToggleState.opCheckBuild) gives 1
+			// and the nearest-element op (SoundEffect.calcDistance) finds element 7 kept at (200, 210).
+			for (int tick = 0; tick < 2; tick++)
+				PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			assertEquals(60, Runtime.loadProgress * 799680781);
+			ClientConfig3.archive = MemoryArchive.namedFiles(names, new byte[][] { area }, new byte[][] { {} }, new byte[][] {
+					java.nio.ByteBuffer.allocate(7).putInt(150 << 14 | 150).putShort((short) 7).put((byte) 1).array(),
+					java.nio.ByteBuffer.allocate(7).putInt(200 << 14 | 210).putShort((short) 7).put((byte) 0).array() });
+			// A label font not yet in (the first slot: a group the font archives lack) holds the load at stage 70.
+			int font = ClientConfig3.entityDefs.models[0][0];
+			ClientConfig3.entityDefs.models[0][0] = 4000;
+			for (int tick = 0; tick < 2; tick++)
+				PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			ToggleState.opCheckBuild(state, (byte) 0);
+			assertEquals(0, state.intStack[0]);
+			ClientConfig3.entityDefs.models[0][0] = font;
+			PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			ToggleState.opCheckBuild(state, (byte) 0);
+			assertEquals(1, state.intStack[1]);
+			state.intStack[0] = 7;
+			state.intStack[1] = 150 << 14 | 150;
+			state.intStackSize = -996856566;
+			SoundEffect.calcDistance(state, 0);
+			assertEquals(200 << 14 | 210, state.intStack[0]);
+			// A toolkit change's clear (DefinitionLoader2.clearCache) reopens the area with no tile: step TEN
+			// centres it on the area's own packed centre (180 << 14 | 190).
+			DefinitionLoader2.clearCache((byte) 0);
+			PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			assertEquals(180 - 128, EntityDefinition2.instanceCount * 1697973019);
+			assertEquals(190 - 128, FalloffEvaluator.cacheVersion * -638568149);
+			// With the local player in the area (at 170, 175), step TEN centres it on the player, off by -5..4 each way.
+			PackedRecordTable.instance.placeAt(170 << 9, 0, 175 << 9);
+			DefinitionLoader2.clearCache((byte) 0);
+			PrefetchInputStream.updateLoading(null, null, (byte) 0);
+			int dx = EntityDefinition2.instanceCount * 1697973019 - (170 - 128), dy = FalloffEvaluator.cacheVersion * -638568149 - (175 - 128);
+			assertTrue(dx >= -5 && dx <= 4 && dy >= -5 && dy <= 4, dx + ", " + dy);
 		} finally {
 			ClientConfig3.archive = Entries.archive;
 			ClientConfig3.areas = null;
 			Runtime.currentScene = null;
 			Runtime.loadProgress = 0;
 			PackedRecordTable.instance = null;
+			Runtime.actors = null;
 		}
 		ByteBuffer2 text = new ByteBuffer2(8);
 		PacketWriter.writeStringPrefixed(text, "ab");
@@ -244,6 +285,7 @@ class StartTest {
 	void stageThreeMovesOnOnceTheFontsMetricsAreIn() {
 		Buffers fonts = ScriptHandler2.sharedQueue;
 		ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.inGroup(3, 0, (byte) 0), null);
+		PacketDispatch.pendingQueue.clear();
 		// An 's' or 'S' typed while loading sets the start-up option (toolkit 0 at the end), at any stage.
 		client.entities = new Source[] { new AwtDisplayPort.KeyInput(0, 'x', 0), new AwtDisplayPort.KeyInput(0, 'S', 0) };
 		client.entityCount = 2 * 1266144643;
@@ -260,6 +302,20 @@ class StartTest {
 			assertEquals(50, runStage(KeyType.THREE, preferences));
 			assertSame(KeyType.THREE, ItemCursor.current);
 			assertEquals(1, preferences.store.getValue(0));
+			// Each also queued its report (SlotType2.TYPE_8), sent once in game: slotAction, 128 - 8.
+			PacketSender connection = client.connection;
+			int state = client.gameState;
+			client.connection = new PacketSender();
+			client.connection.cipher = new SeededRandom(new int[4]);
+			client.gameState = 6 * -2120897413;
+			try {
+				PacketDispatch.flushQueue();
+				assertEquals(2, SettingsTest.queued(PacketType.slotAction));
+				assertEquals(120, KeyEventBatchTest.last(PacketType.slotAction).buffer.data[1]);
+			} finally {
+				client.connection = connection;
+				client.gameState = state;
+			}
 		} finally {
 			client.entityCount = 0;
 			ScriptHandler2.sharedQueue = fonts;

@@ -752,7 +752,22 @@ class TileUpdateTest {
 				(70 << 9) + 256, true, Flags.WALL_CORNER.value * -1431049271, 2, false), null, 0);
 		CollisionMap.chunkFlags = new boolean[13][13];
 		WorldRenderer.hideObjects = true;
-		assertTrue(MinimapRenderer.drawMinimap(toolkit, 0, 0));
+		// Drawn by the frame's minimap step (ListNode.updatePlayerPosition) for the local player's plane (0), none drawn
+		// yet (-1); the plane drawn is kept, so the next frame on that plane draws no other.
+		Player local = PackedRecordTable.instance;
+		int drawnPlane = WorldRenderer.plane;
+		PackedRecordTable.instance = InterfaceDrawTest.player();
+		WorldRenderer.plane = -944842799;
+		try {
+			ListNode.updatePlayerPosition(toolkit, 0);
+			assertEquals(0, 289742543 * WorldRenderer.plane);
+			ModelHandle drawn = MinimapCache.sprite;
+			ListNode.updatePlayerPosition(toolkit, 0);
+			assertSame(drawn, MinimapCache.sprite);
+		} finally {
+			PackedRecordTable.instance = local;
+			WorldRenderer.plane = drawnPlane;
+		}
 		WorldRenderer.hideObjects = false;
 		return toolkit;
 	}

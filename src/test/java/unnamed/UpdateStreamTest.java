@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -47,6 +48,24 @@ class UpdateStreamTest {
 					out.write(next);
 				}
 				from.close();
+				to.close();
+			} catch (Exception e) {
+			}
+		}).start();
+	}
+
+	/** Copies what from receives to to, with the first byte of the reply to (255, archive)'s data changed (after its two 5-byte headers). */
+	static void flip(Socket from, Socket to, int archive) {
+		new Thread(() -> {
+			try (InputStream in = from.getInputStream(); OutputStream out = to.getOutputStream()) {
+				long last = 0;
+				for (int next, after = -1; (next = in.read()) >= 0; after--) {
+					out.write(after == 0 ? next ^ 1 : next);
+					last = (last << 8 | next) & 0xffffffffffL;
+					if (last == (0xff00000000L | archive) && after < 0) {
+						after = 6;
+					}
+				}
 				to.close();
 			} catch (Exception e) {
 			}
@@ -114,7 +133,8 @@ class UpdateStreamTest {
 	@Test
 	void aReplyCutOffOrFailingItsChecksumIsAskedForAgain() throws Exception {
 		// World 3150 relays to 3141: its update port hangs up the first stream in the master
-		// table, its web port hands out the first group with one byte changed.
+		// table and changes a byte of a reference table on the fourth, its web port hands out the
+		// first group with one byte changed.
 		LocalWorld.awaitFree(43150);
 		ServerSocket stream = new ServerSocket(43150);
 		AtomicInteger streams = new AtomicInteger(), fetches = new AtomicInteger();
@@ -123,7 +143,12 @@ class UpdateStreamTest {
 				while (true) {
 					Socket client = stream.accept(), server = new Socket("localhost", 40000 + WORLD);
 					relay(client, server, 0);
-					relay(server, client, streams.incrementAndGet() == 1 ? 1000 : 0);
+					int count = streams.incrementAndGet();
+					if (count == 4) {
+						flip(server, client, GameLoaderIds.CONSTANTS.id);
+					} else {
+						relay(server, client, count == 1 ? 1000 : 0);
+					}
 				}
 			} catch (Exception e) {
 			}
@@ -150,6 +175,32 @@ class UpdateStreamTest {
 			assertTrue(LocalWorld.tickUntil(() -> constants.getGroupCount() >= 0 && (code[0] = constants.getNamedFileData("huffman", "", 0)) != null));
 			assertTrue(fetches.get() >= 2); // a third when the loader's disk task is slow (timing)
 			assertEquals(8, code[0]['e']);
+			// A third stream brings the master table again; silent for 30 s it is dropped. A poll after a 10 s
+			// stall counts 200 ms of it, one straight after next to nothing.
+			LocalWorld.startClient(3150);
+			ResourceLoader loader = (ResourceLoader) CacheHolder.cache;
+			RegionLookup again = Range.regionLookup = lookup(Defaults.second);
+			assertTrue(LocalWorld.tickUntil(() -> again.isReady(0)));
+			assertEquals(3, streams.get());
+			SocketConnection third = (SocketConnection) loader.connection;
+			int retries = loader.retryCount;
+			loader.idleTicks = 29700 * 292010125;
+			loader.lastTickTime = (Clock.now(0) - 10000) * -9160238686939450125L;
+			loader.isConnected();
+			loader.isConnected();
+			assertSame(third, loader.connection);
+			// The next stall passes 30,000: the stream is closed and dropped, which is not counted as a failure.
+			loader.lastTickTime = (Clock.now(0) - 10000) * -9160238686939450125L;
+			loader.isConnected();
+			assertNull(loader.connection);
+			assertTrue(third.socket.isClosed());
+			assertEquals(retries, loader.retryCount);
+			// The fourth changes a byte of the constants' reference table: it fails the master table's digest, the
+			// stream is dropped, and the table comes on a fifth, XORed with a fresh key.
+			FileStore2 table = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
+			assertTrue(LocalWorld.tickUntil(() -> table.getGroupCount() >= 0));
+			assertEquals(5, streams.get());
+			assertNotEquals(0, loader.xorKey);
 		} finally {
 			stream.close();
 			web.stop(0);
