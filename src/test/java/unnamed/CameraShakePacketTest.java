@@ -77,7 +77,7 @@ class CameraShakePacketTest {
 		});
 	}
 
-	/** The game frame counts a silent tick only once the world view has been drawn ten times; past 2250 the connection is lost (3). */
+	/** The game frame counts a silent tick only once the world view has been drawn more than ten times; past 2250 the connection is lost (3). */
 	@Test
 	void aGameConnectionSilentPastTheFramesIdleCountIsLost() {
 		int frames = client.lagFrames;

@@ -52,20 +52,24 @@ class EnvironmentUpdateTest {
 
 	/**
 	 * The sky layer (SceneNode2.drawLayers, as WorldSelector draws it over the view): its texture fills one
-	 * view-high box, the boxes laid side by side by the layer's own loop. A 2 x 2 texture (red, blue) in an
-	 * 8 x 8 view 2 px from the left: red from x 2 to 5, blue from x 6; the box before it ends blue at x 1.
+	 * view-high box, the boxes laid side by side by the layer's own loop. A 64 x 64 texture (red, blue halves) in an
+	 * 8 x 8 view 2 px from the left: red from x 2 to 5, blue from x 6; the box before it ends blue at x 1. The sky's
+	 * texture (0) as the texture table decodes it: size kind 0 (64), texture id 5, type 2 (mixed samples).
 	 */
 	@Test
 	void aSkyTextureIsStretchedToTheBoxTheLayerLaysIt() {
 		LocDefinitionTable skies = DefinitionTables.locTable;
 		LightingSource textures = TextureSources.cache;
 		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
-		DefinitionTables.locTable = new LocDefinitionTable(MemoryArchive.empty());
-		DefinitionTables.locTable.entries = new ClientState[] { new ClientState() };
-		DefinitionTables.locTable.entries[0].textureSize = 2 * -1045892001;
+		DefinitionTables.locTable = new LocDefinitionTable(MemoryArchive.withFile(0, (byte) 0, (byte) 0, (byte) 0, (byte) 0,
+				(byte) 1, (byte) 0, (byte) 5, (byte) 9, (byte) 9, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 9, (byte) 9,
+				(byte) 9, (byte) 2, (byte) 0, (byte) 0));
+		int[] halves = new int[64 * 64];
+		for (int i = 0; i < halves.length; i++)
+			halves[i] = i % 64 < 32 ? 0xff0000 : 0xff;
 		TextureSources.cache = (LightingSource) java.lang.reflect.Proxy.newProxyInstance(LightingSource.class.getClassLoader(),
-				new Class[] { LightingSource.class }, (proxy, method, args) -> method.getName().equals("isReady") ? Boolean.TRUE
-						: method.getName().equals("sampleAmbient") ? new int[] { 0xff0000, 0xff, 0xff0000, 0xff } : null);
+				new Class[] { LightingSource.class }, (proxy, method, args) -> method.getName().equals("isReady") ? (Object) args[0].equals(5)
+						: method.getName().equals("sampleMixed") ? halves : null);
 		SceneNode2 sky = new SceneNode2(0, null, -1, 0, 0, 0, MoveState.SECOND, 0);
 		sky.size = 2 * 2057531733;
 		try {

@@ -187,6 +187,11 @@ class InterfaceDrawTest {
 			assertEquals(0, state.intStackSize * 2086400589); // the setter pops both of its values
 			// Depth: the item's zoom 2000 rescaled to the 40-wide box (1600 << 2), plus the item's offset 10 << 2.
 			assertEquals(6440.0F, drawn(items).getTransform().tz);
+			// A base width of its own (the model block's short after a set first map flag) comes first: 2000 << 5 / 50.
+			component.morphCountA = 50 * -1590433187;
+			state.intStackSize = 2 * 1649055365;
+			GameTimer.applyComponentDefinition(component, new ModelList(true, items), false, 0, state, (byte) 0);
+			assertEquals(1280, component.morphStepC * -1288931583);
 		} finally {
 			Tile.cache = models;
 			ObjectTypeTable.defs = loader;
@@ -696,6 +701,8 @@ class InterfaceDrawTest {
 			TooltipRenderer.configure(GameContext.PRIMARY, Canvas2.TOP, 0, 0, 50, 20, 0, 0, 0, 0, 0);
 			assertNotNull(TooltipRenderer.borderSprite);
 			assertNotNull(AbstractListener.panelBuffer);
+			// Its font (the metrics archive) not in yet, a skinned text box (the renderer probe's status) waits: none drawn.
+			StreamDecoder.drawTextBox("x", true, new SceneContext(new Canvas(), null, null, 8, 8), null, null, 0);
 		} finally {
 			TextFormatter.fontSource = fonts;
 			FontLoader.archive = metrics;
@@ -830,6 +837,13 @@ class InterfaceDrawTest {
 			ModelHandle outlined = ObjectTypeTable.defs.findMatching(null, 0, 34464, 1, 0xff000000, 0, null, (short) 0);
 			assertNotNull(outlined);
 			assertNotSame(ObjectTypeTable.defs.findMatching(null, 0, 100000, 0, 0xff000000, 0, null, (short) 0), outlined);
+			// SET_COMPONENT_OBJECT alone rescales the zoom as the script setter does: 5.1 by a base width of its own (50),
+			// 5.0 by its 36-wide box.
+			group[1].morphCountA = 50 * -1590433187;
+			afterPackets(new int[] { 7, 7 }, new byte[][] { { (byte) 129, 0, 5, 0, 0, 0, 0, 0, 0 }, { (byte) 129, 0, 5, 0, 1, 0, 0, 0, 0 } },
+					5, group, new NpcDefinition[0], null, false);
+			assertEquals(2000 * 32 / 36, group[0].morphStepC * -1288931583);
+			assertEquals(2000 * 32 / 50, group[1].morphStepC * -1288931583);
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;

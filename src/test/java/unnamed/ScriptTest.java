@@ -297,11 +297,8 @@ class ScriptTest {
 	/** The number input op sends the popped text's value: "-5" (a leading minus) as -5, a text that is no number as 0. */
 	@Test
 	void theNumberInputSendsTheTextsValueOrZero() {
-		PacketSender kept = client.connection;
-		try {
+		CameraShakePacketTest.inGame(() -> {
 			for (String[] typed : new String[][] { { "-5", "-5" }, { "1x", "0" } }) {
-				client.connection = new PacketSender();
-				client.connection.cipher = new SeededRandom(new int[4]);
 				ScriptState state = new ScriptState();
 				state.stringStack[0] = typed[0];
 				state.objectStackSize = 727162719; // one string
@@ -309,9 +306,7 @@ class ScriptTest {
 				byte[] data = KeyEventBatchTest.last(PacketType.NUMBER_INPUT).buffer.data;
 				assertEquals(Integer.parseInt(typed[1]), java.nio.ByteBuffer.wrap(data, 1, 4).getInt());
 			}
-		} finally {
-			client.connection = kept;
-		}
+		});
 	}
 
 	@Test

@@ -303,19 +303,11 @@ class StartTest {
 			assertSame(KeyType.THREE, ItemCursor.current);
 			assertEquals(1, preferences.store.getValue(0));
 			// Each also queued its report (SlotType2.TYPE_8), sent once in game: slotAction, 128 - 8.
-			PacketSender connection = client.connection;
-			int state = client.gameState;
-			client.connection = new PacketSender();
-			client.connection.cipher = new SeededRandom(new int[4]);
-			client.gameState = 6 * -2120897413;
-			try {
+			CameraShakePacketTest.inGame(() -> {
 				PacketDispatch.flushQueue();
 				assertEquals(2, SettingsTest.queued(PacketType.slotAction));
 				assertEquals(120, KeyEventBatchTest.last(PacketType.slotAction).buffer.data[1]);
-			} finally {
-				client.connection = connection;
-				client.gameState = state;
-			}
+			});
 		} finally {
 			client.entityCount = 0;
 			ScriptHandler2.sharedQueue = fonts;

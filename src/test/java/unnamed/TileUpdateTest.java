@@ -721,10 +721,12 @@ class TileUpdateTest {
 	 * OPEN_SUB_INTERFACE_LOC aims its sub-interface at the loc that the packet names by tile, shape and
 	 * id: the locator (first commit: TargetData(target, shape, rotation, locId)) finds the wall of loc 7
 	 * standing at 10,20 of an area based at 8,16 (the packet's tile 18,36 less the base) by its id (the
-	 * interface draw closes a sub-interface whose loc is not found, ObjectDefinition5.queueObjectAction).
+	 * interface draw closes a sub-interface whose loc is not found, ObjectDefinition5.queueObjectAction). Found, the
+	 * draw runs the loc trigger's script with the interface (3) as its subject: the group named by the trigger's
+	 * first key (DefinitionLoader.loadTieredPrimary), decoded once and cached.
 	 */
 	@Test
-	void aSubInterfacesLocatorFindsItsLocByTheLocsId() {
+	void aSubInterfacesLocatorFindsItsLocByTheLocsId() throws Exception {
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
 		EntityDef def = new EntityDef();
 		def.id = 7 * 2106053175;
@@ -736,7 +738,18 @@ class TileUpdateTest {
 		RenderableB wall = new RenderableB(area, new SceneContext(new java.awt.Canvas(), null, null, 20, 10), locs, def, 0, 0,
 				(10 << 9) + 256, 0, (20 << 9) + 256, true, Flags.WALL_STRAIGHT.value * -1431049271, 0, false);
 		area.addWall(0, 10, 20, wall, null, 0);
-		assertSame(wall, new SceneTileLocator(new Tile(0, 18, 36), 0, 0, 7).getMatchingTileChecked((byte) 0));
+		SceneTileLocator locator = new SceneTileLocator(new Tile(0, 18, 36), 0, 0, 7);
+		assertSame(wall, locator.getMatchingTileChecked((byte) 0));
+		ScriptTest.playerVars();
+		ScriptStatePool.inUse = 0;
+		Archives.files = MemoryArchive.hashed(new int[] { ItemTypeTable.sceneActionId.index * 716339673 | 3 << 10 },
+				ScriptTest.pushBytes());
+		for (int run = 0; run < 2; run++) {
+			assertTrue(new ScriptArrayTask(3, 0, locator).executeChecked((byte) 5));
+			assertEquals("push", ScriptStatePool.states[0].script.name);
+			Archives.files = MemoryArchive.empty();
+			ScriptStatePool.states[0].script = null;
+		}
 	}
 
 	private static SceneContext minimapOfAWall(java.awt.Canvas window) {
