@@ -175,8 +175,11 @@ class TileUpdateTest {
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		// The map's loc list (decodeRegionH, the rebuild's loc group 0) steps from id -1 to loc 40,000 by 40,001, past
-		// 32,767 in two parts (32,767 then 7,234), and places it as a wall (shape 0) at 46,46.
-		Orientation.archive = MemoryArchive.withFile(0, (byte) -1, (byte) -1, (byte) 0x9c, (byte) 0x42, (byte) 0x8b, (byte) 0xaf, (byte) 0, (byte) 0, (byte) 0);
+		// 32,767 in two parts (32,767 then 7,234), and places it as a wall (shape 0) at 46,46. Loc group 1 (the region
+		// north) places it at 46,10 of its region, enciphered with the rebuild's keys: XTEA over each whole 8 bytes of
+		// the length after an uncompressed container's 5-byte header (15 bytes hold one).
+		Orientation.archive = MemoryArchive.withGroups(new byte[] { -1, -1, (byte) 0x9c, 0x42, (byte) 0x8b, (byte) 0xaf, 0, 0, 0 },
+				encipher(KEYS, new byte[] { -1, -1, (byte) 0x9c, 0x42, (byte) 0x8b, (byte) 0x8b, 0, 0, 0, 0, 0, 0, 0, 0, 0 }));
 		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
 		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
@@ -222,6 +225,7 @@ class TileUpdateTest {
 				assertTrue(client.scene.getScene(0).getWallDecoration(0, x, 30, 0) != null);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
+			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 74, (byte) 0)).getId((byte) 0));
 			// Zone packets, each taking its table size or the next is read from the wrong bytes, at the zone's tile 0x77 where
 			// they change nothing: ZONE_BATCH (130, two-byte size: plane 0, zone 6,6 as set, no updates), ZONE_OBJ_DEL (58)
 			// and ZONE_OBJ_COUNT (65) of no pile, ZONE_MAP_ANIM (134) of no object, ZONE_MAP_PROJANIM (140) of no projectile,
@@ -701,18 +705,42 @@ class TileUpdateTest {
 				MemoryArchive.withFile(5, sequence5), null, null, null);
 	}
 
+	static final int[] KEYS = { 0x1234567, -2, 3, 0x40000000 };
+
+	/** The bytes with each whole 8 enciphered by XTEA under keys (32 rounds, big-endian words). */
+	static byte[] encipher(int[] keys, byte[] data) {
+		java.nio.ByteBuffer words = java.nio.ByteBuffer.wrap(data);
+		for (int at = 0; at + 8 <= data.length; at += 8) {
+			int v0 = words.getInt(at), v1 = words.getInt(at + 4), sum = 0;
+			for (int round = 0; round < 32; round++) {
+				v0 += (v1 << 4 ^ v1 >>> 5) + v1 ^ sum + keys[sum & 3];
+				sum += 0x9e3779b9;
+				v1 += (v0 << 4 ^ v0 >>> 5) + v0 ^ sum + keys[sum >>> 11 & 3];
+			}
+			words.putInt(at, v0).putInt(at + 4, v1);
+		}
+		return data;
+	}
+
 	/** Builds the area at 3200, 3200 from the map archive's groups, as the map-rebuild event does. */
 	private static void buildArea() {
-		PacketBuffer rebuild = new PacketBuffer(27);
+		PacketBuffer rebuild = new PacketBuffer(49);
 		rebuild.data[0] = 12;
 		rebuild.data[1] = (byte) 128;
 		rebuild.data[2] = 12;
 		rebuild.data[3] = (byte) 128;
-		// Region 50, 50 (at the base): map group 5 (not in the archive), loc group 0, no keys.
-		rebuild.data[4] = 1;
-		rebuild.data[5] = 50;
+		// Region 50, 50 (at the base): map group 5 (not in the archive), loc group 0, no keys; region 50, 51: loc
+		// group 1 and its keys.
+		rebuild.data[4] = 2;
+		rebuild.data[5] = rebuild.data[27] = 50;
 		rebuild.data[6] = 50;
-		rebuild.data[8] = 5;
+		rebuild.data[28] = 51;
+		rebuild.data[8] = rebuild.data[30] = 5;
+		rebuild.data[32] = 1;
+		rebuild.position = 33 * 229576651;
+		for (int key : KEYS)
+			rebuild.writeInt(key, 0);
+		rebuild.position = 0;
 		client.scene.postEvent(new ScriptRunner2(SessionEventType.PRIMARY, rebuild), 0);
 		client.scene.processEvents(0);
 	}

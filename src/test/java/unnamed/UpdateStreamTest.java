@@ -83,6 +83,21 @@ class UpdateStreamTest {
 		Range.regionLookup = lookup;
 		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
 		assertEquals(41, lookup.table.entries.length);
+		// The table asked for again on the same stream, then five more at once read after a pause: some 17,000
+		// bytes fill its 15,000-byte buffer, the reader at 6,900, and wrap round it; each comes out as the first did.
+		ResourceLoader loader = (ResourceLoader) CacheHolder.cache;
+		Connection stream = loader.connection;
+		BufferLoader first = loader.createEntry(255, 255, (byte) 0, true, (byte) 0);
+		assertTrue(LocalWorld.tickUntil(() -> !first.open));
+		BufferLoader[] again = new BufferLoader[5];
+		for (int i = 0; i < 5; i++)
+			again[i] = loader.createEntry(255, 255, (byte) 0, true, (byte) 0);
+		loader.isConnected();
+		Thread.sleep(500);
+		assertTrue(LocalWorld.tickUntil(() -> java.util.Arrays.stream(again).noneMatch(request -> request.open)));
+		for (BufferLoader request : again)
+			org.junit.jupiter.api.Assertions.assertArrayEquals(first.readBytes(0), request.readBytes(0));
+		assertSame(stream, loader.connection);
 		assertEquals(5, lookup.table.entries[GameLoaderIds.CONSTANTS.id].revision);
 		assertEquals(1, lookup.table.entries[GameLoaderIds.CONSTANTS.id].fileCount);
 		FileStore2 constants = ArchiveLoader.load(GameLoaderIds.CONSTANTS, false, 1, false, true, 0);
