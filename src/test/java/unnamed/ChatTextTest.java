@@ -92,6 +92,34 @@ class ChatTextTest {
 		}
 	}
 
+	/** A PUBLIC_CHAT (41) from the local player (index, effects 0x0203, rank 0) shows over its head and as a type-2 chat line. */
+	@Test
+	void aPublicMessageShowsOverTheSpeakersHeadAndInTheChat() throws Exception {
+		ByteBuffer2 text = new ByteBuffer2(64);
+		int length = PacketWriter.writeStringPrefixed(text, "yo");
+		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 0, 2, 3, 0 }, 5 + length);
+		System.arraycopy(text.data, 0, body, 5, length);
+		Player local = PackedRecordTable.instance;
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		int index = client.localIndex;
+		Player me = PackedRecordTable.instance = (Player) WindowModeTest.allocate(Player.class);
+		me.name = me.displayName = "Me";
+		me.appearance = new AnimFrameSet();
+		ObjectDefinition4.sharedLoader = (ContextState) WindowModeTest.allocate(ContextState.class);
+		client.localIndex = 0;
+		try {
+			assertTrue(PersistentLruCache.processPacket(sending(new int[] { 3, 1, 4, 1 }, body, 41), 0));
+		} finally {
+			PackedRecordTable.instance = local;
+			ObjectDefinition4.sharedLoader = loader;
+			client.localIndex = index;
+		}
+		assertEquals("yo", me.hint.text);
+		assertEquals(2, me.hint.color * 1736985371);
+		assertEquals(3, me.hint.effect * 743570395);
+		assertEquals("yo", ((EntryRing) ChatMessages.pendingByIndex.get(2)).entries[0].description);
+	}
+
 	/** A PRIVATE_MESSAGE from "Bad Guy" (message id low byte idLow, rank 0) while the ignore list holds the one name ignored. */
 	static void privateMessageWithIgnore(String ignored, String message, int idLow) throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);

@@ -123,18 +123,15 @@ class InterfaceComponentTest {
 		KeyCodec.groups = new ModelList[4];
 		NpcDefinition button = decode(rectangle(65535), 3, 0);
 		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { button });
-		// The server's event settings of component 3.0 as a whole (slot -1), pause flag (bit 0) set.
+		// The server's event settings of component 3.0 as a whole (slot -1), pause flag (bit 0) set: SET_COMPONENT_FLAGS (158:
+		// slots to and from, none; flags; component), then CLOSE_SUB_INTERFACE (127): a component with no sub-interface open in it.
 		long whole = ((long) (3 << 16) << 32) - 1;
-		client.componentEvents.insertNode(new ComponentEvents(1, 0), whole);
+		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 1, 0, 3, 0, 0 },
+				new int[] { 127, 0, 0, 0, 0 });
 		try {
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			ScriptOps.openMenuIfHover(button, null, 0);
 			assertSame(button, client.focusedEntity);
-			// CLOSE_SUB_INTERFACE (127): a component with no sub-interface open in it.
-			int[] seeds = { 21, 22, 23, 24 };
-			byte[] packet = { (byte) (127 + new SeededRandom(seeds).nextInt()), 0, 0, 0, 0 };
-			PacketSender sender = new PacketSender();
-			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			button.dirty = false;
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertNull(client.focusedEntity);

@@ -227,7 +227,7 @@ class KeyEventBatchTest {
 	}
 
 	@Test
-	void aGroundItemOptionGoesOutAtTheSizeItsTypeDeclares() {
+	void aGroundItemOptionGoesOutAtTheSizeItsTypeDeclares() throws Exception {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
 		ModelList[] groups = KeyCodec.groups;
@@ -262,6 +262,16 @@ class KeyEventBatchTest {
 				ListNode.sendWidgetAction(slot, 0, -1, "", 0);
 			};
 			assertFramedApart(op, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+			// SET_COMPONENT_OP_MASK (6): component 0 as a whole (slots -1 to -1), op mask 1 (its offset low byte), then
+			// SET_COMPONENT_FLAGS (158) on it, which keeps that mask: op 8 goes out no more.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 0, 0, 0, 0, 129, 255, 255, 127, 255 },
+					new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0 });
+			assertTrue(PersistentLruCache.processPacket(sender, 0) && PersistentLruCache.processPacket(sender, 0));
+			client.connection = new PacketSender();
+			client.connection.cipher = new SeededRandom(new int[4]);
+			op.accept(8);
+			assertNull(client.connection.queue.first(0));
+			client.componentEvents.findNode(-1).unlink(-595587098);
 			// A queued slot action (PacketDispatch.enqueueIndex) goes out when the queue is flushed in the game.
 			PacketDispatch.pendingQueue.clear();
 			assertFramedApart(slot -> {

@@ -40,7 +40,12 @@ final class LocalWorld {
 
 	/** An empty area of 104 x 104 tiles on four planes based at tile (0, 0), as the loader makes the client's. */
 	static SceneView emptyScene() {
-		return new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 0, 0), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		return emptyScene(0);
+	}
+
+	/** An empty 104-tile area based at world tile base, base. */
+	static SceneView emptyScene(int base) {
+		return new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, base, base), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
 	}
 
 	/** The start's settings for world on this machine, with a fresh update stream. */

@@ -2,11 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** A projectile from the zone update flies one tick at a time to its end point and leaves after its end cycle, also across the tick that stops a cutscene. */
+/** A projectile from the zone update (or PROJECTILE) flies one tick at a time to its end point and leaves after its end cycle, also across the tick that stops a cutscene. */
 class ProjectileTest {
 
 	@AfterEach
@@ -48,6 +49,25 @@ class ProjectileTest {
 		client.connection.pool.position = 0;
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
 		assertNull(client.projectiles.peekFirst(0));
+	}
+
+	/**
+	 * PROJECTILE (30) launches the zone's projectile as the zone update does (its fields in their own order
+	 * and forms), from the centre of world tile (2002, 2003) of an area based at 2000, 2000: it flies to (6, 5) of the area.
+	 */
+	@Test
+	void aProjectilePacketFliesAsTheZonesOne() throws Exception {
+		client.scene = LocalWorld.emptyScene(2000);
+		client.connection = new PacketSender();
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		client.cycle = 100;
+		// Projectile 3; slope 16; no source; no arc (255, + 128); in half tiles, by (+8, +4) from x 4005 (+ 128), y 4007
+		// (+ 128); no target; heights 10, 40 (negated); cycles +2..+12.
+		ChatModePacketTest.bind(client.connection, new int[] { 30, 0, 3, 16, 0, 0, 0, 127, 4, 0xa7 + 128, 15, 8, 0, 0, 0, 0, -10 & 255, 12, 0, 0,
+				-40 & 255, 0xa5 + 128, 15, 0, 2 });
+		assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+		assertEquals(-247, Math.round(stepTo103().getState().position.y));
+		flyToTile65(-640);
 	}
 
 	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */
@@ -100,6 +120,11 @@ class ProjectileTest {
 		byte[] body = {2 << 3 | 3, 4, 2, 0, 0, 0, 3, 10, 40, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0};
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		UpdateHandler.decodeSceneUpdate(Loaders.LOC_MOVE, 0);
+		return stepTo103();
+	}
+
+	/** Steps the queued projectile to cycle 103. */
+	static FollowingObject stepTo103() {
 		FollowingObject projectile = ((AppHolder) client.projectiles.peekFirst(0)).owner;
 		for (; client.cycle <= 103; client.cycle++) {
 			FollowingObject.stepAll();

@@ -283,22 +283,28 @@ class TileUpdateTest {
 			assertEquals(null, taken.nextFree);
 			assertEquals(50, listed.payload.minTileX);
 			// A world entity (WORLD_ENTITY_UPDATE, slot 0, model 7: two points, 3253,3254 then one tile east)
-			// placed by the frame as WorldSelector places it, then ZONE_LOC_ADD of loc 2, shape 10, on its tile 54,54.
+			// placed by the frame as WorldSelector places it, then ZONE_LOC_ADD of loc 2, shape 10, on its tile 54,54, then
+			// WORLD_ENTITY_UPDATE of slot 0 with no model (big smart 32767: -1), which takes the entity off the scene.
 			DefinitionLoader.archive = MemoryArchive.inGroup(7, 0, new byte[] { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0,
 					0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 });
 			cipher = new SeededRandom(seeds);
 			packet = new byte[] { (byte) (40 + cipher.nextInt()), 0, 12, 0, 0, 7, 66, 0x0c, (byte) 0xb5, 0x0c, (byte) 0xb6, 0, 0,
-					1, 0, (byte) (3 + cipher.nextInt()), 6, (byte) (0x66 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)) };
+					1, 0, (byte) (3 + cipher.nextInt()), 6, (byte) (0x66 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)),
+					(byte) (40 + cipher.nextInt()), 0, 3, 0, 0x7f, (byte) 0xff };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			assertTrue(client.worldEntities[0].tryLoadModel(SceneBase.activeCache, (short) 0));
 			client.worldEntities[0].populateScene(client.scene.getScene(0), (short) 0);
 			// Its one step, from the first point (53,54) one tile east, stands on tile 54,54.
-			assertTrue(client.scene.getScene(0).tiles[0][54][54].handler.payload instanceof StaticObject);
+			Object part = client.scene.getScene(0).tiles[0][54][54].handler.payload;
+			assertTrue(part instanceof StaticObject);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
 			assertEquals(2, client.scene.getScene(0).getObject(0, 2, 54, 54, 0).getId((byte) 0));
+			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			for (RecycledNode node = client.scene.getScene(0).tiles[0][54][54].handler; node != null; node = node.nextFree)
+				assertTrue(node.payload != part);
 			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,52, taken away by the zone (LOC_RESET)
 			// and the zone cleared again: the map's wall stands again.
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 52, 2, 0, 0, -1, 0, (byte) 0);
@@ -396,8 +402,7 @@ class TileUpdateTest {
 
 	@Test
 	void anAreaSoundAtAWorldTileIsHeardFromThePlayersPlace() throws Exception {
-		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 2000, 2000), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+		client.scene = LocalWorld.emptyScene(2000);
 		// The sound manager as its start makes it, without its default channels; the listener on the
 		// local player's place, tile (48, 48) of the area.
 		TrackedUpdater.cache.capacity = 50 * -1395846367;
@@ -668,10 +673,10 @@ class TileUpdateTest {
 
 	/**
 	 * A replayable spot animation (type flag, opcode 9) plays its sequence's loop on a tile as the
-	 * same type does on an actor (SPOT_ANIM's actor branches and Actor.setSlot: mode 0, not 2).
+	 * same type does on an actor (SPOT_ANIM's actor branches and Actor.setSlot: mode 0, not 2); spot 65535 stops a tile's.
 	 */
 	@Test
-	void aReplayableSpotAnimationLoopsOnATileAsOnAnActor() {
+	void aReplayableSpotAnimationLoopsOnATileAsOnAnActor() throws Exception {
 		PageCache spots = RequirementPair.spriteCache;
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		// Spot animation 3: sequence 5, replayable. Sequence 5: two frames of one tick, the last
@@ -680,10 +685,14 @@ class TileUpdateTest {
 				(byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
 				(byte) 8, (byte) 3, (byte) 0);
 		try {
-			// As SPOT_ANIM's tile branch makes it: spot 3 on tile 51,53, no delay, no forced loop.
-			AnimatedObject spot = new AnimatedObject(client.scene.getScene(0), 3, 0, 0, 0, (51 << 9) + 256, 0,
-					(53 << 9) + 256, 51, 51, 53, 53, 0, false, 0);
-			client.graphicObjects.insertNode(new LocEntry(spot), 51 << 16 | 53);
+			// SPOT_ANIM (143): spot 3 on world tiles 2051,2053 and 2052,2053 of an area based at 2000,2000 (no delay,
+			// no forced loop); then spot 65535 on the second, which stops it there.
+			client.scene = LocalWorld.emptyScene(2000);
+			int[][] packets = { spotOnTile(3, 2051), spotOnTile(3, 2052), spotOnTile(65535, 2052) };
+			ChatModePacketTest.bind(client.connection, packets);
+			for (int[] packet : packets)
+				assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			assertNull(client.graphicObjects.findNode(52 << 16 | 53), "stopped");
 			for (int tick = 0; tick < 5; tick++) {
 				AnimatedObject.stepAll();
 			}
@@ -695,6 +704,12 @@ class TileUpdateTest {
 			RequirementPair.spriteCache = spots;
 			OutgoingPacket.resourceStore = sequences;
 		}
+	}
+
+	/** SPOT_ANIM (143) of graphic on world tile x,2053 on plane 0: height 0 (+ 128), the tile (bit 30) as an int in mixed order. */
+	private static int[] spotOnTile(int graphic, int x) {
+		int tile = 1 << 30 | x << 14 | 2053;
+		return new int[] { 143, 128, 0, tile >> 8 & 255, tile & 255, tile >>> 24, tile >> 16 & 255, graphic >> 8, graphic & 255, 128, 0, 0, 0 };
 	}
 
 	/** Spot animation 3 plays sequence 5 and is replayable (op 9); sequence 5 is the file given. */

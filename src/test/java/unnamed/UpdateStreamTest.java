@@ -145,6 +145,27 @@ class UpdateStreamTest {
 		assertTrue(EntryTable2.header.useSecondary);
 	}
 
+	/**
+	 * WORLD_UPDATE (81) moves the update stream to the world it names (its host, then its id): here world 3142,
+	 * whose update port (40000 + world outside LIVE) serves another build, which the stream leaves for its other port.
+	 */
+	@Test
+	void aWorldUpdateMovesTheUpdateStreamToItsWorld() throws Exception {
+		RegionLookup lookup = lookup(Defaults.second);
+		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
+		Session.current = new PageState();
+		try {
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(),
+					new int[] { 81, 12, 'l', 'o', 'c', 'a', 'l', 'h', 'o', 's', 't', 0, OTHER_BUILD_WORLD >> 8, OTHER_BUILD_WORLD & 255 });
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(40000 + OTHER_BUILD_WORLD, EntryTable2.header.getPort(0));
+			lookup(Defaults.second).isReady(0);
+			assertTrue(LocalWorld.tickUntil(() -> EntryTable2.header.useSecondary));
+		} finally {
+			Session.current = null;
+		}
+	}
+
 	@Test
 	void aReplyCutOffOrFailingItsChecksumIsAskedForAgain() throws Exception {
 		// World 3150 relays to 3141: its update port hangs up the first stream in the master
