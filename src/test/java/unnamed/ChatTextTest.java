@@ -160,34 +160,80 @@ class ChatTextTest {
 
 	/**
 	 * A quick chat private message (PRIVATE_MESSAGE_FORMATTED): its phrase id names a phrase of the store, whose text it
-	 * shows; a script op reads the phrase's flags.
+	 * shows; a script op reads the phrase's flags. A private message from a channel, plain and quick chat, shows with it; with a
+	 * group held, the group's quick chat and plain messages show too, and with a clan channel held, its quick chat; a guest channel's message shows until the channel is dropped.
 	 */
 	@Test
-	void aQuickChatPrivateMessageShowsItsPhrase() throws Exception {
+	void aQuickChatPrivateMessageAndTheChannelsMessagesShowTheirPhraseOrText() throws Exception {
 		// The phrase: opcode 1, its text; opcode 2, two flags (9, 0x1234); 0 ends it.
 		byte[] phrase = { 1, 'H', 'e', 'l', 'l', 'o', ' ', 't', 'h', 'e', 'r', 'e', 0, 2, 2, 0, 9, 0x12, 0x34, 0 };
 		DefinitionStore held = ChatFormats.registry;
 		ChatFormats.registry = new DefinitionStore(null, MemoryArchive.inGroup(DefinitionStore.PHRASE_GROUP, 3, phrase), MemoryArchive.empty(), new LabelResolver());
 		// display name flag, "pal", "Pal", message id, rank 0, phrase id 3
-		byte[] body = { 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 0, 0, 0x12, 0x34, 0x59, 0, 0, 3 };
+		int[] message = sized(120, null, 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 0, 0, 0x12, 0x34, 0x59, 0, 0, 3);
 		// Ahead of it, GAME_MESSAGE_FORMATTED (14: "a", phrase 3) takes its table size, or the message is misread.
-		int[] message = new int[3 + body.length];
-		message[0] = 120;
-		message[2] = body.length;
-		for (int i = 0; i < body.length; i++)
-			message[3 + i] = body[i];
-		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 14, 0, 4, 'a', 0, 0, 3 }, message);
+		// Then PRIVATE_MESSAGE_RECEIVED (34: display name flag, "pal", "Pal", channel "Ch", message id, rank 0, the text "<hi")
+		// and PRIVATE_MESSAGE_EXT (124: the same with rank 3, phrase 3); with a group held, GROUP_CHAT_MESSAGE (107: "Al",
+		// message id, rank 3, guest, phrase 3) and GROUP_CHAT_SIMPLE (135: "Al", message id, rank 0, not guest, "<hi"); with
+		// an own clan channel "C" held, CLAN_MESSAGE_FORMATTED (157: own channel, "Al", message id, rank 0, phrase 3); a guest
+		// channel "G" (CLAN_CHANNEL_FULL, 123), its CLAN_MESSAGE (122: guest, "Al", message id, rank 0, "<hi"), then a one-byte
+		// CLAN_CHANNEL_FULL (guest) that drops it.
+		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 14, 0, 4, 'a', 0, 0, 3 }, message,
+				sized(34, "<hi", 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 'C', 'h', 0, 0, 0, 0x12, 0x34, 0x63, 0),
+				sized(124, null, 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 'C', 'h', 0, 0, 0, 0x12, 0x34, 0x64, 3, 0, 3),
+				sized(107, null, 'A', 'l', 0, 0, 0, 0x12, 0x34, 0x61, 3, 1, 0, 3), sized(135, "<hi", 'A', 'l', 0, 0, 0, 0x12, 0x34, 0x62, 0, 0),
+				sized(157, null, 0, 'A', 'l', 0, 0, 0, 0x12, 0x34, 0x65, 0, 0, 3), sized(123, null, 1, 'G', 0, 0, 0),
+				sized(122, "<hi", 1, 'A', 'l', 0, 0, 0, 0x12, 0x34, 0x66, 0), sized(123, null, 1));
 		ScriptState state = new ScriptState();
 		state.intStack[0] = 3;
 		state.intStack[1] = 1;
 		state.intStackSize = 2 * 1649055365;
+		ObjectGroup group = PersistentLruCache.currentGroup;
+		ClanChannel own = Options.ownChannel;
+		ClanChannel guest = ClanChannels.guestChannel;
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			ConfigReader.pushArrayValue(state, 0);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			PersistentLruCache.currentGroup = VarsTest.groupOfOne();
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			Options.ownChannel = new ClanChannel(new ByteBuffer2(new byte[] { 'C', 0, 0 }));
+			for (int i = 0; i < 4; i++)
+				assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNull(ClanChannels.guestChannel);
 		} finally {
 			ChatFormats.registry = held;
+			PersistentLruCache.currentGroup = group;
+			Options.ownChannel = own;
+			ClanChannels.guestChannel = guest;
 		}
+		ActionEntry received = ChatMessages.getHashEntry(9, 0);
+		assertEquals("pal", received.key);
+		assertEquals("Pal", received.label);
+		assertEquals("<lt>hi", received.description);
+		assertEquals("Ch", received.value);
+		ActionEntry ext = ChatMessages.getHashEntry(20, 0);
+		assertEquals("<img=8>Pal", ext.label);
+		assertEquals("Hello there", ext.description);
+		assertEquals("Ch", ext.value);
+		assertEquals(3, ext.priority * -2005038971);
+		ActionEntry quick = ChatMessages.getHashEntry(23, 0);
+		assertEquals("<img=8>Al", quick.key);
+		assertEquals("Hello there", quick.description);
+		assertEquals(3, quick.priority * -2005038971);
+		ActionEntry plain = ChatMessages.getHashEntry(24, 0);
+		assertEquals("Al", plain.key);
+		assertEquals("<lt>hi", plain.description);
+		ActionEntry clan = ChatMessages.getHashEntry(45, 0);
+		assertEquals("Al", clan.key);
+		assertEquals("Hello there", clan.description);
+		assertEquals("C", clan.value);
+		assertEquals(3, clan.priority * -2005038971);
+		assertEquals("<lt>hi", ChatMessages.getHashEntry(41, 0).description);
+		assertEquals("G", ChatMessages.getHashEntry(41, 0).value);
 		assertEquals(0x1234, state.intStack[0]);
 		assertEquals(1, state.intStackSize * 2086400589);
 		ActionEntry entry = ChatMessages.getHashEntry(18, 0);
@@ -195,6 +241,16 @@ class ChatTextTest {
 		assertEquals("Pal", entry.label);
 		assertEquals("Hello there", entry.description);
 		assertEquals(3, entry.priority * -2005038971);
+	}
+
+	/** A packet of a two-byte size: its opcode, the bytes given, then text in the chat code if not null. */
+	private static int[] sized(int opcode, String text, int... bytes) {
+		ByteBuffer2 coded = new ByteBuffer2(64);
+		int length = text == null ? 0 : PacketWriter.writeStringPrefixed(coded, text);
+		int[] packet = java.util.Arrays.copyOf(new int[] { opcode, 0, bytes.length + length }, 3 + bytes.length + length);
+		for (int i = 0; i < bytes.length + length; i++)
+			packet[3 + i] = i < bytes.length ? bytes[i] : coded.data[i - bytes.length] & 255;
+		return packet;
 	}
 
 	/** The client's own phrase goes out with its id as wide in the named message (ClientOptions) as in SCRIPT_ARGS (ModelHolder). */
@@ -272,7 +328,7 @@ class ChatTextTest {
 		assertEquals("Cabbage", PacketWriter.readString(buffer));
 	}
 
-	/** A clan channel (count and index in the smart form writeSmart writes), a change to it, then its message; a restricted, unverified account's is zapped. */
+	/** A clan channel (count and index in the smart form writeSmart writes), a change to it, then its message; a restricted, unverified account's is zapped; then a system message of the channel. */
 	@Test
 	void aClanMessageShowsInTheChannelHeld() throws Exception {
 		ByteBuffer2 message = new ByteBuffer2(64);
@@ -287,12 +343,14 @@ class ChatTextTest {
 				{ 0, 'C', 'l', 'a', 'n', 0, 2, 'B', 'o', 'b', 0, 1, 0, 1, 'P', 'a', 'l', 0, 0, 0, 1 },
 				// CLAN_CHANNEL_DELTA (165): own channel, remove member 0, end
 				{ 0, 2, 0, 0 },
-				// CLAN_MESSAGE (122): own channel, "Bob", message id, rank 0, then the text
-				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 0 },
+				// CLAN_MESSAGE (122): own channel, "Bob", message id, rank 3 (icon 8), then the text
+				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 3 },
 				// CLAN_MESSAGE again (another id) to a restricted, unverified account: zapped, as a private message is
-				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x58, 0 } };
-		int[] opcodes = { 128, 123, 165, 122, 122 };
-		for (int i = 0; i < 5; i++) {
+				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x58, 0 },
+				// CLAN_SYSTEM_MESSAGE (166): own channel, message id, then the text
+				{ 0, 0, 0, 0x12, 0x34, 0x60 } };
+		int[] opcodes = { 128, 123, 165, 122, 122, 166 };
+		for (int i = 0; i < 6; i++) {
 			if (opcodes[i] >= 128) { // a two-byte opcode: its high part + 128, then its low byte
 				packet.write(128 + (opcodes[i] >> 8) + cipher.nextInt());
 			}
@@ -315,10 +373,14 @@ class ChatTextTest {
 		assertEquals(1, Options.ownChannel.count * -1365556533);
 		assertEquals("Pal", Options.ownChannel.entries[0].label);
 		ActionEntry entry = ChatMessages.getHashEntry(44, 0);
+		assertEquals("<img=8>Bob", entry.key);
 		assertEquals("<lt>yo", entry.description); // a player's bracket is drawn as one, not read as a tag
 		assertEquals("Clan", entry.value);
 		processRestricted(sender);
 		assertSame(entry, ChatMessages.getHashEntry(44, 0));
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertEquals("<yo", ChatMessages.getHashEntry(46, 0).description); // a system message is not filtered
+		assertEquals("Clan", ChatMessages.getHashEntry(46, 0).value);
 	}
 
 	/** Handles the sender's packet while the account is restricted and unverified. */

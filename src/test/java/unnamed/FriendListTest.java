@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -316,6 +317,39 @@ class FriendListTest {
 			assertTrue(told("Your own name cannot go in the list."));
 		} finally {
 			PackedRecordTable.instance = local;
+		}
+	}
+
+	/**
+	 * CLAN_LIST_FULL (163: owner, no extra name, clan name, kick rank, two members out of order) is sorted by name, and
+	 * CLAN_MEMBER_UPDATE (69) puts a new member in its place; the script op reads the names by index, and the local
+	 * player's own entry gives its rank.
+	 */
+	@Test
+	void aClanListIsSortedByNameAndANewMemberGoesInItsPlace() throws Exception {
+		Player local = PackedRecordTable.instance;
+		PackedRecordTable.instance = (Player) WindowModeTest.allocate(Player.class);
+		PackedRecordTable.instance.name = "Amy";
+		ViewConfig[] members = WorldSelector.sprites;
+		int count = ClanData.memberCount;
+		try {
+			// Members: name, no display name, world, rank, world name.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 30, 'O', 0, 0, 'C', 'l', 'a', 'n', 0, 0, 2,
+					'Z', 'e', 'd', 0, 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 }, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 });
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(2, LocalClan.rank); // Amy's, not Kim's
+			ScriptState state = new ScriptState();
+			for (int index = 0; index < 4; index++) {
+				state.intStack[0] = index;
+				state.intStackSize = 1649055365;
+				DefinitionLoader.pushStringValue(state, 0);
+			}
+			assertArrayEquals(new String[] { "Amy", "Kim", "Zed", "" }, java.util.Arrays.copyOf(state.stringStack, 4));
+		} finally {
+			PackedRecordTable.instance = local;
+			WorldSelector.sprites = members;
+			ClanData.memberCount = count;
 		}
 	}
 

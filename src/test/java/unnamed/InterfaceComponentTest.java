@@ -259,6 +259,70 @@ class InterfaceComponentTest {
 	}
 
 	/**
+	 * The server opens an interface at a target, each kept in the node filed under its component: 7 at a ground item
+	 * (OPEN_SUB_INTERFACE_OBJ, 54: item 995 on tile 1, 3200, 3300) in 3.0, 8 at a loc (_LOC, 99: loc 1234 of shape
+	 * 10, rotation 2 on that tile) in 4.0, 9 at NPC 300 (_NPC, 110) in 5.0, 10 at player 1500 (_PLAYER, 177) in 6.0.
+	 * All keys 0.
+	 */
+	@Test
+	void anInterfaceOpenedAtATargetKeepsItsTarget() throws Exception {
+		ModelList[] groups = KeyCodec.groups;
+		boolean[] loaded = CollisionSweep.flags;
+		FileStore2 archive = ScreenRect.sharedBuffer;
+		int root = client.rootInterface;
+		ScreenRect.sharedBuffer = MemoryArchive.empty();
+		KeyCodec.groups = new ModelList[11];
+		CollisionSweep.flags = new boolean[11];
+		for (int id = 3; id <= 10; id++) {
+			KeyCodec.groups[id] = new ModelList(false, id < 7 ? new NpcDefinition[] { decode(rectangle(65535), id, 0) } : new NpcDefinition[0]);
+			CollisionSweep.flags[id] = true;
+		}
+		client.rootInterface = -1 * -1263493811;
+		int[] obj = { 54, 0, 0, 0, 0, 0xe4, 0x0c, 0x20, 0x13, 3, 227, 0, 7 + 128, 0, 0, 0, 0, 0, 0, 0, 0, 2 + 128, 0, 0, 0, 0, 0, 0, 3, 0 };
+		int[] loc = { 99, 0, 0, 0, 0, 0, 4, 0, 0, 1 + 128, 0, 0, 0, 0, 0, 0, 0, 0, 0x20, 0x13, 0xe4, 0x0c, 8 + 128, 0, 256 - 42, 0, 0, 0xd2, 0x04,
+				0, 0, 0, 0 };
+		int[] npc = { 110, 0, 9, 0, 0, 0, 0, 0, 0, 0, 0, 256 - 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, 0x2c + 128, 1 };
+		int[] player = { 177, 1 + 128, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 6, 0, 0, 0, 5, 220, 10 + 128, 0 };
+		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), obj, loc, npc, player);
+		try {
+			for (int packet = 0; packet < 4; packet++) {
+				assertTrue(PersistentLruCache.processPacket(sender, 0));
+			}
+			ObjectActionTask onItem = (ObjectActionTask) client.openInterfaces.findNode(3 << 16);
+			assertEquals(7, onItem.slot * -1354129053);
+			assertEquals(2, onItem.type * -2036667325);
+			assertEquals(new Tile(1, 3200, 3300), onItem.widget.anchor);
+			assertEquals(995, onItem.widget.objectId);
+			ScriptArrayTask onLoc = (ScriptArrayTask) client.openInterfaces.findNode(4 << 16);
+			assertEquals(8, onLoc.slot * -1354129053);
+			assertEquals(1, onLoc.type * -2036667325);
+			assertEquals(new Tile(1, 3200, 3300), onLoc.locator.anchor);
+			assertEquals(10 * 226387335, onLoc.locator.plane);
+			assertEquals(1234 * 1164532853, onLoc.locator.level);
+			NpcSubInterface onNpc = (NpcSubInterface) client.openInterfaces.findNode(5 << 16);
+			assertEquals(9, onNpc.slot * -1354129053);
+			assertEquals(2, onNpc.type * -2036667325);
+			assertEquals(300, onNpc.npcIndex);
+			PlayerActionTask onPlayer = (PlayerActionTask) client.openInterfaces.findNode(6 << 16);
+			assertEquals(10, onPlayer.slot * -1354129053);
+			assertEquals(1, onPlayer.type * -2036667325);
+			assertEquals(1500, onPlayer.playerIndex * 1020913799);
+		} finally {
+			for (int id = 3; id <= 6; id++) {
+				AbstractEngine open = client.openInterfaces.findNode(id << 16);
+				if (null != open) {
+					open.unlink(-595587098);
+				}
+			}
+			KeyCodec.groups = groups;
+			CollisionSweep.flags = loaded;
+			ScreenRect.sharedBuffer = archive;
+			DefinitionLoader.cache.clear();
+			client.rootInterface = root;
+		}
+	}
+
+	/**
 	 * The script op that pops a component id (SceneLoader.runLoadLayer) with script id -1, which XpTable.popScriptArgs
 	 * gives back as no arguments, and with a script for a component whose group cannot be loaded (1.0, not in the
 	 * archive): the next game tick's event drain runs nothing and goes on. A call for component 0.0 (found) is queued,

@@ -610,14 +610,32 @@ class PlayerSyncTest {
 		int zoneY = DefinitionLoader2.baseY;
 		try {
 			int[] seeds = { 33, 34, 35, 36 };
-			// Slot 0, type 2; sprite 0, plane 0, tile 55, 62, height 10, range 3, model 7.
-			byte[] packet = { (byte) (100 + new SeededRandom(seeds).nextInt()), 14, 2, 0, 0, 0, 55, 0, 62, 10, 0, 3, 0, 0, 0, 7 };
+			// Slot 0, type 2, then slots 2..5, types 3..6 (the tile's west, east, south, north edge); each sprite 0,
+			// plane 0, tile 55, 62, height 10, range 3, model 7. Then slot 1, type 10 (at a player): sprite 0,
+			// player 5, slot 3, four bytes skipped, model 9.
+			SeededRandom cipher = new SeededRandom(seeds);
+			java.io.ByteArrayOutputStream packets = new java.io.ByteArrayOutputStream();
+			for (int type = 2; type <= 6; type++) {
+				packets.write(100 + cipher.nextInt());
+				packets.write(new byte[] { 14, (byte) ((2 == type ? 0 : type - 1) << 5 | type), 0, 0, 0, 55, 0, 62, 10, 0, 3, 0, 0, 0, 7 });
+			}
+			packets.write(100 + cipher.nextInt());
+			packets.write(new byte[] { 14, 1 << 5 | 10, 0, 0, 5, 0, 3, 1, 1, 1, 1, 0, 0, 0, 9 });
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
-			sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+			sender.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
 			// The arrow comes while the base is at 4, 4: its tile is taken off the base then.
 			moveBase(4, 4);
-			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			for (int packet = 0; packet < 6; packet++) {
+				assertTrue(PersistentLruCache.processPacket(sender, 0));
+			}
+			int[][] edges = { { -256, 0 }, { 256, 0 }, { 0, -256 }, { 0, 256 } };
+			for (int slot = 2; slot <= 5; slot++) {
+				assertEquals(edges[slot - 2][0], (client.hintArrows[slot].x - client.hintArrows[0].x) * -1861986463);
+				assertEquals(edges[slot - 2][1], (client.hintArrows[slot].y - client.hintArrows[0].y) * -1280798039);
+			}
+			assertEquals(5, client.hintArrows[1].targetIndex * 705264447);
+			assertEquals(9, client.hintArrows[1].modelId * 219086999);
 			moveBase(0, 0);
 			// As ProjectileTest's: from zone offset 2, 3 by +4, +2, cycles +2..+12, no target.
 			client.connection = new PacketSender();
@@ -639,7 +657,7 @@ class PlayerSyncTest {
 			client.connection = connection;
 			Origin.baseX = zoneX;
 			DefinitionLoader2.baseY = zoneY;
-			client.hintArrows[0] = null;
+			java.util.Arrays.fill(client.hintArrows, 0, 6, null);
 			client.projectiles.clear(0);
 			MapHints.mapModels = null;
 		}
