@@ -61,6 +61,12 @@ class FriendListTest {
 		return sender(20, body);
 	}
 
+	static PacketSender sender(byte[] body) throws Exception {
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		stream.write(body);
+		return sender(20, stream);
+	}
+
 	static PacketSender sender(int opcode, ByteArrayOutputStream body) throws Exception {
 		int[] seeds = { 1, 2, 3, 4 };
 		ByteArrayOutputStream packet = new ByteArrayOutputStream();
@@ -92,6 +98,26 @@ class FriendListTest {
 		EffectBase.sharedCache = ComponentInfo.DEFAULT;
 		MiscUtil.addFriend("Formerly", 0);
 		assertTrue(told("Formerly is in the list already."));
+		// The friend logs in to world 5 (activity, world flags, join time follow): a notice is queued;
+		// logging out while it is queued drops it and queues nothing, and the other way round.
+		CacheStore names = client.timedNames;
+		client.timedNames = new CacheStore();
+		byte[] login = "\0Old\u00a0Friend\0\0\0\5\0\0\0\0\0\0\0\0\0".getBytes("windows-1252");
+		byte[] logout = "\0Old\u00a0Friend\0\0\0\0\0\0\0".getBytes("windows-1252");
+		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
+		assertEquals(5, client.friends[before].world * -874204201);
+		TimedName notice = (TimedName) client.timedNames.first(0);
+		assertEquals("Old\u00a0Friend", notice.label);
+		assertEquals(5, notice.code);
+		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
+		assertEquals(null, client.timedNames.first(0));
+		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
+		client.timedNames = new CacheStore(); // the notice shown
+		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
+		assertEquals(0, ((TimedName) client.timedNames.first(0)).code);
+		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
+		assertEquals(null, client.timedNames.first(0));
+		client.timedNames = names;
 	}
 
 	/**
@@ -148,6 +174,13 @@ class FriendListTest {
 			EffectBase.sharedCache = ComponentInfo.DEFAULT;
 			DefinitionCache.checkNameAvailable("Old", false, 0);
 			assertTrue(told("Old is in the list already."));
+			// A record that is no rename updates the ignore of its name in its place.
+			body.reset();
+			body.write("\0New\0Was\0\0".getBytes("windows-1252"));
+			assertTrue(PersistentLruCache.processPacket(sender(86, body), 0));
+			assertEquals(1, client.ignoreCount * -468441927);
+			DefinitionCache.checkNameAvailable("Was", false, 0);
+			assertTrue(told("Was is in the list already."));
 			// A list of 100 names is full for an account that is not a member's (400).
 			client.ignoreCount = -1491033719 * 100;
 			DefinitionCache.checkNameAvailable("Cy", false, 0);
@@ -333,24 +366,55 @@ class FriendListTest {
 		ViewConfig[] members = WorldSelector.sprites;
 		int count = ClanData.memberCount;
 		try {
+			// A list of 100 (aa..jj, each: name, no display name, world 1, rank 0, world name "").
+			int[] full = new int[809];
+			full[0] = 163;
+			full[1] = 806 >> 8;
+			full[2] = 806 & 255;
+			full[3] = 'O';
+			full[8] = 100;
+			for (int index = 0; index < 100; index++) {
+				full[9 + 8 * index] = 'a' + index / 10;
+				full[10 + 8 * index] = 'a' + index % 10;
+				full[14 + 8 * index] = 1;
+			}
 			// Members: name, no display name, world, rank, world name.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 30, 'O', 0, 0, 'C', 'l', 'a', 'n', 0, 0, 2,
-					'Z', 'e', 'd', 0, 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 }, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 });
+					'Z', 'e', 'd', 0, 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 }, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 },
+					// Amy moves to world 3 in place, then Kim (world 2, rank -128) leaves.
+					new int[] { 69, 10, 'A', 'm', 'y', 0, 0, 0, 3, 3, 'V', 0 }, new int[] { 69, 8, 'K', 'i', 'm', 0, 0, 0, 2, 0x80 },
+					full, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 }); // Kim finds the list full
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, LocalClan.rank); // Amy's, not Kim's
+			assertArrayEquals(new String[] { "Amy", "Kim", "Zed", "" }, clanNames(0, 4));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(3, LocalClan.rank);
+			assertArrayEquals(new String[] { "Amy", "Zed", "" }, clanNames(0, 3));
 			ScriptState state = new ScriptState();
-			for (int index = 0; index < 4; index++) {
-				state.intStack[0] = index;
-				state.intStackSize = 1649055365;
-				DefinitionLoader.pushStringValue(state, 0);
-			}
-			assertArrayEquals(new String[] { "Amy", "Kim", "Zed", "" }, java.util.Arrays.copyOf(state.stringStack, 4));
+			state.intStackSize = 1649055365;
+			ArrayIterator.pushWorldValue(state, 0);
+			assertEquals(3, state.intStack[0]);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertArrayEquals(new String[] { "jj", "" }, clanNames(99, 2));
 		} finally {
 			PackedRecordTable.instance = local;
 			WorldSelector.sprites = members;
 			ClanData.memberCount = count;
 		}
+	}
+
+	/** The clan member names the script op pushes for count indices from first. */
+	static String[] clanNames(int first, int count) {
+		ScriptState state = new ScriptState();
+		for (int index = 0; index < count; index++) {
+			state.intStack[0] = first + index;
+			state.intStackSize = 1649055365;
+			DefinitionLoader.pushStringValue(state, 0);
+		}
+		return java.util.Arrays.copyOf(state.stringStack, count, String[].class);
 	}
 
 	/** Whether a type-4 message (the lists' replies) reads text. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -260,15 +261,23 @@ class InterfaceDrawTest {
 	 * reads are made from one-file archives as ProjectileTest makes them.
 	 */
 	static Player player() {
+		return (Player) actor(true);
+	}
+
+	/** As above, or an NPC (as NpcSync makes one, in no scene) when player is false. */
+	static Actor actor(boolean player) {
 		ContextState loader = ObjectDefinition4.sharedLoader;
 		LocDefinition layout = Constants.layout;
+		SaveState preferences = CachePersistence.preferences;
 		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
 		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		try {
-			return new Player(null);
+			return player ? new Player(null) : new NpcEntity(null);
 		} finally {
 			ObjectDefinition4.sharedLoader = loader;
 			Constants.layout = layout;
+			CachePersistence.preferences = preferences;
 		}
 	}
 
@@ -389,6 +398,31 @@ class InterfaceDrawTest {
 			assertEquals(0xffff0000, pixels[60 * 320 + 40]);
 			assertEquals(0xffff0000, pixels[99 * 320 + 159]);
 		}
+	}
+
+	@Test
+	void anInterfaceOpenedAtAnNpcIsDrawnOnlyWhileTheNpcIsThere() throws Exception {
+		// OPEN_SUB_INTERFACE_NPC (110): interface 9, four keys, type 2 (negated), component 5.0, NPC 300.
+		byte[] body = { 0, 9, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 254, 0, 0, 0, 0, 0, 0, 0, 0, 0, 5, 0, 0, (byte) 0xac, 1 };
+		NpcDefinition[] group5 = { InterfaceComponentTest.decode(layer(), 5, 0) };
+		NpcDefinition[] group9 = { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) };
+		// NPC 300 there: interface 9's NPC action script runs (as the loc's in TileUpdateTest) and the interface is drawn.
+		client.npcTable.insertNode(new EntityNode(actor(false)), 300);
+		FileStore2 scripts = Archives.files;
+		Archives.files = MemoryArchive.hashed(new int[] { ItemTypeTable.npcActionId.index * 716339673 | 9 << 10 },
+				ScriptTest.pushBytes());
+		ScriptTest.playerVars();
+		ScriptStatePool.inUse = 0;
+		try {
+			assertEquals(0xffff0000, afterPacket(110, body, group5, group9)[60 * 320 + 40]);
+			assertEquals("push", ScriptStatePool.states[0].script.name);
+		} finally {
+			client.npcTable.clear();
+			ScriptStatePool.states[0].script = null;
+			Archives.files = scripts;
+		}
+		// NPC 300 gone: none of it is drawn (ObjectDefinition5.queueObjectAction closes it instead).
+		assertNotEquals(0xffff0000, afterPacket(110, body, group5, group9)[60 * 320 + 40]);
 	}
 
 	@Test
