@@ -38,6 +38,19 @@ class ConsoleTest {
 		assertEquals(0, game.queuedBytes * 1201624951);
 	}
 
+	/**
+	 * help (commands, in any case) lists the six local commands, newest line on top; cls empties the console
+	 * (UpdateRecord draws lineCount lines).
+	 */
+	@Test
+	void helpListsTheLocalCommandsAndClsEmptiesTheConsole() {
+		ErrorReport.processCommand("HELP", false, false, 0);
+		assertEquals("commands - This command", DebugLog.lines[5]);
+		assertTrue(DebugLog.lines[0].startsWith("getcamerapos - "), DebugLog.lines[0]);
+		ErrorReport.processCommand("cls", false, false, 0);
+		assertEquals(0, DebugLog.lineCount * 1291768133);
+	}
+
 	@Test
 	void breakconCutsTheStreamsOfTheGameAndUpdateConnectionsOff() throws Exception {
 		List<String> calls = new ArrayList<>();

@@ -149,17 +149,17 @@ class GameLoginTest {
 	@Test
 	void aWrongPasswordGoesBackToTheLoginScreenWithItsCode() throws Exception {
 		// An empty password is refused before any connection (ScriptOpcodes.login): code 3, the login screen in that tick.
-		LoginManager.requestLoginWithText("Zz_", "", "", false);
+		LoginManager.requestLoginWithText("Z1_", "", "", false);
 		client.runRequestedLogin();
 		assertEquals(9, client.gameState * 2088456883);
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
-		LoginManager.requestLoginWithText("Zz_", "wrong", "", false);
+		LoginManager.requestLoginWithText("Z1_", "wrong", "", false);
 		assertTrue(loginReaches(9));
 		assertEquals(3, LoginManager.lastRequestB * -196265307);
 		assertNull(LoginManager.loginConnection.getStream(0));
 		// The block's seed, the key of the name's saved login code (SettingsTest), is the name's hash: a capital counts
-		// as its small letter and the trailing '_' (a 0 digit) is dropped, so "Zz_" is z, z: 26 * 37 + 26.
-		assertEquals(26 * 37 + 26, LoginIdentity.accountHash * 1766102651848863017L);
+		// as its small letter, a digit as 27 and up, and the trailing '_' (a 0 digit) is dropped, so "Z1_" is z, 1: 26 * 37 + 28.
+		assertEquals(26 * 37 + 28, LoginIdentity.accountHash * 1766102651848863017L);
 	}
 
 	/**

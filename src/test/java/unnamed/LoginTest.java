@@ -77,6 +77,17 @@ class LoginTest {
 		assertEquals("localhost", Session.current.text);
 		// The reply's world is handed over to the game login (ActionType2.flushStatus).
 		assertEquals(WORLD, ColourSource.cachedSprite.worldId * -1413888621);
+		// A lobby login made members (a 35 on a chosen world): the session handshake for the account signed in from
+		// this uid, then the login as RECONNECT_LOGIN, which the stand-in answers as a lobby login.
+		assertTrue(ScriptOpcodes.login(true, true, "", "", -1L));
+		LoginManager.worldId = 5 * 2130056591;
+		try {
+			assertTrue(loginEnds());
+			assertEquals(2, LoginManager.lastRequestA * -1560840825);
+		} finally {
+			LoginManager.worldId = -2130056591;
+			LoginManager.members = false;
+		}
 	}
 
 	@Test
@@ -220,6 +231,31 @@ class LoginTest {
 		}
 		assertEquals(1, LoginManager.loginState * -272556031);
 		assertEquals(3, LoginManager.lastRequestA * -1560840825);
+		// A game login's notice ends the login there, its connection closed.
+		lobbyReply(95, 52, 0, 2, 0, 'x', 3);
+		LoginManager.mode = 1480966958;
+		LoginManager.updateLoginState();
+		assertEquals(1, LoginManager.loginState * -272556031);
+		assertNull(LoginManager.loginConnection.getStream(0));
+	}
+
+	/** A lobby reply naming world 65535 names no world (-1): the game login's world is not handed over. */
+	@Test
+	void aLobbyReplyNamingWorld65535HandsNoWorldOver() {
+		EntryTable2.createHeader(WORLD + 1, "localhost");
+		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
+		// Code 2, the reply's length (states 142, 155), then: no saved code; rights to verified (9 bytes); server
+		// time (8) and offset (5); flags; user id, session flags; three limits; ping interval 0 (no beat); sequence,
+		// chat mode, last index, tutorial; the name "T"; account type, active count; world 65535; host "".
+		byte[] reply = new byte[60];
+		reply[0] = 2;
+		reply[1] = 58;
+		reply[50] = 'T';
+		reply[57] = reply[58] = (byte) 255;
+		lobbyReply(95, java.util.stream.IntStream.range(0, reply.length).map(i -> reply[i]).toArray());
+		assertEquals(1, LoginManager.loginState * -272556031);
+		assertEquals(-1, Session.current.worldId * -1413888621);
+		assertEquals(WORLD + 1, ColourSource.cachedSprite.worldId * -1413888621);
 	}
 
 	/** Binds a lobby login's reply to the lobby connection and runs one login step from state (95: the reply code). */
@@ -283,5 +319,11 @@ class LoginTest {
 			LoginManager.members = false;
 			LoginManager.sessionToken = 7885976953957242593L;
 		}
+		// A game login's attribute chunks (251, 261): a length, then a flag; 0 reads the next chunk, 1 acknowledges (131).
+		lobbyReply(251, 0, 1, 0, 0, 1, 1);
+		assertEquals(251, LoginManager.loginState * -272556031);
+		LoginManager.updateLoginState();
+		assertEquals(131, LoginManager.loginState * -272556031);
+		LoginManager.loginState = 1413406721;
 	}
 }

@@ -116,6 +116,33 @@ class NpcSyncTest {
 		assertNull(client.npcTable.findNode(8));
 	}
 
+	/** The update's definition block (0x1) turns an NPC into another: it takes that one's size and drops the sound the old one played. */
+	@Test
+	void anNpcChangedByTheUpdateTakesTheNewDefinitionsSizeAndSound() throws Exception {
+		// Definition 5: size 2, sound 1 (opcode 134); definition 6: size 3, no sound.
+		byte[] none = { 0 };
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, MemoryArchive.inGroupFiles(0, none, none,
+				none, none, none, new byte[] { 12, 2, (byte) 134, 0, 1, -1, -1, -1, -1, -1, -1, 0, 0 }, new byte[] { 12, 3, 0 }), null);
+		TrackedUpdater.cache = new ProjectileManager();
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		assertEquals(1, EffectQueue.npcSounds.size(0));
+		// NPC 7 kept with a flag block (1, type 0); the block: the short, flags 0x1, definition 6.
+		byte[] bits = packet(15, 8, 1, 1, 1, 2, 0, 15, 32767);
+		byte[] data = Arrays.copyOf(bits, bits.length + 5);
+		data[bits.length + 2] = 1;
+		data[bits.length + 4] = 6;
+		data[3] += 5;
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(data), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals(6, npc.definition.modelKey * -2144552721);
+		assertEquals(3, npc.getSize(0));
+		assertEquals(0, EffectQueue.npcSounds.size(0));
+	}
+
 	/** A game tick (ClientState2.processFrame) counts an NPC's and a player's overhead text down; the last tick drops it. */
 	@Test
 	void anNpcsOverheadTextEndsWithItsCount() throws Exception {
@@ -250,15 +277,10 @@ class NpcSyncTest {
 	 */
 	@Test
 	void anNpcRecolouredAfterItsModelWasBuiltTakesTheNewModel() throws Exception {
-		// Definition 5: models 1 and 2, part 0 moved 10 along x, one recolour pair 5 -> 6. Model 0 spans x -100..100, model 1 x -200..200,
-		// model 2 x -50..50.
-		byte[] mesh0 = { 13, 0, 2, 0, 0, -1, -100, 0, 0, 0, 0, 0, 100, 0, 0, 0, 0 };
-		byte[] mesh1 = { 13, 0, 2, 0, 0, -1, 56, 0, 0, 0, 0, 0, (byte) 200, 0, 0, 0, 0 };
-		byte[] mesh2 = { 13, 0, 2, 0, 0, -1, -50, 0, 0, 0, 0, 0, 50, 0, 0, 0, 0 };
+		// Definition 5: models 1 and 2, part 0 moved 10 along x, one recolour pair 5 -> 6.
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 121, (byte) 1, (byte) 0, (byte) 10,
-						(byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0),
-				MemoryArchive.withGroups(mesh0, mesh1, mesh2));
+						(byte) 0, (byte) 0, (byte) 40, (byte) 1, (byte) 0, (byte) 5, (byte) 0, (byte) 6, (byte) 0), meshes());
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
@@ -277,6 +299,48 @@ class NpcSyncTest {
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
 		// Part 0's offset moves the new model too.
 		assertEquals(60, ((MeshModel) npc.models[0]).maxX);
+	}
+
+	/** Models 0, 1 and 2, spanning x -100..100, -200..200 and -50..50. */
+	private static FileStore2 meshes() {
+		return MemoryArchive.withGroups(new byte[] { 13, 0, 2, 0, 0, -1, -100, 0, 0, 0, 0, 0, 100, 0, 0, 0, 0 },
+				new byte[] { 13, 0, 2, 0, 0, -1, 56, 0, 0, 0, 0, 0, (byte) 200, 0, 0, 0, 0 },
+				new byte[] { 13, 0, 2, 0, 0, -1, -50, 0, 0, 0, 0, 0, 50, 0, 0, 0, 0 });
+	}
+
+	/**
+	 * An NPC whose definition picks another by a var (opcode 118: no varbit, var 300, its variants, a default) is
+	 * built as the variant the var's value names, as nothing while that variant is none, and as the default past them.
+	 */
+	@Test
+	void anNpcPickedByAVarIsBuiltAsTheVariantItsValueNames() throws Exception {
+		// Definition 5: opcode 118, no varbit (65535), var 300, default 6, count 1: variants 7 and none (65535).
+		// Definition 6 is model 1 (x -200..200), 7 model 2 (x -50..50).
+		byte[] npc5 = { 118, -1, -1, 1, 44, 0, 6, 1, 0, 7, -1, -1, 0 };
+		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, MemoryArchive.inGroupFiles(0,
+				new byte[] { 0 }, new byte[] { 0 }, new byte[] { 0 }, new byte[] { 0 }, new byte[] { 0 }, npc5, new byte[] { 1, 1, 0, 1, 0 },
+				new byte[] { 1, 1, 0, 2, 0 }), meshes());
+		ScriptTest.playerVars();
+		BaseComponent var = Loaders.source.getDefinition(300, 0);
+		var.handler = HandlerType.INT;
+		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		PersistentLruCache.processPacket(client.connection, 0);
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		int[] maxX = new int[3];
+		try {
+			for (int value = 0; value < 3; value++) {
+				Constants2.activeContext.index.setVarp(var, value, 0);
+				npc.buildRenderModel(toolkit, 0, (byte) 0);
+				maxX[value] = npc.models[0] == null ? -1 : ((MeshModel) npc.models[0]).maxX;
+			}
+		} finally {
+			Constants2.activeContext.index.setVarp(var, 0, 0);
+		}
+		assertEquals(50, maxX[0]);
+		assertEquals(-1, maxX[1]);
+		assertEquals(200, maxX[2]);
 	}
 
 	/**
@@ -428,6 +492,89 @@ class NpcSyncTest {
 		assertEquals(5, npc.getOffsetY(1, 0));
 		assertEquals(9, npc.getOffsetX(2, 0));
 		assertEquals(0x10206, npc.getOffsetY(2, 0));
+	}
+
+	/**
+	 * The NPC update's hit block (0x2) reads each of its three hit forms in its own order (Mover.readPlayerUpdates):
+	 * 32767 then type, damage, second type and second damage; a type then its damage; 32766 then a byte of damage
+	 * and no type. Each hit takes the next hit slot with its delay.
+	 */
+	@Test
+	void anNpcHitBlockReadsEachFormOfHit() throws Exception {
+		ArchiveSource2.sceneLoader = new SceneLoaderB(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.empty(), null);
+		SpriteStore.zoneLoader = new SpriteLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.empty(), MemoryArchive.empty());
+		ObjectDefinition4.sharedLoader.blockCount = -1573563996;
+		try {
+			// Flags 0x2; three hits (128 + 3): 32767, type 2, damage 300, 4, 5, delay 1; type 3, damage 20, delay 0;
+			// 32766, damage 9 (128 + 9), delay 2. Three bars (128 - 3): bar 2, duration 0, delay 1, health 7 (no end
+			// health); bar 1, duration 3, delay 2, health 10, end health 20 (128 + 20); bar 2 with 32767 (removed).
+			addNpc7With(new byte[] { 0, 0, 0x02, (byte) 131, -1, -1, 2, (byte) 0x81, 0x2c, 4, 5, 1, 3, 20, 0, -1, -2, (byte) 137, 2,
+					125, 2, 0, 1, 7, 1, 3, 2, 10, (byte) 148, 2, -1, -1 });
+			NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+			// Bar 1 alone is shown.
+			assertEquals(Arrays.asList(SpriteStore.zoneLoader.get(1, (byte) 0), null),
+					Arrays.asList(((SpotAnimation) npc.spotAnimations.first(0)).definition, npc.spotAnimations.next(0)));
+		} finally {
+			ArchiveSource2.sceneLoader = null;
+			SpriteStore.zoneLoader = null;
+			ObjectDefinition4.sharedLoader.blockCount = 0;
+		}
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals(Arrays.toString(new int[] { 2, 3, -1, 0 }), Arrays.toString(npc.slotIds));
+		assertEquals(Arrays.toString(new int[] { 300, 20, 9, 0 }), Arrays.toString(npc.slotStarts));
+		assertEquals(Arrays.toString(new int[] { 4, -1, -1, 0 }), Arrays.toString(npc.slotFlags));
+		assertEquals(Arrays.toString(new int[] { 5, -1, -1, 0 }), Arrays.toString(npc.slotPriority));
+		// Its delay added to the cycle (0) and to a typed hit's duration; the untyped hit has none.
+		assertEquals(1, npc.slotExpiry[0] - npc.slotExpiry[1]);
+		assertEquals(2, npc.slotExpiry[2]);
+	}
+
+	/**
+	 * The NPC update's forced move (flag 0x8000, after 0x10 brings its second byte) reads its start and end as steps from
+	 * the NPC's tile and its cycles from now, each by its own reader, then its direction (the start's y reader is a helper's
+	 * guess: not pinned).
+	 */
+	@Test
+	void anNpcsForcedMoveIsReadFromItsTileAndTheCycle() throws Exception {
+		// Start x +2 (128 - 126), start y, end x -3 (0 - 3), end y +4, start cycle 5 (low byte + 128), end cycle 10 (little-endian),
+		// direction 1536.
+		addNpc7With(new byte[] { 0, 0, 0x10, (byte) 0x80, 126, 0, 3, 4, 0, (byte) 133, 10, 0, 6, 0 });
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals("[52, 47, 64, 5, 10, 1536]", Arrays.toString(new int[] { npc.moveStartX * 1074819081, npc.moveEndX * 2017978271,
+				npc.moveEndY * 1850077905, npc.moveStartCycle * -1263173083, npc.moveEndCycle * -1260709101, npc.moveDirection * 1249701971 }));
+	}
+
+	/**
+	 * The NPC update's five graphic blocks each fill their own graphic slot, read in the block order with their own readers:
+	 * 0x1000000 slot 2, 0x4000000 slot 4, 0x2000000 slot 3, 0x8 slot 0, 0x2000 slot 1 (graphic id, delay, then rotation and layer).
+	 */
+	@Test
+	void anNpcsGraphicBlocksFillTheirOwnSlots() throws Exception {
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		try {
+			// Flags 0x18, 0x28, 0x80, 0x07 (all four bytes); in each block graphic n and rotation n for slot n - 1, delay 0.
+			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, 125, 5, 0, 0, 0, 0, 0, 123, 0, (byte) 132,
+					0, 0, 0, 0, -4, (byte) 129, 0, 0, 0, 0, 0, 127, (byte) 130, 0, 0, 0, 0, 0, 2 });
+		} finally {
+			RequirementPair.spriteCache = null;
+		}
+		SlotState[] slots = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots;
+		int[] shown = new int[10];
+		for (int slot = 0; slot < 5; slot++) {
+			shown[slot] = slots[slot].itemId * -375040989;
+			shown[5 + slot] = slots[slot].rotation * -102449867;
+		}
+		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5]", Arrays.toString(shown));
+	}
+
+	/** The NPC update's overhead chat (0x20) shows its text over the NPC; its stand animation block (0x100, after 0x10) overrides the definition's. */
+	@Test
+	void anNpcSaysTheUpdatesTextAndStandsInItsAnimation() throws Exception {
+		// Flags 0x30, 0x01; the text "hi", then animation 9.
+		addNpc7With(new byte[] { 0, 0, 0x30, 0x01, 'h', 'i', 0, 0, 9 });
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals("hi", npc.hint.text);
+		assertEquals(9, npc.getAnimationIndex());
 	}
 
 	/**

@@ -203,6 +203,19 @@ class PlayerSyncTest {
 		return other;
 	}
 
+	/**
+	 * Sequence 5: three frames of two ticks each (the loader sets one store under both names), then the
+	 * opcodes given.
+	 */
+	static void sequenceFive(int... opcodes) {
+		byte[] file = java.util.Arrays.copyOf(new byte[] { 1, 0, 3, 0, 2, 0, 2, 0, 2, 0, 1, 0, 2, 0, 3, 0, 0, 0, 0, 0, 0 }, 22 + opcodes.length);
+		for (int i = 0; i < opcodes.length; i++) {
+			file[21 + i] = (byte) opcodes[i];
+		}
+		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.withFile(5, file), null, null, null);
+	}
+
 	/** The player stands at the centre of tile x, z. */
 	private static void assertOnTile(Player me, int x, int z) {
 		assertEquals((x << 9) + 256, (int) me.getState().position.x);
@@ -228,10 +241,7 @@ class PlayerSyncTest {
 		}
 		OpacitySource.validateBuffer(info, bits.length, (byte) 0);
 		emptyDefinitions();
-		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		sequenceFive();
 		TrackedUpdater.cache = new ProjectileManager();
 		return me;
 	}
@@ -360,6 +370,42 @@ class PlayerSyncTest {
 		} finally {
 			DefinitionCache.defaultEntry.walkAnimation = 1639231957;
 		}
+	}
+
+	/**
+	 * A walk sequence's frame sound (opcode 13: frame 1's entry packs sound 9, two plays, radius 0) plays as the
+	 * frame is reached, for the local player alone: a local sound (its bus), not an area sound. Frame 2's (sound 10,
+	 * radius 3) plays on the area sounds' bus while the own area sounds setting is on.
+	 */
+	@Test
+	void theWalkSequencesFrameSoundPlaysForTheLocalPlayer() {
+		Player me = stepNorthEast(428525568);
+		sequenceFive(13, 0, 3, 0, 1, 0, 9, 64, 1, 0, 10, 3);
+		ProjectileManager manager = TrackedUpdater.cache = SoundPlayerTest.readyManager();
+		PackedRecordTable.instance = me;
+		SaveState preferences = CachePersistence.preferences;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		CachePersistence.preferences.overlayOpacity = new WidgetBlock(1, CachePersistence.preferences);
+		FileStore2 effects = Font2.archive;
+		Font2.archive = MemoryArchive.empty();
+		DefinitionCache.defaultEntry.walkAnimation = 5 * -1639231957;
+		client.cycle = 1;
+		try {
+			for (int tick = 0; tick < 6 && manager.active.size() < 2; tick++) {
+				UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+			}
+		} finally {
+			DefinitionCache.defaultEntry.walkAnimation = 1639231957;
+			Font2.archive = effects;
+			CachePersistence.preferences = preferences;
+		}
+		ActorStateMachine sound = (ActorStateMachine) manager.active.get(0);
+		assertEquals(9, sound.fetchTarget(0).getIndex((short) 0));
+		assertEquals(1, sound.priority * 1358007969);
+		assertEquals(MaskType.LOCAL.getMaskedBits(0), sound.getSeed(0));
+		ActorStateMachine area = (ActorStateMachine) manager.active.get(1);
+		assertEquals(10, area.fetchTarget(0).getIndex((short) 0));
+		assertEquals(MaskType.AREA.getMaskedBits(0), area.getSeed(0));
 	}
 
 	/**
@@ -780,10 +826,7 @@ class PlayerSyncTest {
 		// replayable (no op 9), it plays the sequence's loop (the last frame, op 2) no more.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(3, (byte) 2, (byte) 0, (byte) 5, (byte) 0), null);
-		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 0), null, null, null);
+		sequenceFive(2, 0, 1);
 		client.cycle = 1;
 		// As the update's spot-animation block (0x80) sets slot 0.
 		me.setSlot(3, 0, 0, 0, false, 0, (byte) 0);
@@ -842,15 +885,12 @@ class PlayerSyncTest {
 	void aBarOnALowerLayerThanTheOthersGoesFirst() {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
+		// The bars' files in their group: bar 1 on layer 5 (opcode 2) of weight 2 (opcode 3), bar 2 on layer 3,
+		// bar 3 on layer 5, bars 4 to 6 on layer 7, each of weight 0.
+		byte[] top = {2, 7, 3, 0, 0};
 		SpriteLoader bars = SpriteStore.zoneLoader = new SpriteLoader(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.empty(), MemoryArchive.empty());
-		for (int id = 1; id <= 6; id++) {
-			// Bar 1 on layer 5, bar 2 on layer 3 (opcode 2); bar 3 on layer 5, bars 4 to 6 on layer 7.
-			ObjectLoader bar = new ObjectLoader();
-			bar.primaryByte = new int[] {5, 3, 5, 7, 7, 7}[id - 1] * 1827323781;
-			bar.secondaryByte = (id == 1 ? 2 : 0) * 935716275; // weight 2 for bar 1, 0 for the others
-			bars.definitions.put(bar, id);
-		}
+				MemoryArchive.inGroupFiles(Build.healthBars.revision * -889377757, new byte[] {0}, new byte[] {2, 5, 3, 2, 0},
+						new byte[] {2, 3, 3, 0, 0}, new byte[] {2, 5, 3, 0, 0}, top, top, top), MemoryArchive.empty());
 		// At most 4 bars, as stage NINE's defaults.
 		ObjectDefinition4.sharedLoader.blockCount = -1573563996;
 		try {
@@ -880,7 +920,8 @@ class PlayerSyncTest {
 
 	/**
 	 * The update's action block (0x10) starts its sequence after the delay it sends and plays it to
-	 * its end; its face block (0x8) turns the player to the player it names.
+	 * its end, sent again while it plays starting it over (its restart mode); its face block (0x8)
+	 * turns the player to the player it names.
 	 */
 	@Test
 	void theActionAnimationPlaysAndTheFacedPlayerIsTurnedTo() {
@@ -888,11 +929,7 @@ class PlayerSyncTest {
 		Player me = client.players[LOCAL];
 		me.yawMover.position = -1746347904; // yaw 16000: north (8192) is the shorter way back
 		TrackedUpdater.cache = new ProjectileManager();
-		// Sequence 5: three frames of two ticks each (the loader sets one store under both names).
-		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 0), null, null, null);
+		sequenceFive(11, 1); // restart mode 1 (op 11)
 		// Four ids 5, the delay 2 (sent as 128 - 2), then the face index 32768 + OTHER.
 		PacketBuffer blocks = new PacketBuffer(11);
 		byte[] data = {0, 5, 0, 5, 0, 5, 0, 5, 126, (byte) 0x80, OTHER};
@@ -902,6 +939,15 @@ class PlayerSyncTest {
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals(5, me.attachment.getSequenceIdC((short) 0));
 		assertEquals(1, me.attachment.getDelay());
+		for (int tick = 0; tick < 4; tick++) {
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		}
+		assertEquals(1, me.attachment.frameCursor * 188138377);
+		// Sent again while playing (the same ids, the delay 0), it starts over from its first frame.
+		PacketBuffer again = new PacketBuffer(9);
+		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, again.data, 0, 9);
+		MapSceneBuilder.applyPlayerInfoBits(again, LOCAL, me, 0x10, 0);
+		assertEquals(0, me.attachment.frameCursor * 188138377);
 		for (int tick = 0; tick < 40; tick++) {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
@@ -919,10 +965,7 @@ class PlayerSyncTest {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		emptyDefinitions();
-		OutgoingPacket.resourceStore = ScriptLoader.loader = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 3, (byte) 0, (byte) 2, (byte) 0, (byte) 2, (byte) 0,
-						(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
-						(byte) 0, (byte) 0, (byte) 0, (byte) 5, (byte) 9, (byte) 10, (byte) 1, (byte) 0), null, null, null);
+		sequenceFive(5, 9, 10, 1);
 		for (int id = 5; id <= 6; id++) {
 			PacketBuffer block = new PacketBuffer(9);
 			byte[] data = {0, (byte) id, 0, (byte) id, 0, (byte) id, 0, (byte) id, 126};

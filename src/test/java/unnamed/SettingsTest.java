@@ -307,6 +307,27 @@ class SettingsTest {
 		assertEquals(0, new SaveState(new ByteBuffer2(java.util.Arrays.copyOf(data, 8)), ClientContext.DEFAULT, 0).hideRoofs.getValue(0));
 	}
 
+	/** A layout 22 save, the last of the older layout (SaveState.loadFromBuffer), carries every byte that layout gates by version. */
+	@Test
+	void aSaveOfLayout22IsReadWithEveryGatedByte() {
+		// Each byte from the slot of layout 34 (SAVE) holding the same value; -1 is a byte passed over, or one the
+		// defaults replace (the tutorial and widget blocks). Shadows is stored one lower; the cursor takes the larger
+		// of its two bytes (0, then 1), sounds are off as neither of its flags is 1; particles' first byte is replaced.
+		int[] slots = {5, -1, 19, 11, -1, -1, 8, -1, 22, 13, 14, 13, 13, 26, 9, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
+				18, -1, -1, -1, -1, 27, 32, -1, 6, 4, 28, 12, 10, 24, 30, 23, 29, 20, 31};
+		byte[] data = new byte[1 + slots.length];
+		data[0] = 22;
+		for (int i = 0; i < slots.length; i++) {
+			data[1 + i] = (byte) (slots[i] < 0 ? 9 : SAVE[slots[i]] - (slots[i] == 19 ? 1 : 0));
+		}
+		byte[] read = new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).serialize(0).data;
+		for (int slot : slots) {
+			if (slot >= 0) {
+				assertEquals(SAVE[slot], read[slot], "slot " + slot);
+			}
+		}
+	}
+
 	/** A layout 25 save lacks the bytes later layouts added and carries one they dropped, after ground decoration. */
 	@Test
 	void aSaveOfLayout25PassesOverItsByteAfterGroundDecoration() {

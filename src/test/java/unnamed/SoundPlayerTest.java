@@ -199,7 +199,8 @@ class SoundPlayerTest {
 	/**
 	 * A pooled effect loads as the sound tick does (updateTasks): its host hands it a free player; a fade set
 	 * while it had no player (setProgress, as a track's fade-in) starts that player silent; a stop with a fade
-	 * (settleStateWith, as an area sound's) fades the playing effect out (FIVE) rather than ending it.
+	 * (settleStateWith, as an area sound's) fades the playing effect out (FIVE) rather than ending it, and its tick
+	 * ends it as stopped (SIX, not SEVEN as played out) once its player is silent.
 	 */
 	@Test
 	void aFadeSetBeforeAnEffectsPlayerLoadsStartsThePlayerSilent() throws IOException {
@@ -211,6 +212,9 @@ class SoundPlayerTest {
 		assertEquals(0.0F, player.gain);
 		effect.settleStateWith(150, 0);
 		assertSame(ImageLoader.FIVE, effect.peekState(0));
+		// Its player still silent, the next tick stops it and the faded effect ends (SIX).
+		effect.updateTasks(0);
+		assertSame(ImageLoader.SIX, effect.peekState(0));
 	}
 
 	/**
@@ -452,6 +456,17 @@ class SoundPlayerTest {
 	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it; a sound
 	 * effect sent after them with loops 2 is looped once.
 	 */
+	/** An audio manager as its init makes it (a pool of 50, its caches), ready; its buses wait for a mixer. */
+	static ProjectileManager readyManager() {
+		ProjectileManager manager = new ProjectileManager();
+		manager.capacity = 50 * -1395846367;
+		manager.primaryCache = new CacheTable(100, 100);
+		manager.secondaryCache = new CacheTable(10);
+		manager.currentId = 472073707;
+		manager.ready = true;
+		return manager;
+	}
+
 	@Test
 	void theTrackPacketsPrefetchPlayAndPlayAJingle() throws IOException {
 		ScriptHandler renderer = Renderer3.renderer;
@@ -461,15 +476,10 @@ class SoundPlayerTest {
 		FileStore2 effects = Font2.archive, music = Loader.archive;
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		Renderer3.renderer = (AudioMixer) player.sampleCache;
-		TrackedUpdater.cache = new ProjectileManager();
+		TrackedUpdater.cache = readyManager();
 		try {
 			ProjectileManager manager = TrackedUpdater.cache;
-			manager.capacity = 50 * -1395846367;
-			manager.primaryCache = new CacheTable(100, 100);
-			manager.secondaryCache = new CacheTable(10);
 			manager.registerDefaults((short) 0);
-			manager.currentId = 472073707;
-			manager.ready = true;
 			// In the game (6) on a live connection, so the server is told of the track made current.
 			client.connection = new PacketSender();
 			client.connection.cipher = new SeededRandom(new int[4]);
@@ -483,7 +493,8 @@ class SoundPlayerTest {
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (4 + keys.nextInt()), 0, (byte) (7 + 128),
 					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50,
-					(byte) (128 + keys.nextInt()), (byte) (155 + keys.nextInt()), 0, 3, 2, 0, 0, (byte) 255, 1, 0 }), "localhost", 0);
+					(byte) (128 + keys.nextInt()), (byte) (155 + keys.nextInt()), 0, 3, 2, 0, 0, (byte) 255, 1, 0,
+					(byte) (76 + keys.nextInt()), 0, 4, 3, 0, 2, (byte) 255, 1, 0, 0, 5 }), "localhost", 0);
 			for (int packet = 0; packet < 3; packet++)
 				assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(7, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
@@ -503,6 +514,12 @@ class SoundPlayerTest {
 			assertEquals(1, effect.priority * 1358007969);
 			// With no delay it is asked to start at once (the start a delayed effect waits for).
 			assertTrue(effect.pending);
+			// SOUND_SCHEDULED (76): sound 4 played three times, delay 2, volume 255, rate 256, filed under group 5 with its
+			// delay locked (a script's group start unlocks it), so the ticks below neither start it nor count it down.
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			ActorStateMachine scheduled = (ActorStateMachine) ((EffectGroup) manager.groupsById.get(5)).getEffects(0).get(0);
+			assertEquals(4, scheduled.fetchTarget(0).getIndex((short) 0));
+			assertEquals(2, scheduled.priority * 1358007969);
 			// A tick finds the prefetched track's load done (READY), not yet told; the next tells the server of it (the
 			// short 7), once.
 			((AudioMixer) Renderer3.renderer).channels = new java.util.HashMap<>(); // no players: the pass updates the buses
@@ -512,6 +529,8 @@ class SoundPlayerTest {
 			manager.tickEffects(0);
 			assertEquals(7, KeyEventBatchTest.last(PacketType.SET_MUSIC).buffer.data[2]);
 			assertEquals(2, SettingsTest.queued(PacketType.SET_MUSIC));
+			assertEquals(2, scheduled.delay * 565926363);
+			assertFalse(scheduled.pending);
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

@@ -316,6 +316,57 @@ class StartTest {
 	}
 
 	/**
+	 * Stage NINE reads the client's defaults (ContextState, file 3 of the defaults archive; the others end at
+	 * once, the loc layout's after its op 1): op 12 gives the fixed mode's canvas size (800 x 600), op 2 the
+	 * model file stage TEN then waits for (99 while it is not in).
+	 */
+	@Test
+	void stageNineTakesTheCanvasSizeAndTheModelFileFromTheDefaults() {
+		FileStore2 defaults = ArchiveHolder.archive, models = DefinitionLoader.archive;
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		LocDefinition layout = Constants.layout;
+		EntryTable entries = CacheReader.sharedSource;
+		ObjectDefinition4 update = TaskRunner2.pendingUpdate;
+		ObjectFieldOps fieldOps = FieldHolder.fieldOps;
+		EntityDef2 entityDefs = ClientConfig3.entityDefs;
+		short[][] recolors = AnimFrameSet.recolorSource;
+		short[][][] frames = CachePersistence.frameTable;
+		int counter = MiscUtil.counter, width = client.canvasWidth, height = client.canvasHeight, sky = SceneTiles.skyTextureId;
+		LoadingStep[] steps = MiscUtil.slots;
+		byte[][] files = new byte[11][];
+		java.util.Arrays.fill(files, new byte[] { 0 });
+		files[3] = new byte[] { 12, 3, 32, 2, 88, 2, 0, 5, 0 };
+		files[6] = new byte[] { 1, 0, 0 };
+		ArchiveHolder.archive = MemoryArchive.inGroupFiles(0, files);
+		DefinitionLoader.archive = MemoryArchive.empty();
+		MiscUtil.counter = 853530126; // the libraries' steps done, none left to weigh
+		MiscUtil.slots = null;
+		try {
+			runStage(KeyType.NINE, new SaveState(client.context, 0));
+			assertEquals(800, client.canvasWidth * 1635790773);
+			assertEquals(600, client.canvasHeight * -131305503);
+			assertEquals(99, runStage(KeyType.TEN, new SaveState(client.context, 0)));
+		} finally {
+			ArchiveHolder.archive = defaults;
+			DefinitionLoader.archive = models;
+			ObjectDefinition4.sharedLoader = loader;
+			Constants.layout = layout;
+			CacheReader.sharedSource = entries;
+			TaskRunner2.pendingUpdate = update;
+			FieldHolder.fieldOps = fieldOps;
+			ClientConfig3.entityDefs = entityDefs;
+			AnimFrameSet.recolorSource = recolors;
+			CachePersistence.frameTable = frames;
+			SceneTiles.skyTextureId = sky;
+			MiscUtil.counter = counter;
+			MiscUtil.slots = steps;
+			client.canvasWidth = width;
+			client.canvasHeight = height;
+			ItemCursor.current = null;
+		}
+	}
+
+	/**
 	 * Stage ELEVEN waits for the ten hint sprites and every font's glyphs, and reports their share:
 	 * with the sprites in and one of two fonts' glyphs, 11 of 12.
 	 */
@@ -347,8 +398,8 @@ class StartTest {
 		ModelList[] groups = KeyCodec.groups;
 		FileStore2 sprites = TextFormatter.fontSource;
 		boolean[] loaded = CollisionSweep.flags;
-		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
-		ObjectDefinition4.sharedLoader.priority = 0;
+		// The defaults' op 5 names the login screen: interface 0 (a 3-byte value).
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 5, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
 		NpcDefinition sprite = new NpcDefinition();
 		sprite.definitionType = 5 * 225919385;
 		sprite.modelIdA = 8 * -232043729;

@@ -190,18 +190,20 @@ class WorldListTest {
 	/**
 	 * Worlds 3 to 5 as the lobby sends them, 4 with no activity (colour 0, so the list gives it no
 	 * label) and 3 and 5 with one, sorted by activity (key 3) both ways: the world without one sorts
-	 * last either way, as the sort's "-" placeholder.
+	 * last either way, as the sort's "-" placeholder. World 4 is in a second location.
 	 */
 	@Test
 	void aWorldWithNoActivitySortsLastByActivityBothWays() {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.writeBytes(new byte[] { 2, 1, 1, 0 });
+		out.writeBytes(new byte[] { 2, 1, 2, 0 });
 		string(out, "Home");
+		out.write(0);
+		string(out, "Abroad");
 		out.writeBytes(new byte[] { 3, 5, 3 });
 		String[] labels = { "Beta", null, "Alpha" };
 		for (int index = 0; index < 3; index++) {
 			out.write(index);
-			out.write(0);
+			out.write(index == 1 ? 1 : 0); // world 4 is in the second location
 			intBE(out, 0);
 			out.write(null == labels[index] ? 0 : 1);
 			if (null != labels[index]) {
@@ -219,6 +221,9 @@ class WorldListTest {
 		assertEquals("world5.localhost world3.localhost world4.localhost", hosts());
 		EntryTable2.sortAscending(3, true, -1, false);
 		assertEquals("world3.localhost world5.localhost world4.localhost", hosts());
+		// By location (key 2), its name, then by id (key 0): world 4's "Abroad" before the two at "Home".
+		EntryTable2.sortAscending(2, false, 0, false);
+		assertEquals("world4.localhost world3.localhost world5.localhost", hosts());
 	}
 
 	static String hosts() {
@@ -262,6 +267,11 @@ class WorldListTest {
 		PlayerInfo unknown = world(2, -1, -1);
 		assertTrue(EntryTable2.compareByKey(unknown, full, 1, false) > 0);
 		assertTrue(EntryTable2.compareByKey(unknown, full, 8, false) > 0);
+		assertTrue(EntryTable2.compareByKey(full, unknown, 1, false) < 0);
+		// A ping with no answer (1000) sorts with the unpinged in reverse too, on either side.
+		assertTrue(EntryTable2.compareByKey(full, world(3, 0, 1000), 8, true) > 0);
+		// Two worlds with no activity ("-") tie.
+		assertEquals(0, EntryTable2.compareByKey(full, unknown, 3, false));
 		// In reverse the caller negates, so the unknown one must compare smaller.
 		assertTrue(EntryTable2.compareByKey(unknown, full, 1, true) < 0);
 		assertTrue(EntryTable2.compareByKey(unknown, full, 8, true) < 0);
