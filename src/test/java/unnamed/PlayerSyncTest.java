@@ -112,6 +112,62 @@ class PlayerSyncTest {
 	}
 
 	/**
+	 * A standing player's blocks read in the update's order: a spot animation (0x800000, slot 3), a tint, the minimap
+	 * tag (0x200), a face direction (0x20: no path, it turns at once), a forced move (0x40, offsets from its tile).
+	 */
+	@Test
+	void aStandingPlayersSpotAnimationsTagFacingAndForcedMove() {
+		Player other = otherPlayerNorth();
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(4, (byte) 0), null);
+		client.cycle = 100;
+		// Graphic 4 (low byte + 128), height 3 (LE int), then bits 0xFA negated: flag, depth 15 (none), rotation 2.
+		// The tint (0x100000): hue 10, saturation 20 and lightness 30 (+ 128), amount 200, cycles +2, +7 (LE).
+		// Tag 1 negated; face 4096; start x +1, y +2 (negated), end x +3, y +4 (128 - 4), cycles +5, +10, direction 4096.
+		byte[] data = {0, (byte) 0x84, 0, 0, 3, 0, 6, 10, (byte) 148, (byte) 158, (byte) 200, 2, 0, 7, 0, (byte) 0xff, 0x10,
+				(byte) 0x80, 1, -2, 3, 124, 0, 5, 0, (byte) 0x8a, 0x10, (byte) 0x80};
+		PacketBuffer block = new PacketBuffer(data.length);
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x800000 | 0x100000 | 0x200 | 0x20 | 0x40, 0);
+		assertEquals(10, other.tintHue);
+		assertEquals(20, other.tintSaturation);
+		assertEquals(30, other.tintLightness);
+		assertEquals((byte) 200, other.tintAmount);
+		assertEquals(102, other.tintStart * -1518364541);
+		assertEquals(107, other.tintEnd * -736041483);
+		SlotState slot = other.equipmentSlots[3];
+		assertEquals(4, slot.itemId * -375040989);
+		assertEquals(3, slot.heightOffset * -460926163);
+		assertEquals(2, slot.rotation * -102449867);
+		assertEquals(-1, slot.boneIndex * 893236005);
+		assertSame(ScaleMode.Normal, other.mode);
+		assertEquals(4096, other.targetYaw * -1865798451);
+		assertEquals(-1, other.idleTicks * -1235315517);
+		assertEquals(51, other.moveStartX * 1074819081);
+		assertEquals(64, other.moveStartY * -189579879);
+		assertEquals(53, other.moveEndX * 2017978271);
+		assertEquals(66, other.moveEndY * 1850077905);
+		assertEquals(105, other.moveStartCycle * -1263173083);
+		assertEquals(110, other.moveEndCycle * -1260709101);
+		assertEquals(4096, other.moveDirection * 1249701971);
+		assertEquals(1, other.pathLength * -12262019);
+		// The four other spot-animation blocks, each graphic 4 with its own read forms and slot: 0x80 (slot 0,
+		// LE graphic, bits + 128), 0x2000 (1, mixed int, negated), 0x40000 (4, bits + 128), 0x400 (2, negated).
+		data = new byte[] {4, 0, 0, 0, 5, 0, (byte) 0xfd, 0, 4, 0, 0, 0, 6, (byte) 0x82, 0, 4, 0, 0, 7, 0, (byte) 0xff,
+				0, (byte) 0x84, 0, 0, 8, 0, (byte) 0x85};
+		block = new PacketBuffer(data.length);
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x80 | 0x2000 | 0x40000 | 0x400, 0);
+		int[][] slots = {{0, 5, 5}, {1, 6, 6}, {4, 7, 7}, {2, 8, 3}}; // slot, height, rotation (depth 15 in all)
+		for (int[] expected : slots) {
+			slot = other.equipmentSlots[expected[0]];
+			assertEquals(4, slot.itemId * -375040989);
+			assertEquals(expected[1], slot.heightOffset * -460926163);
+			assertEquals(expected[2], slot.rotation * -102449867);
+			assertEquals(-1, slot.boneIndex * 893236005);
+		}
+	}
+
+	/**
 	 * An appearance block (flag 0x01, as the stand-in's first player update sends it) names the user
 	 * (WrappedException.userName: the error report's and the local name op's) only when it is the local
 	 * player's: another player's name leaves it.
@@ -122,7 +178,7 @@ class PlayerSyncTest {
 		CachePersistence.frameTable = new short[0][][]; // the stand-in's recolour tables: none
 		WrappedException.userName = "Tester";
 		try {
-			MapSceneBuilder.applyPlayerInfoBits(appearance("Bob"), LOCAL, client.players[LOCAL], 1, 0);
+			MapSceneBuilder.applyPlayerInfoBits(appearance(null, "Bob", null), LOCAL, client.players[LOCAL], 1, 0);
 			assertEquals("Bob", WrappedException.userName);
 			// LOCAL_PLAYER_UPDATE (9, a two-byte size): the local player's looks alone (flags 0, override mask 0, ten
 			// colours 0, render id 7).
@@ -133,27 +189,44 @@ class PlayerSyncTest {
 			update[17] = 7;
 			assertTrue(PersistentLruCache.processPacket(ChatModePacketTest.bind(new PacketSender(), update), 0));
 			assertEquals(7, client.players[LOCAL].getRenderId(0));
-			MapSceneBuilder.applyPlayerInfoBits(appearance("Carl"), OTHER, other, 1, 0);
+			// Its title, then its sound range 3, the sounds standing 10, running 11, otherwise 12, walking 13 and the volume
+			// 50 add the player's area sound, the standing one while it stands.
+			MapSceneBuilder.applyPlayerInfoBits(appearance("Sir ", "Carl", " Jr", (byte) 3, (byte) 0, (byte) 10, (byte) 0,
+					(byte) 11, (byte) 0, (byte) 12, (byte) 0, (byte) 13, (byte) 50), OTHER, other, 1, 0);
 			assertEquals("Bob", WrappedException.userName);
+			assertEquals("Sir Carl Jr", other.getFullName(true, (byte) 0)); // with its title, as the chat lists it
+			EffectQueue sound = (EffectQueue) EffectQueue.playerSounds.findNode((long) (other.index * -1604359187));
+			assertEquals(10, sound.type * -2052686697);
+			assertEquals(3 << 9, sound.radius * 407733107);
+			assertEquals(11, other.attackLevel * -1462443371);
+			assertEquals(12, other.defenceLevel * -2063246581);
+			assertEquals(13, other.magicLevel * 460493083);
+			assertEquals(50, other.prayerLevel * -448277027);
 		} finally {
 			WrappedException.userName = null;
 			CachePersistence.frameTable = null;
+			EffectQueue.playerSounds.clear();
 		}
 	}
 
 	/**
-	 * The block's length + 128, then flags 0, muted 0, no slots, override mask 0, ten colours 0, render
-	 * id 0, the name (0-ended), a byte 0, start frame 0, face 255 (none), update flag 0.
+	 * The block's length + 128, then flags (0x40 | 0x80 with a title, its prefix and suffix as 0-led strings), muted 0, no
+	 * slots, override mask 0, ten colours 0, render id 0, the name (0-ended), a byte 0, start frame 0, face 255 (none), the
+	 * sound bytes given or update flag 0.
 	 */
-	private static PacketBuffer appearance(String name) {
-		byte[] head = new byte[16];
-		byte[] tail = { 0, 0, (byte) 255, 0 };
-		PacketBuffer block = new PacketBuffer(1 + head.length + name.length() + 1 + tail.length);
-		block.data[0] = (byte) (head.length + name.length() + 1 + tail.length + 128);
-		for (int i = 0; i < name.length(); i++) {
-			block.data[1 + head.length + i] = (byte) name.charAt(i);
+	private static PacketBuffer appearance(String prefix, String name, String suffix, byte... sounds) {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		out.write(prefix == null ? 0 : 0x40 | 0x80);
+		if (prefix != null) {
+			out.writeBytes(("\0" + prefix + "\0\0" + suffix + "\0").getBytes());
 		}
-		System.arraycopy(tail, 0, block.data, 2 + head.length + name.length(), tail.length);
+		out.writeBytes(new byte[15]);
+		out.writeBytes((name + "\0\0\0").getBytes());
+		out.write(255);
+		out.writeBytes(sounds.length == 0 ? new byte[1] : sounds);
+		PacketBuffer block = new PacketBuffer(out.size() + 1);
+		block.data[0] = (byte) (out.size() + 128);
+		System.arraycopy(out.toByteArray(), 0, block.data, 1, out.size());
 		return block;
 	}
 
@@ -487,6 +560,38 @@ class PlayerSyncTest {
 			assertEquals(2, client.players[OTHER].pathZ[0]);
 		} finally {
 			client.players[1] = null;
+		}
+	}
+
+	/**
+	 * The jumps (type 3): a short one (bit 0, then move type, level change and 5-bit offsets) by the teleport type 4
+	 * to 48, 57 one level up, then by type 3 a step one tile east queued as that type (2); a long one (bit 1, type 4,
+	 * level change 3, 14-bit deltas wrapped: x 16383 is one tile west) back to level 0, the base moved. The local
+	 * level follows.
+	 */
+	@Test
+	void theLocalPlayerJumpsByTheShortAndLongForms() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		emptyDefinitions();
+		Player me = client.players[LOCAL];
+		try {
+			update("1 0 11 0 100 01 11110 11101", "", "0 11 11111111101", "");
+			assertEquals(48, me.pathX[0]);
+			assertEquals(57, me.pathZ[0]);
+			assertEquals(1, me.plane);
+			assertEquals(1, ClientVars.plane * 1613935135);
+			update("1 0 11 0 011 00 00001 00000", "", "0 11 11111111101", "");
+			assertEquals(49, me.pathX[0]);
+			assertEquals(1, me.pathLength * -12262019);
+			assertEquals(2, me.pathTypes[0]);
+			moveBase(8, 8); // the deltas wrap on the absolute tile: local 41, 49 is 49, 57
+			update("1 0 11 1 100 11 11111111111111 00000000000010", "", "0 11 11111111101", "");
+			assertEquals(40, me.pathX[0]);
+			assertEquals(51, me.pathZ[0]);
+			assertEquals(0, me.pathLength * -12262019);
+			assertEquals(0, ClientVars.plane * 1613935135);
+		} finally {
+			ClientVars.plane = 0;
 		}
 	}
 
@@ -878,7 +983,7 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * The health-bar block (0x2): a bar on a lower layer than every bar shown goes first, the list kept ordered by layer;
+	 * The hit and health-bar block (0x2): a bar on a lower layer than every bar shown goes first, the list kept ordered by layer;
 	 * past the cap a bar takes out the heaviest, or is dropped when it outweighs none.
 	 */
 	@Test
@@ -894,12 +999,15 @@ class PlayerSyncTest {
 		// At most 4 bars, as stage NINE's defaults.
 		ObjectDefinition4.sharedLoader.blockCount = -1573563996;
 		try {
-			// No hit splat; bars 1 then 2, each with duration 0, delay 0, health 0.
-			PacketBuffer block = new PacketBuffer(10);
-			byte[] data = {0, (byte) 130, 1, 0, 0, (byte) 128, 2, 0, 0, (byte) 128};
+			// A hit splat of no type (32766) with damage 5 (128 - 5) at delay 3; bars 1 then 2, each with duration 0,
+			// delay 0, health 0.
+			PacketBuffer block = new PacketBuffer(14);
+			byte[] data = {1, (byte) 0xff, (byte) 0xfe, 123, 3, (byte) 130, 1, 0, 0, (byte) 128, 2, 0, 0, (byte) 128};
 			System.arraycopy(data, 0, block.data, 0, data.length);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			assertSame(bars.get(2, (byte) 0), ((SpotAnimation) me.spotAnimations.first(0)).definition);
+			assertEquals(5, me.slotStarts[0]);
+			assertEquals(3, me.slotExpiry[0]);
 			// Then bars 3 to 6: 3 goes after 1 (same layer); 5 fills the list past its cap and takes out the
 			// heaviest (1); 6 outweighs none and is dropped. Bar 3 has duration 1, so its end health follows (10).
 			block = new PacketBuffer(19);
@@ -990,7 +1098,10 @@ class PlayerSyncTest {
 		assertEquals(-1, me.equipmentSlots[0].itemId * -375040989);
 	}
 
-	/** The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does, and shows the text overhead. */
+	/**
+	 * The update's chat block (0x10000, flag bit 0) lists the name with its title, as PUBLIC_CHAT does, and shows the text
+	 * overhead.
+	 */
 	@Test
 	void aChatBlockListsTheTitledName() {
 		Player other = client.players[OTHER] = new Player(client.scene.getScene(0));
@@ -1007,6 +1118,15 @@ class PlayerSyncTest {
 		assertEquals("hi", entry.description);
 		// The text is shown over the player too.
 		assertEquals("hi", other.hint.text);
+		// The 0x8000 block's text is shown over every player, listed only for the local player.
+		for (String text : new String[] {"yo", "ok"}) {
+			block = new PacketBuffer(3);
+			System.arraycopy(new byte[] {(byte) text.charAt(0), (byte) text.charAt(1), 0}, 0, block.data, 0, 3);
+			MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x8000, 0);
+			assertEquals(text, other.hint.text);
+			assertEquals("yo".equals(text) ? "hi" : "ok", ChatMessages.getHashEntry(2, 0).description);
+			PackedRecordTable.instance = other;
+		}
 	}
 
 	/** The script op that pushes the local player's name pushes it without the title. */
