@@ -456,6 +456,50 @@ class FriendListTest {
 	}
 
 	/**
+	 * CLAN_SETTINGS_FULL (93) with members: each row's long, name (0 for none), rank, bits, short and
+	 * flag in that order (version 6), then the extra rows and long (1) and string (2) params; the
+	 * first member of the top rank is marked 126, and the first other 125 is kept as freeHead.
+	 */
+	@Test
+	void aClanSettingsFullPacketReadsItsMembersAndMarksTheTopRank() throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(body);
+		out.write(new byte[] { 0, 6, 3 }); // not the guest settings, version 6, longs and strings
+		out.write(new byte[] { 0, 0, 0, 77, 0, 0, 0, 0, 0, 4, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
+		out.writeLong(11);
+		out.write(new byte[] { 'a', 'n', 'n', 0, 120, 1, 2, 3, 4, 0, 7, 1 });
+		out.writeLong(22);
+		out.write(new byte[] { 0, 125, 0, 0, 0, 5, 0, 8, 0 });
+		out.writeLong(33);
+		out.write(new byte[] { 'c', 'y', 0, 125, 0, 0, 0, 6, 0, 9, 1 });
+		out.writeLong(0);
+		out.write(new byte[] { 0, 125, 0, 0, 0, 0, 0, 0, 0 });
+		out.writeLong(44);
+		out.write(new byte[] { 'd', 'e', 'e', 0, 0, 2, 0x40, 0, 0, 5 });
+		out.writeLong(55);
+		out.write(new byte[] { (byte) 0x80, 0, 0, 6, 's', 't', 'r', 0 });
+		PackedRecordTable before = SpawnTarget.recordTable;
+		try {
+			assertTrue(PersistentLruCache.processPacket(sender(93, body), 0));
+			PackedRecordTable settings = SpawnTarget.recordTable;
+			assertArrayEquals(new long[] { 11, 22, 33, 0 }, settings.longValues);
+			assertArrayEquals(new String[] { "ann", null, "cy", null }, settings.stringValues);
+			assertArrayEquals(new byte[] { 120, 126, 125, 125 }, settings.states);
+			assertArrayEquals(new int[] { 0x01020304, 5, 6, 0 }, settings.packedBits);
+			assertArrayEquals(new int[] { 7, 8, 9, 0 }, settings.auxInts);
+			assertArrayEquals(new boolean[] { true, false, true, false }, settings.boolValues);
+			assertEquals(1, settings.freeSlot * 722491151);
+			assertEquals(2, settings.freeHead * -218579733);
+			assertEquals(44, settings.extraLongs[0]);
+			assertEquals("dee", settings.extraStrings[0]);
+			assertEquals(55L, settings.getNodeLong(5));
+			assertEquals("str", settings.getNodeString(6, 0));
+		} finally {
+			SpawnTarget.recordTable = before;
+		}
+	}
+
+	/**
 	 * CLAN_SETTINGS_DELTA's int param record (type 6) names its param by an int key, as the first
 	 * commit's string and bit param records (10, 11) read theirs; VariableAccessor reads params at
 	 * (context id << 16) | var id, here context 1 (70000 = 0x11170).

@@ -57,6 +57,16 @@ class InterfaceComponentTest {
 		return bytes.toByteArray();
 	}
 
+	/** The record with its two param counts (at at) replaced by the lists given. */
+	private static byte[] withParams(byte[] record, int at, int... lists) {
+		byte[] spliced = Arrays.copyOf(record, record.length + lists.length - 2);
+		for (int i = 0; i < lists.length; i++) {
+			spliced[at + i] = (byte) lists[i];
+		}
+		System.arraycopy(record, at + 2, spliced, at + lists.length, record.length - at - 2);
+		return spliced;
+	}
+
 	static NpcDefinition decode(byte[] data, int group, int file) {
 		NpcDefinition component = new NpcDefinition();
 		component.hashSaltA = -230762879 * (file + (group << 16));
@@ -88,6 +98,16 @@ class InterfaceComponentTest {
 		component = decode(targeted, 3, 7);
 		assertEquals(7, component.definitionKey.opMask * 379622085);
 		assertArrayEquals(new int[] { 5 }, component.intArraysD);
+		// The newer layout (version byte 0) adds a short, the two param counts and an eleventh object list.
+		byte[] newer = Arrays.copyOf(plain, plain.length + 5);
+		System.arraycopy(plain, plain.length - 29, newer, plain.length - 24, 29);
+		newer[0] = 0;
+		assertArrayEquals(new int[] { 5 }, decode(newer, 3, 7).intArraysD);
+		// Its param lists (after the short), each the first and only one: an int 42 under key 9; a string under key 10.
+		component = decode(withParams(newer, plain.length - 27, 1, 0, 0, 9, 0, 0, 0, 42, 0), 3, 7);
+		assertEquals(42, component.getParamInt(9, -1, 0));
+		assertArrayEquals(new int[] { 5 }, component.intArraysD);
+		assertEquals("hi", decode(withParams(newer, plain.length - 27, 0, 1, 0, 0, 10, 0, 'h', 'i', 0), 3, 7).getParamText(10, null));
 	}
 
 	@Test

@@ -155,18 +155,26 @@ class InterfaceDrawTest {
 
 	@Test
 	void aModelsSecondOffsetMovesItAlongTheViewAsTheItemIconRenderDoes() throws IOException {
-		// Model 3 is an empty mesh of version 13.
-		NpcDefinition[] items = { InterfaceComponentTest.decode(model(), 5, 0) };
-		FileStore2 models = Tile.cache;
-		Tile.cache = MemoryArchive.inGroup(3, 0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
-		SceneContext toolkit;
-		try {
-			toolkit = drawn(items);
-		} finally {
-			Tile.cache = models;
+		// Model 3 is an empty mesh of version 13. The same view in the seven-value layout (model flag 2): a third
+		// offset follows the second.
+		byte[] six = model();
+		byte[] seven = new byte[six.length + 2];
+		System.arraycopy(six, 0, seven, 0, 26);
+		System.arraycopy(six, 26, seven, 28, six.length - 26);
+		seven[21] = 2;
+		for (byte[] record : new byte[][] { six, seven }) {
+			NpcDefinition[] items = { InterfaceComponentTest.decode(record, 5, 0) };
+			FileStore2 models = Tile.cache;
+			Tile.cache = MemoryArchive.inGroup(3, 0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0);
+			SceneContext toolkit;
+			try {
+				toolkit = drawn(items);
+			} finally {
+				Tile.cache = models;
+			}
+			// Depth: the zoom's 400 plus the second offset's 40, as SpriteSpec adds its second offset to y and depth alike.
+			assertEquals(440.0F, toolkit.getTransform().tz);
 		}
-		// Depth: the zoom's 400 plus the second offset's 40, as SpriteSpec adds its second offset to y and depth alike.
-		assertEquals(440.0F, toolkit.getTransform().tz);
 	}
 
 	@Test

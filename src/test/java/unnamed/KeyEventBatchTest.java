@@ -210,6 +210,12 @@ class KeyEventBatchTest {
 			RuleCondition.sendUpdates((byte) 0);
 			data = last(PacketType.POSITION_UPDATE).buffer.data;
 			assertTrue(((data[1] & 0x7f) << 8 | data[2] - 128 & 255) < 10000);
+			// A middle press goes out as a click without the right-button mark.
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON2));
+			mouse.flipFrames(0);
+			client.pumpMouse();
+			RuleCondition.sendUpdates((byte) 0);
+			assertEquals(0, last(PacketType.POSITION_UPDATE).buffer.data[1] & 0x80);
 			// In the game (6) a pointer move goes on to the movement batch.
 			client.gameState = 6 * -2120897413;
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 30, 40, 0, false));

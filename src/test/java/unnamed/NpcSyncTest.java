@@ -39,6 +39,7 @@ class NpcSyncTest {
 		client.npcCount = 0;
 		client.npcNodeCount = 0;
 		EffectQueue.npcSounds.clear(0);
+		ScriptLoader.loader = null;
 	}
 
 	/** Writes each (width, value) pair most significant bit first, after a two-byte opcode and a short size. */
@@ -129,14 +130,7 @@ class NpcSyncTest {
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(1, EffectQueue.npcSounds.size(0));
 		// NPC 7 kept with a flag block (1, type 0); the block: the short, flags 0x1, definition 6.
-		byte[] bits = packet(15, 8, 1, 1, 1, 2, 0, 15, 32767);
-		byte[] data = Arrays.copyOf(bits, bits.length + 5);
-		data[bits.length + 2] = 1;
-		data[bits.length + 4] = 6;
-		data[3] += 5;
-		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(data), "localhost", 0);
-		PersistentLruCache.processPacket(client.connection, 0);
+		updateNpcWith((byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 6);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(6, npc.definition.modelKey * -2144552721);
 		assertEquals(3, npc.getSize(0));
@@ -299,6 +293,13 @@ class NpcSyncTest {
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
 		// Part 0's offset moves the new model too.
 		assertEquals(60, ((MeshModel) npc.models[0]).maxX);
+		// The update's model block (0x1000, after 0x10): models 0 and 2 (mask 2, negated; two skipped bytes); then mask 1 clears them.
+		updateNpcWith((byte) 0, (byte) 0, (byte) 0x10, (byte) 0x10, (byte) -2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2);
+		npc.buildRenderModel(toolkit, 0, (byte) 0);
+		assertEquals(110, ((MeshModel) npc.models[0]).maxX);
+		updateNpcWith((byte) 0, (byte) 0, (byte) 0x10, (byte) 0x10, (byte) -1);
+		npc.buildRenderModel(toolkit, 0, (byte) 0);
+		assertEquals(210, ((MeshModel) npc.models[0]).maxX);
 	}
 
 	/** Models 0, 1 and 2, spanning x -100..100, -200..200 and -50..50. */
@@ -417,16 +418,19 @@ class NpcSyncTest {
 		// Var 7 (an int) of the table the NPC update decodes an NPC's vars with; the scripts resolve theirs through it.
 		BlendTier.source = new ClientSource(null, ActionType.GROUP_SIX, null, MemoryArchive.empty());
 		BlendTier.source.getDefinition(7, 0).handler = HandlerType.INT;
+		BlendTier.source.getDefinition(8, 0).handler = HandlerType.INT;
 		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { BlendTier.source }, (byte) 0);
-		// NPC 7 added with a flag block: the short, flags 0x10 | 0x800 | 0x100000 (vars merged), two
-		// skipped bytes, one var: type INT (0, +128), id 7, value 55.
-		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x10, 0, 0, 1, (byte) 128, 0, 7, 0, 0, 0, 55 });
-		// A script with the NPC as target reads var 7 of that table's domain (TYPED_OBJECT: domain, var, operand).
-		byte[] script = ScriptTest.script("npc", 2, out -> {
-			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
-			out.writeByte(BlendTier.source.key.getId());
-			out.writeShort(7);
-			out.writeByte(0);
+		// NPC 7 added with a flag block: the short, flags 0x10 | 0x800 | 0x100000 (vars merged) | 0x200000 (vars replaced),
+		// each with two skipped bytes and one var: type INT (0, +128 in the first), id 8, value 44; then id 7, value 55.
+		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x30, 0, 0, 1, (byte) 128, 0, 8, 0, 0, 0, 44, 0, 0, 1, 0, 0, 7, 0, 0, 0, 55 });
+		// A script with the NPC as target reads vars 7 and 8 of that table's domain (TYPED_OBJECT: domain, var, operand).
+		byte[] script = ScriptTest.script("npc", 3, out -> {
+			for (int var = 7; var <= 8; var++) {
+				out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+				out.writeByte(BlendTier.source.key.getId());
+				out.writeShort(var);
+				out.writeByte(0);
+			}
 		});
 		ScriptTest.playerVars();
 		ScriptState state = new ScriptState();
@@ -434,6 +438,7 @@ class NpcSyncTest {
 		SceneTiles.sceneLoader = new SceneLoader();
 		OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(script), SceneTiles.sceneLoader), 100, state, 0);
 		assertEquals(55, state.intStack[0]);
+		assertEquals(0, state.intStack[1]); // var 8 gone with the replaced set
 	}
 
 	/**
@@ -530,6 +535,32 @@ class NpcSyncTest {
 	}
 
 	/**
+	 * With the defaults' hit-slot count (op 3) of 2, hits past it take a slot by their hit-mark type's rule (op 12):
+	 * 1 the smallest value if smaller than the hit's, 0 the soonest to end, none dropped; a hit ends after its type's
+	 * duration (op 9, else 70) and its delay.
+	 */
+	@Test
+	void anNpcsHitsPastItsSlotCountTakeASlotByTheirTypesRule() throws Exception {
+		ContextState defaults = ObjectDefinition4.sharedLoader;
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 3, (byte) 2, (byte) 0));
+		// Hit-mark types (group 22): 1 by value (op 12 = 1), duration 100 (op 9); 2 by end (op 12 = 0); 3 none.
+		byte[] none = { 0 };
+		ArchiveSource2.sceneLoader = new SceneLoaderB(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.inGroupFiles(22, none,
+				new byte[] { 12, 1, 9, 0, 100, 0 }, new byte[] { 12, 0, 0 }, none), null);
+		try {
+			// Flags 0x2; six hits (128 + 6), each type, damage, delay: 1, 10, 0; 2, 50, 5; 3, 99, 0 (dropped); 1, 20, 0 (over
+			// 10); 1, 15, 0 (not over 20: dropped); 2, 7, 0 (over the one ending at 75). No bars (128 - 0).
+			addNpc7With(new byte[] { 0, 0, 0x02, (byte) 134, 1, 10, 0, 2, 50, 5, 3, 99, 0, 1, 20, 0, 1, 15, 0, 2, 7, 0, (byte) 128 });
+		} finally {
+			ArchiveSource2.sceneLoader = null;
+			ObjectDefinition4.sharedLoader = defaults;
+		}
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		assertEquals("[1, 2] [20, 7] [100, 70]", Arrays.toString(npc.slotIds) + " " + Arrays.toString(npc.slotStarts) + " "
+				+ Arrays.toString(npc.slotExpiry));
+	}
+
+	/**
 	 * The NPC update's forced move (flag 0x8000, after 0x10 brings its second byte) reads its start and end as steps from
 	 * the NPC's tile and its cycles from now, each by its own reader, then its direction (the start's y reader is a helper's
 	 * guess: not pinned).
@@ -567,14 +598,23 @@ class NpcSyncTest {
 		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5]", Arrays.toString(shown));
 	}
 
-	/** The NPC update's overhead chat (0x20) shows its text over the NPC; its stand animation block (0x100, after 0x10) overrides the definition's. */
+	/**
+	 * The NPC update's overhead chat (0x20) shows its text over the NPC; its stand animation block (0x100, after 0x10) overrides
+	 * the definition's; its face block (0x40) names the entity it faces; its action block (0x4) sets four sequences and a delay;
+	 * its layer block (0x200) plays a sequence after a delay on the layers its mask names.
+	 */
 	@Test
 	void anNpcSaysTheUpdatesTextAndStandsInItsAnimation() throws Exception {
-		// Flags 0x30, 0x01; the text "hi", then animation 9.
-		addNpc7With(new byte[] { 0, 0, 0x30, 0x01, 'h', 'i', 0, 0, 9 });
+		PlayerSyncTest.sequenceFive(); // the action's sequences are compared by priority as they are set
+		Constants.layout.slotKinds = new int[2]; // two layers
+		// Flags 0x74, 0x03; faced entity 7 (low byte + 128); sequences 5, 6, 7, 8 and delay 2 (128 - 2); one layer change:
+		// sequence 5, delay 3, mask 1 (layer 0); the text "hi", then animation 9.
+		addNpc7With(new byte[] { 0, 0, 0x74, 0x03, 0, (byte) 135, 0, 5, 0, 6, 0, 7, 0, 8, 126, 1, 0, 5, 3, 0, 1, 'h', 'i', 0, 0, 9 });
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals("hi", npc.hint.text);
 		assertEquals(9, npc.getAnimationIndex());
+		assertEquals("7 [5, 6, 7, 8] 2", npc.animationId * -212833235 + " " + Arrays.toString(npc.animationParams) + " " + npc.attachment.getDelay());
+		assertEquals("5 3 null", npc.slots[0].getSequenceIdC((short) 0) + " " + npc.slots[0].delay * 38205619 + " " + npc.slots[1]);
 	}
 
 	/**
@@ -648,7 +688,15 @@ class NpcSyncTest {
 
 	/** Reads an NPC update that adds NPC 7 at 50, 60 with the given flag block after the bits. */
 	private static void addNpc7With(byte[] block) throws Exception {
-		byte[] bits = packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 1, 15, 32767);
+		withBlock(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 1, 15, 32767), block);
+	}
+
+	/** Reads an NPC update that keeps the one NPC known (type 0) with the given flag block after the bits. */
+	private static void updateNpcWith(byte... block) throws Exception {
+		withBlock(packet(15, 8, 1, 1, 1, 2, 0, 15, 32767), block);
+	}
+
+	private static void withBlock(byte[] bits, byte[] block) throws Exception {
 		byte[] data = Arrays.copyOf(bits, bits.length + block.length);
 		System.arraycopy(block, 0, data, bits.length, block.length);
 		data[3] += block.length;

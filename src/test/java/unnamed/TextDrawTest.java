@@ -157,6 +157,19 @@ class TextDrawTest {
 		assertEquals(0, toolkit.screen.pixels[22 * 320 + 21]); // no shadow
 		assertEquals(0xffff0000, toolkit.screen.pixels[30 * 320 + 10]);
 		assertEquals(0, toolkit.screen.pixels[20 * 320 + 40]);
+		// In the newer layout (version 2) an interactive byte follows the font, a second turn byte the transparency;
+		// the record's last int list, {5}, ends it.
+		byte[] old = text(10, 0);
+		byte[] newer = new byte[old.length + 11];
+		System.arraycopy(old, 0, newer, 0, 21);
+		System.arraycopy(old, 21, newer, 22, old.length - 21);
+		newer[0] = 2;
+		newer[21] = 1;
+		newer[newer.length - 5] = 1;
+		newer[newer.length - 1] = 5;
+		NpcDefinition component = InterfaceComponentTest.decode(newer, 5, 0);
+		assertEquals("A<nbsp>B-\u20acD", component.examineText);
+		assertArrayEquals(new int[] { 5 }, component.intArraysD);
 	}
 
 	@Test

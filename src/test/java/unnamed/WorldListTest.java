@@ -245,7 +245,8 @@ class WorldListTest {
 	/**
 	 * Two activities that differ only in an accent are two different texts: sorting by activity
 	 * puts them in one order and the reverse sort in the other (XpTable.compareLocalized returns
-	 * the weight difference at the first such character, so the weights must differ).
+	 * the weight difference at the first such character, so the weights must differ); a text that
+	 * is the start of another sorts first.
 	 */
 	@Test
 	void activitiesDifferingInAnAccentSortBothWays() {
@@ -259,6 +260,11 @@ class WorldListTest {
 		EntryTable2.entries = new PlayerInfo[] { circumflex, grave };
 		EntryTable2.sortAscending(3, true, -1, false);
 		assertEquals("F\u00eate", EntryTable2.entries[0].label);
+		// A text that another begins with sorts before it, on either side.
+		PlayerInfo longer = world(3, 0, 0);
+		longer.label = "F\u00eates";
+		assertTrue(EntryTable2.compareByKey(circumflex, longer, 3, false) < 0);
+		assertTrue(EntryTable2.compareByKey(longer, circumflex, 3, false) > 0);
 	}
 
 	@Test
