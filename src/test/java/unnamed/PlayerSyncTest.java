@@ -46,6 +46,28 @@ class PlayerSyncTest {
 		TrackedUpdater.cache = new ProjectileManager();
 	}
 
+	private SaveState preferences;
+
+	private FileStore2 effects;
+
+	private boolean soundsReady;
+
+	/**
+	 * The sound manager as the loader readies it, the local player its listener, the effects' archive empty, and
+	 * the own and the others' area sounds settings given; clear() puts the settings and the archive back.
+	 */
+	private ProjectileManager readySounds(Player me, int own, int others) {
+		preferences = CachePersistence.preferences;
+		effects = Font2.archive;
+		soundsReady = true;
+		Font2.archive = MemoryArchive.empty();
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		CachePersistence.preferences.overlayOpacity = new WidgetBlock(own, CachePersistence.preferences);
+		CachePersistence.preferences.widgetFive = new WidgetBlock(others, CachePersistence.preferences);
+		PackedRecordTable.instance = me;
+		return TrackedUpdater.cache = SoundPlayerTest.readyManager();
+	}
+
 	/** Other tests run with no camera and no local player. */
 	@AfterEach
 	void clear() {
@@ -59,6 +81,10 @@ class PlayerSyncTest {
 		ScriptLoader.loader = null;
 		TrackedUpdater.cache = null;
 		client.cycle = 0;
+		if (soundsReady) {
+			Font2.archive = effects;
+			CachePersistence.preferences = preferences;
+		}
 	}
 
 	/** The 30-bit position (plane, x, y), then 18 bits for every other index but 0. */
@@ -454,13 +480,7 @@ class PlayerSyncTest {
 	void theWalkSequencesFrameSoundPlaysForTheLocalPlayer() {
 		Player me = stepNorthEast(428525568);
 		sequenceFive(13, 0, 3, 0, 1, 0, 9, 64, 1, 0, 10, 3);
-		ProjectileManager manager = TrackedUpdater.cache = SoundPlayerTest.readyManager();
-		PackedRecordTable.instance = me;
-		SaveState preferences = CachePersistence.preferences;
-		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
-		CachePersistence.preferences.overlayOpacity = new WidgetBlock(1, CachePersistence.preferences);
-		FileStore2 effects = Font2.archive;
-		Font2.archive = MemoryArchive.empty();
+		ProjectileManager manager = readySounds(me, 1, 1);
 		DefinitionCache.defaultEntry.walkAnimation = 5 * -1639231957;
 		client.cycle = 1;
 		try {
@@ -469,8 +489,6 @@ class PlayerSyncTest {
 			}
 		} finally {
 			DefinitionCache.defaultEntry.walkAnimation = 1639231957;
-			Font2.archive = effects;
-			CachePersistence.preferences = preferences;
 		}
 		ActorStateMachine sound = (ActorStateMachine) manager.active.get(0);
 		assertEquals(9, sound.fetchTarget(0).getIndex((short) 0));
@@ -479,6 +497,52 @@ class PlayerSyncTest {
 		ActorStateMachine area = (ActorStateMachine) manager.active.get(1);
 		assertEquals(10, area.fetchTarget(0).getIndex((short) 0));
 		assertEquals(MaskType.AREA.getMaskedBits(0), area.getSeed(0));
+	}
+
+	/**
+	 * Another player's action frame sound (sequence 5, frame 1: sound 10, radius 3; op 19 its volume 200, op 22
+	 * others' sounds at 50%) is muted by the others' area sounds setting at 0 and plays once it is on (the own one
+	 * off): at volume 100, at its tile's corner, faded by its distance to the listener (the local player, 2 tiles
+	 * south) over the radius, 1536.
+	 */
+	@Test
+	void anotherPlayersFrameSoundPlaysScaledAtItsTile() {
+		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		Player me = client.players[LOCAL];
+		emptyDefinitions();
+		PacketBuffer add = new PacketBuffer(2); // type 0, no region update, offsets 50, 62, not queued
+		add.data[0] = 0x19;
+		add.data[1] = 0x7c;
+		add.startBitAccess(0);
+		PlayerSync.readNpcSpawn(add, OTHER);
+		Player other = client.players[OTHER];
+		sequenceFive(11, 1, 13, 0, 2, 0, 1, 0, 10, 3, 19, 1, 200, 22, 50); // restart mode 1 (op 11)
+		ProjectileManager manager = readySounds(me, 0, 0);
+		manager.tickEffects(0); // the listener: the local player
+		PacketBuffer block = new PacketBuffer(9); // the action block: four ids 5, the delay 0
+		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, block.data, 0, 9);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x10, 0);
+		client.cycle = 1;
+		for (int tick = 0; tick < 3; tick++) { // past frame 1 with the others' setting off: no sound
+			UpdateHandler.updateLocalPlayer(other, false, (byte) 1);
+		}
+		assertTrue(manager.active.isEmpty());
+		CachePersistence.preferences.widgetFive = new WidgetBlock(1, CachePersistence.preferences);
+		block.position = 0; // sent again: it starts over
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x10, 0);
+		for (int tick = 0; tick < 3 && manager.active.isEmpty(); tick++) {
+			UpdateHandler.updateLocalPlayer(other, false, (byte) 1);
+		}
+		ActorStateMachine area = (ActorStateMachine) manager.active.get(0);
+		assertEquals(100 / 255F, area.progress, 1e-6);
+		ColorVector at = area.getPath((byte) 0);
+		assertEquals(50 << 9, (int) at.x);
+		assertEquals(62 << 9, (int) at.z);
+		// The pan splits the level r as r * sqrt(2 - 2s) and r * sqrt(2s): their squares add up to 2 r * r.
+		float[] level = new float[2];
+		area.effect.applyRange(area, level, null, 0);
+		float r = 1 - (float) Math.hypot(256, 768) / 1536;
+		assertEquals(2 * r * r, level[0] * level[0] + level[1] * level[1], 1e-4);
 	}
 
 	/**

@@ -54,6 +54,14 @@ class RegionRebuildTest {
 		WriterTask.writeEntry(0, 3200, 3264, new IndexedSlot(995, 1), 0);
 		SceneTileLoader.updateTileObjects(0, 48, 48, 0);
 		assertNotNull(client.scene.getScene(0).itemPiles[0][48][48]);
+		// Four more kept there: the pile shows its first item, the next of another id and the last of a third.
+		for (int item = 995; item <= 998; item++)
+			WriterTask.writeEntry(0, 3200, 3264, new IndexedSlot(item, 1), 0);
+		SceneTileLoader.updateTileObjects(0, 48, 48, 0);
+		SpriteEntity pile = (SpriteEntity) client.scene.getScene(0).itemPiles[0][48][48];
+		assertEquals(995, pile.primaryId * 1350703245);
+		assertEquals(996, pile.secondaryId * 1023809391);
+		assertEquals(998, pile.tertiaryId * -721078973);
 		// What a toolkit change does to the game (ArrayUtil.reloadScene, which needs the whole started
 		// client): SceneTileLoader.enterRegion asks the area to be built again, then 6 becomes 7.
 		client.scene.setRefresh(true, 0);

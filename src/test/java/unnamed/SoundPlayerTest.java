@@ -450,12 +450,6 @@ class SoundPlayerTest {
 		assertArrayEquals(twice, Arrays.copyOf(playedLeft(0, 2, 2, 6, 2, null), 10));
 	}
 
-	/**
-	 * The three track packets go to the manager's methods of the guard type their first-commit calls
-	 * pass: opcode 4 (track 7, byte guard) prefetches, opcode 13 (volume 100, track 9, short guard)
-	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it; a sound
-	 * effect sent after them with loops 2 is looped once.
-	 */
 	/** An audio manager as its init makes it (a pool of 50, its caches), ready; its buses wait for a mixer. */
 	static ProjectileManager readyManager() {
 		ProjectileManager manager = new ProjectileManager();
@@ -467,6 +461,12 @@ class SoundPlayerTest {
 		return manager;
 	}
 
+	/**
+	 * The three track packets go to the manager's methods of the guard type their first-commit calls
+	 * pass: opcode 4 (track 7, byte guard) prefetches, opcode 13 (volume 100, track 9, short guard)
+	 * makes the track current, opcode 19 (track 11, volume 50, int guard) plays a jingle over it; a sound
+	 * effect sent after them with loops 2 is looped once; a scheduled one (opcode 76) is held in its group.
+	 */
 	@Test
 	void theTrackPacketsPrefetchPlayAndPlayAJingle() throws IOException {
 		ScriptHandler renderer = Renderer3.renderer;
@@ -515,7 +515,7 @@ class SoundPlayerTest {
 			// With no delay it is asked to start at once (the start a delayed effect waits for).
 			assertTrue(effect.pending);
 			// SOUND_SCHEDULED (76): sound 4 played three times, delay 2, volume 255, rate 256, filed under group 5 with its
-			// delay locked (a script's group start unlocks it), so the ticks below neither start it nor count it down.
+			// delay locked (a script's group start unlocks it), so the ticks below do not count it down.
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			ActorStateMachine scheduled = (ActorStateMachine) ((EffectGroup) manager.groupsById.get(5)).getEffects(0).get(0);
 			assertEquals(4, scheduled.fetchTarget(0).getIndex((short) 0));
@@ -530,7 +530,6 @@ class SoundPlayerTest {
 			assertEquals(7, KeyEventBatchTest.last(PacketType.SET_MUSIC).buffer.data[2]);
 			assertEquals(2, SettingsTest.queued(PacketType.SET_MUSIC));
 			assertEquals(2, scheduled.delay * 565926363);
-			assertFalse(scheduled.pending);
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

@@ -191,10 +191,10 @@ class TileUpdateTest {
 			loc.sizeY = (3 - id) * -285786883;
 			locs.objectCache.put(loc, id);
 		}
-		// Read as the loc cache reads them: 1 x 1, animation 7 (weight 1), then opcode 35 and ambient sound 9 (opcode 78,
-		// no random sounds), or opcode 27 and no sound; loc 5's one animation is 65535 (none).
+		// Read as the loc cache reads them: 1 x 1 (loc 4: 1 x 2), animation 7 (weight 1), then opcode 35 and ambient sound 9
+		// (opcode 78, no random sounds), or opcode 27 and no sound; loc 5's one animation is 65535 (none).
 		byte[][] data = { { 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, 35, 78, 0, 9, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
-				{ 14, 1, 15, 1, 25, 1, 0, 7, 0, 1, 27, 0 }, { 25, 1, -1, -1, 0, 1, 0 } };
+				{ 14, 1, 15, 2, 25, 1, 0, 7, 0, 1, 27, 0 }, { 25, 1, -1, -1, 0, 1, 0 } };
 		for (int id = 3; id <= 5; id++)
 			locs.objectCache.put(new DefinitionCache2(ClientContext.ACTIVE, null, false, MemoryArchive.withFile(id, data[id - 3]), null).getDefinition(id, 0), id);
 		EntityDef far = new EntityDef(); // loc 40,000, 1 x 1, no models
@@ -209,20 +209,36 @@ class TileUpdateTest {
 			buildArea();
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
-			// Locs 3 (animates), 4 and 5 (kept still) as centrepieces at 40,40, 40,42 and 40,44.
+			// Locs 3 (animates), 4 and 5 (kept still) as centrepieces at 40,40, 40,42 and 40,44; loc 4 turned once (rotation 1)
+			// lies across its 1 x 2, on 40..41,42.
 			for (int id = 3; id <= 5; id++) {
-				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 34 + 2 * id, id, 0, 10, -1, 0, (byte) 0);
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 34 + 2 * id, id, id == 4 ? 1 : 0, 10, -1, 0, (byte) 0);
 				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][34 + 2 * id].handler.payload;
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
 				assertEquals(id != 3, placed instanceof WallRenderableC);
 			}
+			assertTrue(client.scene.getScene(0).tiles[0][41][42] != null && client.scene.getScene(0).tiles[0][40][43] == null);
 			// Loc 2 as the shapes the first commit's loc change (ToggleState.applyLocObject) names: 2 the wall of two pieces
-			// (layer 0), 4 and 5 the wall decorations kept as sent and 6 the one it queues as 4 (layer 1), at 32..36,30.
-			for (int shape : new int[] { 2, 4, 5, 6 })
+			// (layer 0), 4 and 5 the wall decorations kept as sent, 6..8 the ones it queues as 4 and 8 the one placed twice
+			// (layer 1), at 32..38,30; a ground decoration at 52,30 with the ground decoration option on (1), none at 53,30 off (0).
+			for (int shape : new int[] { 2, 4, 5, 6, 7, 8 })
 				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 30 + shape, 30, 2, 0, shape, -1, 0, (byte) 0);
-			assertTrue(client.scene.getScene(0).getWallSecondary(0, 32, 30, (byte) 0) != null);
-			for (int x = 34; x <= 36; x++)
+			for (int on = 1; on >= 0; on--) {
+				CachePersistence.preferences.groundDecoration = new NotesBlock(on, CachePersistence.preferences);
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 53 - on, 30, 2, 0, Flags.GROUND_DECORATION.value * -1431049271, -1, 0, (byte) 0);
+			}
+			assertTrue(client.scene.getScene(0).getFloorDecoration(0, 52, 30, 0) != null && client.scene.getScene(0).getFloorDecoration(0, 53, 30, 0) == null);
+			assertTrue(client.scene.getScene(0).getWallSecondary(0, 32, 30, (byte) 0) != null && client.scene.getScene(0).decorationsB[0][38][30] != null);
+			for (int x = 34; x <= 38; x++)
 				assertTrue(client.scene.getScene(0).getWallDecoration(0, x, 30, 0) != null);
+			// The corner and square corner walls stand as their tile's wall, the diagonal wall and a roof as an object on it
+			// (40 + shape, 31).
+			int corner = Flags.WALL_CORNER.value * -1431049271, square = Flags.WALL_SQUARE_CORNER.value * -1431049271;
+			int diagonal = Flags.WALL_DIAGONAL.value * -1431049271, roof = Flags.ROOF.value * -1431049271;
+			for (int shape : new int[] { corner, square, diagonal, roof })
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40 + shape, 31, 2, 0, shape, -1, 0, (byte) 0);
+			assertTrue(client.scene.getScene(0).getWall(0, 40 + corner, 31, (byte) 0) != null && client.scene.getScene(0).getWall(0, 40 + square, 31, (byte) 0) != null);
+			assertTrue(client.scene.getScene(0).tiles[0][40 + diagonal][31] != null && client.scene.getScene(0).tiles[0][40 + roof][31] != null);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 74, (byte) 0)).getId((byte) 0));
