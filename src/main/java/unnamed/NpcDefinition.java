@@ -795,20 +795,21 @@ public class NpcDefinition {
       // secondary key.
       definitionKey = new ComponentEvents(settingsMask, secondaryKey);
       // From version 0, two keyed param lists follow. Each has a count byte, then per entry a
-      // 3-byte key and either a 4-byte int or a string. They are put into paramTable (made on first use) in file
+      // 3-byte key and either a 4-byte int or a string. They are added to paramTable (made here) in file
       // order.
       if (version >= 0) {
+        paramTable = new NodeHashTable(16);
         int intParamCount = buffer.readUnsignedByte(-989598599);
         for (int index = 0; index < intParamCount; index++) {
           int key = buffer.readMediumB(-1305831153);
           int value = buffer.readIntBE((byte) 1);
-          putParamInt(key, value);
+          paramTable.insertNode(new IntParam(value), key);
         }
         int stringParamCount = buffer.readUnsignedByte(440267387);
         for (int index = 0; index < stringParamCount; index++) {
           int key = buffer.readMediumB(-1305831153);
           String text = buffer.readCString6(-1181761903);
-          putParamString(key, text);
+          paramTable.insertNode(new EntityNode(text), key);
         }
       }
       // Object and int lists in fixed order. paramObjectsK exists from version 0 only. An empty

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -112,12 +113,30 @@ class FriendListTest {
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		assertEquals(null, client.timedNames.first(0));
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
-		client.timedNames = new CacheStore(); // the notice shown
+		// A game tick over five seconds on shows it in the chat (type 5) and drops it.
+		noticesShownAfterFiveSeconds();
+		assertTrue(told(5, "Old\u00a0Friend is online."));
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		assertEquals(0, ((TimedName) client.timedNames.first(0)).code);
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
 		assertEquals(null, client.timedNames.first(0));
+		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
+		noticesShownAfterFiveSeconds();
+		assertTrue(told(5, "Old\u00a0Friend is offline."));
+		assertFalse(told(5, "Old\u00a0Friend is online."));
+		assertEquals(null, client.timedNames.first(0));
 		client.timedNames = names;
+	}
+
+	/** Ages the queued notices by six seconds and runs a game tick (ClientState2.processFrame) on an empty type-5 chat. */
+	private static void noticesShownAfterFiveSeconds() {
+		ChatMessages.pendingByIndex.remove(5);
+		for (TimedName notice = (TimedName) client.timedNames.first(0); notice != null; notice = (TimedName) client.timedNames.next(0))
+			notice.timestamp -= 6 * 356552405;
+		CameraShakePacketTest.inGame(() -> {
+			client.gameMode = 4 * 1024765003;
+			ClientState2.processFrame(0);
+		});
 	}
 
 	/**
@@ -419,7 +438,11 @@ class FriendListTest {
 
 	/** Whether a type-4 message (the lists' replies) reads text. */
 	static boolean told(String text) {
-		for (ActionEntry entry : ((EntryRing) ChatMessages.pendingByIndex.get(4)).entries) {
+		return told(4, text);
+	}
+
+	static boolean told(int type, String text) {
+		for (ActionEntry entry : ((EntryRing) ChatMessages.pendingByIndex.get(type)).entries) {
 			if (entry != null && text.equals(entry.description)) {
 				return true;
 			}
@@ -441,18 +464,23 @@ class FriendListTest {
 		PackedRecordTable settings = SpawnTarget.recordTable;
 		PackedRecordTable changed = new PackedRecordTable(new ByteBuffer2(full.toByteArray()));
 		SpawnTarget.recordTable = changed;
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		out = new DataOutputStream(body);
-		out.write(0); // not the guest settings
-		out.writeLong(0); // the table's timestamp
-		out.writeInt(77); // its seed
-		out.write(records);
 		try {
-			assertTrue(PersistentLruCache.processPacket(sender(27, body), 0));
+			clanSettingsDelta(77, records);
 		} finally {
 			SpawnTarget.recordTable = settings;
 		}
 		return changed;
+	}
+
+	/** Sends CLAN_SETTINGS_DELTA's records to the settings of timestamp 0 and the given seed. */
+	static void clanSettingsDelta(int seed, byte[] records) throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(body);
+		out.write(0); // not the guest settings
+		out.writeLong(0); // the table's timestamp
+		out.writeInt(seed);
+		out.write(records);
+		assertTrue(PersistentLruCache.processPacket(sender(27, body), 0));
 	}
 
 	/**
@@ -494,6 +522,14 @@ class FriendListTest {
 			assertEquals("dee", settings.extraStrings[0]);
 			assertEquals(55L, settings.getNodeLong(5));
 			assertEquals("str", settings.getNodeString(6, 0));
+			// A delta's rank change (type 2) to 125 on the first member: the top holder is found from the
+			// first record on, and a 125 it held before a higher rank is kept as freeHead.
+			clanSettingsDelta(77, new byte[] { 2, 0, 0, 125, 0 });
+			assertArrayEquals(new byte[] { 125, 126, 125, 125 }, settings.states);
+			assertEquals(0, settings.freeHead * -218579733);
+			// Three removals (type 4) of the first member: the one left is marked as the top holder.
+			clanSettingsDelta(78, new byte[] { 4, 0, 0, 4, 0, 0, 4, 0, 0, 0 });
+			assertEquals(126, settings.states[0]);
 		} finally {
 			SpawnTarget.recordTable = before;
 		}

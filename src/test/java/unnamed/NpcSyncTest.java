@@ -233,13 +233,14 @@ class NpcSyncTest {
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 1 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
-		// NPC 7 kept, walk (type 1) with code 3: west.
-		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 3, 1, 0, 15, 32767)), "localhost", 0);
-		PersistentLruCache.processPacket(client.connection, 0);
+		// NPC 7 kept, walk (type 1) with code 3: west; a face block (0x40) of 65535: it faces nothing.
+		withBlock(packet(15, 8, 1, 1, 1, 2, 1, 3, 3, 1, 1, 15, 32767), new byte[] { 0, 0, 0x40, -1, 0x7f });
 		assertEquals(0, npc.pathX[0]);
 		client.cycle = 1;
 		try {
+			// Turning to the west while facing nothing, its first step is 8 units.
+			UpdateHandler.updateLocalPlayer(npc, false, (byte) 1);
+			assertEquals(768 - 8, (int) npc.getState().position.x);
 			for (int tick = 0; tick < 200 && npc.getState().position.x >= 512; tick++) {
 				UpdateHandler.updateLocalPlayer(npc, false, (byte) 1);
 			}
@@ -537,26 +538,29 @@ class NpcSyncTest {
 	/**
 	 * With the defaults' hit-slot count (op 3) of 2, hits past it take a slot by their hit-mark type's rule (op 12):
 	 * 1 the smallest value if smaller than the hit's, 0 the soonest to end, none dropped; a hit ends after its type's
-	 * duration (op 9, else 70) and its delay.
+	 * duration (op 9, else 70) and its delay. While a slot is free, hits take the free slots round robin, from the first
+	 * slot again while all are free.
 	 */
 	@Test
 	void anNpcsHitsPastItsSlotCountTakeASlotByTheirTypesRule() throws Exception {
 		ContextState defaults = ObjectDefinition4.sharedLoader;
 		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 3, (byte) 2, (byte) 0));
-		// Hit-mark types (group 22): 1 by value (op 12 = 1), duration 100 (op 9); 2 by end (op 12 = 0); 3 none.
-		byte[] none = { 0 };
-		ArchiveSource2.sceneLoader = new SceneLoaderB(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.inGroupFiles(22, none,
-				new byte[] { 12, 1, 9, 0, 100, 0 }, new byte[] { 12, 0, 0 }, none), null);
+		// Hit-mark types (group 22): 0 by value (op 12 = 1), duration 100 (op 9); 1 by end (op 12 = 0); 2 none, duration 0.
+		ArchiveSource2.sceneLoader = new SceneLoaderB(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.inGroupFiles(22,
+				new byte[] { 12, 1, 9, 0, 100, 0 }, new byte[] { 12, 0, 0 }, new byte[] { 9, 0, 0, 0 }), null);
 		try {
-			// Flags 0x2; six hits (128 + 6), each type, damage, delay: 1, 10, 0; 2, 50, 5; 3, 99, 0 (dropped); 1, 20, 0 (over
-			// 10); 1, 15, 0 (not over 20: dropped); 2, 7, 0 (over the one ending at 75). No bars (128 - 0).
-			addNpc7With(new byte[] { 0, 0, 0x02, (byte) 134, 1, 10, 0, 2, 50, 5, 3, 99, 0, 1, 20, 0, 1, 15, 0, 2, 7, 0, (byte) 128 });
+			// Flags 0x2; ten hits (128 + 10), each type, damage, delay: 2, 99, 0 (slot 0, ended at once); 0, 10, 0 (all free:
+			// slot 0 again); 2, 98, 0 (slot 1, ended); 1, 50, 5 (past busy slot 0 to slot 1); 2, 97, 0 (dropped); 0, 20, 0
+			// (over 10); 0, 15, 0 and 0, 20, 3 (not over 20: dropped); 1, 7, 0 (over the one ending at 75); one of no type
+			// (32766, 5, 0: dropped). No bars (128 - 0).
+			addNpc7With(new byte[] { 0, 0, 0x02, (byte) 138, 2, 99, 0, 0, 10, 0, 2, 98, 0, 1, 50, 5, 2, 97, 0, 0, 20, 0, 0, 15, 0, 0, 20, 3,
+					1, 7, 0, -1, -2, (byte) 133, 0, (byte) 128 });
 		} finally {
 			ArchiveSource2.sceneLoader = null;
 			ObjectDefinition4.sharedLoader = defaults;
 		}
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
-		assertEquals("[1, 2] [20, 7] [100, 70]", Arrays.toString(npc.slotIds) + " " + Arrays.toString(npc.slotStarts) + " "
+		assertEquals("[0, 1] [20, 7] [100, 70]", Arrays.toString(npc.slotIds) + " " + Arrays.toString(npc.slotStarts) + " "
 				+ Arrays.toString(npc.slotExpiry));
 	}
 

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,6 +45,7 @@ class PlayerSyncTest {
 		CameraController.cameraState = new UpdateBlockReader(null);
 		PlayerSync.primaryData[LOCAL] = null;
 		PlayerSync.secondaryData[LOCAL] = null;
+		PlayerSync.secondaryData[OTHER] = null;
 		TrackedUpdater.cache = new ProjectileManager();
 	}
 
@@ -115,14 +118,19 @@ class PlayerSyncTest {
 		assertEquals(1, ((SceneNode) me).mode);
 	}
 
-	/** A player hidden by the 0x20000 block that leaves view and comes back is hidden still. */
+	/**
+	 * A player hidden by the 0x20000 block that leaves view and comes back is hidden still. The block is read after the
+	 * 0x200000 and 0x1000 blocks' bytes (two ids, the first of the 32-bit form, each with a value; a length, then that many).
+	 */
 	@Test
 	void aHiddenPlayerComesBackHidden() {
 		Player other = otherPlayerNorth();
 		PlayerSync.primaryData[OTHER] = null;
-		PacketBuffer block = new PacketBuffer(1);
-		block.data[0] = 127; // 1, sent as 128 - 1
-		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x20000, 0);
+		// Count 2 (128 - 2); id 0xC001 (LE) then 0x0002, value 3; id 5, value 4; length 4 (+ 128), 4 bytes; 1 (128 - 1).
+		byte[] data = {126, 0x01, (byte) 0xc0, 0, 2, 0, (byte) 131, 5, 0, 0, (byte) 132, (byte) 132, 1, 7, 0, 9, 127};
+		PacketBuffer block = new PacketBuffer(data.length);
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x20000 | 0x200000 | 0x1000, 0);
 		// As rebuildPlayerLists calls them: the player leaves (no flag block, type 0, nothing
 		// follows), then comes back on its tile 50,62 of the region kept (type 0, offsets 50, 62).
 		PacketBuffer bits = new PacketBuffer(3);
@@ -191,6 +199,44 @@ class PlayerSyncTest {
 			assertEquals(expected[2], slot.rotation * -102449867);
 			assertEquals(-1, slot.boneIndex * 893236005);
 		}
+	}
+
+	/**
+	 * The attribute blocks set the vars a script with the player as target reads (its player domain, operand 1): 0x400000
+	 * replaces the player's vars, 0x80000 adds to them. Each: two skipped bytes, a count, then a type (INT, 0), an id, an int.
+	 */
+	@Test
+	void aScriptReadsThePlayerVarTheUpdateSet() throws Exception {
+		Player other = otherPlayerNorth();
+		ScriptTest.playerVars();
+		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
+		Loaders.source.getDefinition(301, 0).handler = HandlerType.INT;
+		Loaders.source.getDefinition(302, 0).handler = HandlerType.INT;
+		// Var 302 = 33 added; then the set replaced by 300 = 55, and 301 = 44 added.
+		byte[] data = {0, 0, 1, 0, 1, 46, 0, 0, 0, 33, 0, 0, 1, 0, 1, 44, 0, 0, 0, 55, 0, 0, 1, 0, 1, 45, 0, 0, 0, 44};
+		PacketBuffer block = new PacketBuffer(data.length);
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x80000, 0);
+		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x400000 | 0x80000, 0);
+		byte[] script = ScriptTest.script("player", 4, out -> {
+			for (int var = 300; var <= 302; var++) {
+				out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
+				out.writeByte(Loaders.source.key.getId());
+				out.writeShort(var);
+				out.writeByte(1);
+			}
+		});
+		java.util.Map sources = CacheBase.sources;
+		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] {Loaders.source}, (byte) 0);
+		ScriptState state = new ScriptState();
+		state.target = other;
+		try {
+			SceneTiles.sceneLoader = new SceneLoader();
+			OpacitySource.executeScript(new ObjectDecoder(new ByteBuffer2(script), SceneTiles.sceneLoader), 100, state, 0);
+		} finally {
+			CacheBase.sources = sources;
+		}
+		assertEquals("[55, 44, 0]", Arrays.toString(Arrays.copyOf(state.intStack, 3))); // 302 gone with the replaced set
 	}
 
 	/**
@@ -1063,14 +1109,19 @@ class PlayerSyncTest {
 		// At most 4 bars, as stage NINE's defaults.
 		ObjectDefinition4.sharedLoader.blockCount = -1573563996;
 		try {
-			// A hit splat of no type (32766) with damage 5 (128 - 5) at delay 3; bars 1 then 2, each with duration 0,
-			// delay 0, health 0.
-			PacketBuffer block = new PacketBuffer(14);
-			byte[] data = {1, (byte) 0xff, (byte) 0xfe, 123, 3, (byte) 130, 1, 0, 0, (byte) 128, 2, 0, 0, (byte) 128};
+			// Hit splats of no type (32766) with damage 5 (128 - 5) at delay 3; 32767, type 130, damage 300, 400, 500, delay 1;
+			// type 3, damage 200, delay 0. Bars 1 then 2, each with duration 0, delay 0, health 0.
+			PacketBuffer block = new PacketBuffer(29);
+			byte[] data = {3, (byte) 0xff, (byte) 0xfe, 123, 3, -1, -1, (byte) 0x80, (byte) 0x82, (byte) 0x81, 0x2c, (byte) 0x81,
+					(byte) 0x90, (byte) 0x81, (byte) 0xf4, 1, 3, (byte) 0x80, (byte) 0xc8, 0, (byte) 130, 1, 0, 0, (byte) 128, 2, 0, 0, (byte) 128};
 			System.arraycopy(data, 0, block.data, 0, data.length);
+			ArchiveSource2.sceneLoader = new SceneLoaderB(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.empty(), null);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			assertSame(bars.get(2, (byte) 0), ((SpotAnimation) me.spotAnimations.first(0)).definition);
-			assertEquals(5, me.slotStarts[0]);
+			// The hits' types are Actor's slotIds (Player's own holds the 0x1000 block's ids).
+			assertEquals("[-1, 130, 3, 0] [5, 300, 200, 0] [-1, 400, -1, 0] [-1, 500, -1, 0]", Arrays.toString(((Actor) me).slotIds) + " "
+					+ Arrays.toString(me.slotStarts) + " " + Arrays.toString(me.slotFlags) + " "
+					+ Arrays.toString(me.slotPriority));
 			assertEquals(3, me.slotExpiry[0]);
 			// Then bars 3 to 6: 3 goes after 1 (same layer); 5 fills the list past its cap and takes out the
 			// heaviest (1); 6 outweighs none and is dropped. Bar 3 has duration 1, so its end health follows (10).
@@ -1087,7 +1138,34 @@ class PlayerSyncTest {
 		} finally {
 			ObjectDefinition4.sharedLoader.blockCount = 0;
 			SpriteStore.zoneLoader = null;
+			ArchiveSource2.sceneLoader = null;
 		}
+	}
+
+	/**
+	 * The overlay block (0x4000): entries of a sequence id, a delay and a mask of the layout's slots it goes in; the same id
+	 * sent again restarts its slot in place with the new delay (the sequence's restart mode 1, op 11), id -1 clears.
+	 */
+	@Test
+	void anOverlayBlockPutsItsSequenceInTheSlotsItsMaskNames() {
+		Constants.layout.slotKinds = new int[8];
+		try {
+			PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		} finally {
+			Constants.layout.slotKinds = new int[0];
+		}
+		Player me = client.players[LOCAL];
+		sequenceFive(11, 1);
+		// One entry: id 5, delay 2 (128 - 2), mask 0b101 (low byte + 128); then id 5, delay 3, mask 0b1 and id -1, mask 0b100.
+		byte[] data = {1, 0, 5, 126, 0, (byte) 0x85, 2, 0, 5, 125, 0, (byte) 0x81, 0x7f, -1, (byte) 128, 0, (byte) 0x84};
+		PacketBuffer block = new PacketBuffer(data.length);
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x4000, 0);
+		Slot first = me.slots[0];
+		assertEquals(Arrays.asList(5, 2, null, 5, 2, null), Arrays.asList(first.getSequenceIdC((short) 0), first.delay * 38205619, me.slots[1],
+				me.slots[2].getSequenceIdC((short) 0), me.slots[2].delay * 38205619, me.slots[7]));
+		MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x4000, 0);
+		assertEquals(Arrays.asList(first, 3, null), Arrays.asList(me.slots[0], first.delay * 38205619, me.slots[2]));
 	}
 
 	/**
