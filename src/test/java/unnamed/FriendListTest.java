@@ -558,4 +558,19 @@ class FriendListTest {
 		assertEquals("abc", settings.extraStrings[0]);
 		assertEquals(5, settings.getNodeInt(70000)); // the settings' own int param (type 0), kept
 	}
+
+	/**
+	 * CLAN_SETTINGS_DELTA's main entry record (13, ScriptSyncEntry): a long unless the byte 255
+	 * stands first, a name, a short; the first member added is marked 126.
+	 */
+	@Test
+	void aClanSettingsDeltaAddsAMemberWithOrWithoutALong() throws Exception {
+		PackedRecordTable settings = clanSettingsAfter(3, new byte[2],
+				new byte[] { 13, 0, 0, 0, 0, 0, 0, 0, 11, 'a', 'n', 0, 1, 2, 0 });
+		assertArrayEquals(new Object[] { 11L, "an", 258, (byte) 126 }, new Object[] { settings.longValues[0],
+				settings.stringValues[0], settings.auxInts[0], settings.states[0] });
+		settings = clanSettingsAfter(2, new byte[2], new byte[] { 13, (byte) 255, 'b', 0, 0, 9, 0 });
+		assertEquals("b", settings.stringValues[0]);
+		assertEquals(9, settings.auxInts[0]);
+	}
 }

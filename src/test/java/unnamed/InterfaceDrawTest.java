@@ -782,6 +782,54 @@ class InterfaceDrawTest {
 	}
 
 	@Test
+	void anItemStacksIconShowsItsAmountInTheColourOfItsBand() throws IOException {
+		ItemLoader items = ObjectTypeTable.defs;
+		SaveState preferences = CachePersistence.preferences;
+		ContextState loader = ObjectDefinition4.sharedLoader;
+		Font2 font = MapHints.mapModel;
+		// Items 0 and 256 (stackable, opcode 11), both of model 0, the empty mesh.
+		ObjectTypeTable.defs = new ItemLoader(null, ComponentInfo.DEFAULT, true, null, MemoryArchive.withGroups(new byte[] { 0 },
+				new byte[] { 11, 0 }), MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		// The defaults file's amount colours left as they start: yellow, white (K), green (M).
+		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
+		SceneContext toolkit = new SceneContext(new Canvas(), null, null, 320, 240);
+		// The icon's font: every glyph 3 wide, its 2 x 2 square on the icon's row 1.
+		MapHints.mapModel = TextDrawTest.font(toolkit, '0', '1', '2', '5', '9', 'K', 'M');
+		try {
+			// Amount form 1: below 100000 the whole amount, "99999" (a 5th glyph at x = 12).
+			assertEquals(0xffffff00, iconPixel(toolkit, 0, 99999, 1, 12));
+			// Thousands "150K" in white, no 5th glyph; millions "12M" in green, no 4th.
+			assertEquals(0xffffffff, iconPixel(toolkit, 0, 150000, 1, 9));
+			assertEquals(0xff000000, iconPixel(toolkit, 0, 150000, 1, 12));
+			assertEquals(0xff00ff80, iconPixel(toolkit, 0, 12345678, 1, 6));
+			assertEquals(0xff000000, iconPixel(toolkit, 0, 12345678, 1, 9));
+			// Form 2 shows an amount other than 1 of an item that does not stack, no text for 1; 1 of one that stacks.
+			assertEquals(0xffffff00, iconPixel(toolkit, 0, 5, 2, 0));
+			assertEquals(0xff000000, iconPixel(toolkit, 0, 1, 2, 0));
+			assertEquals(0xffffff00, iconPixel(toolkit, 256, 1, 2, 0));
+		} finally {
+			ObjectTypeTable.defs = items;
+			CachePersistence.preferences = preferences;
+			ObjectDefinition4.sharedLoader = loader;
+			MapHints.mapModel = font;
+		}
+	}
+
+	/** The icon of the item, amount and amount form given, as Renderer2 makes it, drawn on black: its pixel (x, 1). */
+	static int iconPixel(SceneContext toolkit, int item, int amount, int form, int x) {
+		NpcDefinition component = new NpcDefinition();
+		component.index = item * 295093079;
+		component.regionY = amount * 1236861403;
+		component.layer = form * 1107262981;
+		SceneManager.spawnIfMissing(toolkit, component);
+		Renderer2.drawEntities(toolkit, (byte) 0);
+		toolkit.fillRect(0, 0, 320, 240, 0, 0);
+		ObjectTypeTable.defs.findMatching(toolkit, item, amount, 0, 0xff000000, form, null, (short) 0).drawAt(100, 100);
+		return toolkit.screen.pixels[101 * 320 + 100 + x];
+	}
+
+	@Test
 	void aHighlightedItemIconAndThePlainOneOfTheSameItemAreKeptApart() {
 		ItemLoader items = ObjectTypeTable.defs;
 		SaveState preferences = CachePersistence.preferences;

@@ -75,6 +75,17 @@ class KeyEventBatchTest {
 		assertEquals(values.length, opcodes.size());
 	}
 
+	/** Makes component 258.3 (child 5, slot 0x0304; group 258 of KeyCodec.groups, which the caller restores) the pending use (PositionEntry.applyPlayerState). */
+	static void pendUse() {
+		NpcDefinition use = new NpcDefinition();
+		use.hashSaltA = 0x01020003 * -230762879;
+		use.index = 0x0304 * 295093079;
+		use.childIndex = 5 * -115524481;
+		KeyCodec.groups = Arrays.copyOf(KeyCodec.groups == null ? new ModelList[0] : KeyCodec.groups, 259);
+		KeyCodec.groups[258] = new ModelList(false, new NpcDefinition[] { use, null, null, use });
+		PositionEntry.applyPlayerState(use, 0, 0, 0);
+	}
+
 	/** The menu's option on the target (PlayerUpdate.handleMenuAction), at local tile (10, 20). */
 	static void menu(int option, int target) {
 		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, option, 0, target, 10, 20, true, false, 0, true), 0, 0, 0);
@@ -260,6 +271,21 @@ class KeyEventBatchTest {
 			// So does every ground item option (18-22, 1004), loc option (3-6, 1001-1002) and the tile click (60).
 			assertFramedApart(option -> menu(option, 995), 18, 19, 20, 21, 22, 1004);
 			assertFramedApart(option -> menu(option, 995), 3, 4, 5, 6, 1001, 1002, 60);
+			// Component 258.3's use (pendUse) on the tile (59), on loc 7 (2: the key's high half) and on ground item 995
+			// (17) at (10, 20): each goes out framed, its fields in the order written.
+			String[] bodies = { "008a02010300940005008403", "000000079400050080000a040303000201", "00140a00008403850003e301020003" };
+			for (int i = 0; i < 3; i++) {
+				client.connection = new PacketSender();
+				client.connection.cipher = new SeededRandom(new int[4]);
+				pendUse();
+				PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, new int[] { 59, 2, 17 }[i], 0, 7L << 32 | 995, 10, 20, true, false, 0, true), 0, 0, 0);
+				OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
+				assertFramed(sent);
+				assertEquals(bodies[i], HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
+			}
+			// The continue option (58) on component 258.3 (the entry's y; its x, -1, the child: none) resumes its dialog.
+			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 58, 0, 0, -1, 0x01020003, true, false, 0, true), 0, 0, 0);
+			assertNotNull(last(PacketType.RESUME_DIALOG));
 			// And the component's ten ops (ListNode.sendWidgetAction, slots 1-10; every op enabled) in game state 6.
 			component.definitionKey = new ComponentEvents(0, -1);
 			client.gameState = 6 * -2120897413;
@@ -302,6 +328,7 @@ class KeyEventBatchTest {
 		PacketSender connection = client.connection;
 		ModelList[] groups = KeyCodec.groups;
 		int[] active = PlayerSync.activeIndices;
+		Player me = PackedRecordTable.instance;
 		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		client.connection.cipher = new SeededRandom(new int[4]);
@@ -353,6 +380,16 @@ class KeyEventBatchTest {
 			assertEquals(Arrays.toString(Arrays.copyOfRange(menu.buffer.data, 1, length)),
 					Arrays.toString(Arrays.copyOfRange(named.buffer.data, 1, length)));
 			assertNull(client.connection.queue.next(0)); // and no other option's packet (the opcode chain: 2-6, 17, 44-53, 60, 1001-1002)
+			// The use on oneself (16), one being player 9, sends what the use on player 9 sends.
+			PackedRecordTable.instance = bob;
+			bob.index = 9 * 1129949669;
+			PositionEntry.applyPlayerState(component, 8, 0, 0);
+			client.connection.queue.clear(0);
+			menu(16, 0);
+			OutgoingPacket self = (OutgoingPacket) client.connection.queue.first(0);
+			assertEquals(menu.type, self.type);
+			assertEquals(Arrays.toString(Arrays.copyOfRange(menu.buffer.data, 1, length)), Arrays.toString(Arrays.copyOfRange(self.buffer.data, 1, length)));
+			PackedRecordTable.instance = me;
 			// His ten player options (44-53), and the six friend actions that send one (EntryComparator.handleFriendAction).
 			assertFramedApart(option -> menu(option, 9), 44, 45, 46, 47, 48, 49, 50, 51, 52, 53);
 			assertFramedApart(action -> EntryComparator.handleFriendAction(action, "bob", 0), 1, 4, 5, 6, 7, 9);
@@ -361,6 +398,7 @@ class KeyEventBatchTest {
 			client.connection = connection;
 			KeyCodec.groups = groups;
 			client.players[9] = null;
+			PackedRecordTable.instance = me;
 			PlayerSync.activeIndices = active;
 			PlayerSync.activeCount = 0;
 			WorldRenderer.flagX = WorldRenderer.flagY = 0;

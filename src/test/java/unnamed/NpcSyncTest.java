@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.awt.Canvas;
 import java.util.Arrays;
+import java.util.HexFormat;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -177,6 +178,18 @@ class NpcSyncTest {
 		assertEquals(60, WorldRenderer.flagY * -989593859);
 		// Its six options (9-13, 1003) go out framed, each under its own opcode.
 		KeyEventBatchTest.assertFramedApart(option -> KeyEventBatchTest.menu(option, 7), 9, 10, 11, 12, 13, 1003);
+		// A use on it (8; KeyEventBatchTest.pendUse) goes out framed, its fields in the order written.
+		ModelList[] groups = KeyCodec.groups;
+		try {
+			KeyEventBatchTest.pendUse();
+			client.connection.queue.clear(0);
+			KeyEventBatchTest.menu(8, 7);
+			OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
+			KeyEventBatchTest.assertFramed(sent);
+			assertEquals("0403800087008500030102", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
+		} finally {
+			KeyCodec.groups = groups;
+		}
 	}
 
 	@Test

@@ -138,12 +138,24 @@ class ScriptTest {
 		DirtyFieldSync held = StoreFile.renderState;
 		ValueAccessor heldSeven = ConfigHolder.defaultValue;
 		FileStore2 scripts = Archives.files;
+		four.getDefinition(3, 0).handler = HandlerType.STRING;
+		four.getDefinition(3, 0).status = FieldMode.TRACKED;
 		StoreFile.renderState = new DirtyFieldSync(four);
 		StoreFile.renderState.setIntPair(four.getDefinition(2, 0), 77, 0);
 		ConfigHolder.defaultValue = new SyncBase(seven);
 		ConfigHolder.defaultValue.setIntPair(seven.getDefinition(2, 0), 55, 0);
-		// Var 2 of domain 4, then var 2 of domain 7.
-		Archives.files = MemoryArchive.withFile(0, script("four", 3, out -> {
+		// A string of 81 characters into var 3 of domain 4 (TYPED_OBJECT_PARAM) and read back, then var 2 of domain 4,
+		// then var 2 of domain 7.
+		Archives.files = MemoryArchive.withFile(0, script("four", 6, out -> {
+			out.writeShort(IdConstant.CONSTANT.id * 181329);
+			out.writeByte(2);
+			out.writeBytes("x".repeat(80) + "y\0");
+			for (IdConstant op : new IdConstant[] { IdConstant.TYPED_OBJECT_PARAM, IdConstant.TYPED_OBJECT }) {
+				out.writeShort(op.id * 181329);
+				out.writeByte(4);
+				out.writeShort(3);
+				out.writeByte(0);
+			}
 			for (int domain : new int[] { 4, 7 }) {
 				out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
 				out.writeByte(domain);
@@ -164,6 +176,7 @@ class ScriptTest {
 		}
 		assertEquals(77, state.intStack[0]);
 		assertEquals(55, state.intStack[1]);
+		assertEquals("x".repeat(80), state.stringStack[0]); // a tracked client string var keeps 80 characters
 	}
 
 	@Test

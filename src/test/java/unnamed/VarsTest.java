@@ -219,19 +219,24 @@ class VarsTest {
 	@Test
 	void aGroupMembersVarsAreReadWithThePlayersVarTable() throws Exception {
 		ObjectGroup current = PersistentLruCache.currentGroup;
+		ClientSource groupVars = VariableAccessor.source;
+		VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.inGroup(10, 3, (byte) 0));
+		VariableAccessor.source.getDefinition(2, 0).handler = HandlerType.INT;
 		PersistentLruCache.currentGroup = groupOfOne();
 		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
 		try {
-			// GROUP_DELTA (80, a two-byte size) of the group's id and counter (0), with no entries; then GROUP_VARS (175, two
-			// opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
-			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 80, 0, 13, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 },
+			// GROUP_DELTA (80, a two-byte size) of the group's id and counter (0), with one entry: type 12, the group's var 2
+			// = 7; then GROUP_VARS (175, two opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 80, 0, 20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 12, 0, 2, 0, 0, 0, 7, 0 },
 					new int[] { 175, 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay(0);
 			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);
+			assertEquals(7, PersistentLruCache.currentGroup.newHandle(0).getComponentY(VariableAccessor.source.getDefinition(2, 0), 0));
 		} finally {
 			PersistentLruCache.currentGroup = current;
+			VariableAccessor.source = groupVars;
 		}
 	}
 
