@@ -795,7 +795,7 @@ public class NpcDefinition {
       // secondary key.
       definitionKey = new ComponentEvents(settingsMask, secondaryKey);
       // From version 0, two keyed param lists follow. Each has a count byte, then per entry a
-      // 3-byte key and either a 4-byte int or a string. They are added to paramTable (made here) in file
+      // 3-byte key and either a 4-byte int or a string. They are added to paramTable in file
       // order.
       if (version >= 0) {
         paramTable = new NodeHashTable(16);

@@ -90,6 +90,7 @@ class FriendListTest {
 		body.write(new byte[] { 0, 0, 0, 0 }); // world 0, rank, flags
 		body.write("Hi\0".getBytes("windows-1252")); // the note; world 0 carries no activity before it
 		PacketSender sender = sender(body);
+		client.friendCount = 0; // the list another test left would sort the friend on the client's world first
 		int before = client.friendCount * 1209341549;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals(before + 1, client.friendCount * 1209341549);
@@ -113,17 +114,18 @@ class FriendListTest {
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		assertEquals(null, client.timedNames.first(0));
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
-		// A game tick over five seconds on shows it in the chat (type 5) and drops it.
+		// A game tick over five seconds on shows it in the chat (type 5; the notices' texts are a helper's) and drops it.
+		String online = "Old\u00a0Friend" + Strings.onlineNotice.get(EffectBase.sharedCache, 0);
 		noticesShownAfterFiveSeconds();
-		assertTrue(told(5, "Old\u00a0Friend is online."));
+		assertTrue(told(5, online));
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		assertEquals(0, ((TimedName) client.timedNames.first(0)).code);
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
 		assertEquals(null, client.timedNames.first(0));
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		noticesShownAfterFiveSeconds();
-		assertTrue(told(5, "Old\u00a0Friend is offline."));
-		assertFalse(told(5, "Old\u00a0Friend is online."));
+		assertTrue(told(5, "Old\u00a0Friend" + Strings.offlineNotice.get(EffectBase.sharedCache, 0)));
+		assertFalse(told(5, online));
 		assertEquals(null, client.timedNames.first(0));
 		client.timedNames = names;
 	}

@@ -799,15 +799,22 @@ class InterfaceDrawTest {
 		try {
 			// Amount form 1: below 100000 the whole amount, "99999" (a 5th glyph at x = 12).
 			assertEquals(0xffffff00, iconPixel(toolkit, 0, 99999, 1, 12));
-			// Thousands "150K" in white, no 5th glyph; millions "12M" in green, no 4th.
-			assertEquals(0xffffffff, iconPixel(toolkit, 0, 150000, 1, 9));
+			// Thousands ("150" and the suffix) white, no 5th glyph; millions ("12" and the suffix) green, no 4th.
+			assertEquals(0xffffffff, iconPixel(toolkit, 0, 150000, 1, 0));
 			assertEquals(0xff000000, iconPixel(toolkit, 0, 150000, 1, 12));
-			assertEquals(0xff00ff80, iconPixel(toolkit, 0, 12345678, 1, 6));
+			assertEquals(0xff00ff80, iconPixel(toolkit, 0, 12345678, 1, 0));
 			assertEquals(0xff000000, iconPixel(toolkit, 0, 12345678, 1, 9));
 			// Form 2 shows an amount other than 1 of an item that does not stack, no text for 1; 1 of one that stacks.
 			assertEquals(0xffffff00, iconPixel(toolkit, 0, 5, 2, 0));
 			assertEquals(0xff000000, iconPixel(toolkit, 0, 1, 2, 0));
 			assertEquals(0xffffff00, iconPixel(toolkit, 256, 1, 2, 0));
+			// The defaults file's opcodes 17, 18 and 19 set the three colours (blue, red, cyan).
+			byte ff = (byte) 255;
+			ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 17, (byte) 0, (byte) 0, (byte) 0, ff,
+					(byte) 18, (byte) 0, ff, (byte) 0, (byte) 0, (byte) 19, (byte) 0, (byte) 0, ff, ff, (byte) 0));
+			assertEquals(0xff0000ff, iconPixel(toolkit, 0, 99990, 1, 12));
+			assertEquals(0xffff0000, iconPixel(toolkit, 0, 250000, 1, 9));
+			assertEquals(0xff00ffff, iconPixel(toolkit, 0, 25000000, 1, 6));
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;

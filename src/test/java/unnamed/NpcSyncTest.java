@@ -26,6 +26,7 @@ class NpcSyncTest {
 		client.scene = LocalWorld.emptyScene();
 		client.connection = new PacketSender();
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		TrackedUpdater.cache = new ProjectileManager(); // an NPC's sequence plays each new frame's sound through it
 		// The NPC archive: definition 5 is opcode 12 (size 2), then the end.
 		FileStore2 archive = MemoryArchive.withFile(5, (byte) 12, (byte) 2, (byte) 0);
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, archive, null);
@@ -39,6 +40,7 @@ class NpcSyncTest {
 		client.npcTable.clear();
 		client.npcCount = 0;
 		client.npcNodeCount = 0;
+		client.cycle = 0; // a game tick steps it
 		EffectQueue.npcSounds.clear(0);
 		ScriptLoader.loader = null;
 	}
@@ -97,7 +99,6 @@ class NpcSyncTest {
 		// Definition 5 also plays sound 1 (opcode 134): each NPC added queues a sound; the removed one's goes.
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, MemoryArchive.withFile(5, (byte) 12,
 				(byte) 2, (byte) 134, (byte) 0, (byte) 1, (byte) -1, (byte) -1, (byte) -1, (byte) -1, (byte) -1, (byte) -1, (byte) 0, (byte) 0), null);
-		TrackedUpdater.cache = new ProjectileManager();
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0,
 				15, 8, 16, 5, 30, 51 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
@@ -125,7 +126,6 @@ class NpcSyncTest {
 		byte[] none = { 0 };
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true, MemoryArchive.inGroupFiles(0, none, none,
 				none, none, none, new byte[] { 12, 2, (byte) 134, 0, 1, -1, -1, -1, -1, -1, -1, 0, 0 }, new byte[] { 12, 3, 0 }), null);
-		TrackedUpdater.cache = new ProjectileManager();
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
@@ -202,7 +202,6 @@ class NpcSyncTest {
 		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(5,
 				(byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 9, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 10, (byte) 1, (byte) 0),
 				null, null, null);
-		TrackedUpdater.cache = new ProjectileManager();
 		npc.attachment.applySequenceAt(5, 0, 0, false, (byte) 0);
 		// NPC 7 kept, walk (type 1) with code 4: east, as EntitySlot.applyUpdate reads a player's step.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);

@@ -167,6 +167,8 @@ class ScriptTest {
 		ScriptState state = new ScriptState();
 		try {
 			OpacitySource.executeScript(IdConstant.loadDefinition(0, 0), 100, state, 0);
+			// The string set over the var's other value is marked for the next sync batch.
+			assertTrue(StoreFile.renderState.dirtyIndices.contains(3));
 		} finally {
 			StoreFile.renderState = held;
 			ConfigHolder.defaultValue = heldSeven;

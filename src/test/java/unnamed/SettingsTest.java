@@ -307,39 +307,67 @@ class SettingsTest {
 		assertEquals(0, new SaveState(new ByteBuffer2(java.util.Arrays.copyOf(data, 8)), ClientContext.DEFAULT, 0).hideRoofs.getValue(0));
 	}
 
-	/** A layout 22 save, the last of the older layout (SaveState.loadFromBuffer), carries every byte that layout gates by version. */
+	/** Saves of layouts 0 to 22, the older layout (SaveState.loadFromBuffer), carry each byte from the layout that added it. */
 	@Test
 	void aSaveOfLayout22IsReadWithEveryGatedByte() {
-		// Each byte from the slot of layout 34 (SAVE) holding the same value; -1 is a byte passed over, or one the
-		// defaults replace (the tutorial and widget blocks). Shadows is stored one lower; the cursor takes the larger
-		// of its two bytes (0, then 1), sounds are off as neither of its flags is 1; particles' first byte is replaced.
-		int[] slots = {5, -1, 19, 11, -1, -1, 8, -1, 22, 13, 14, 13, 13, 26, 9, 2, -1, -1, -1, -1, -1, -1, -1, -1, -1, -1,
-				18, -1, -1, -1, -1, 27, 32, -1, 6, 4, 28, 12, 10, 24, 30, 23, 29, 20, 31};
-		byte[] data = new byte[1 + slots.length];
-		data[0] = 22;
-		for (int i = 0; i < slots.length; i++) {
-			data[1 + i] = (byte) (slots[i] < 0 ? 9 : SAVE[slots[i]] - (slots[i] == 19 ? 1 : 0));
-		}
-		byte[] read = new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).serialize(0).data;
-		for (int slot : slots) {
-			if (slot >= 0) {
-				assertEquals(SAVE[slot], read[slot], "slot " + slot);
+		// Per byte: the slot of layout 34 (SAVE) holding the same value, and the first (and last) layout that has it; -1 is a
+		// byte passed over, or one the defaults replace (the tutorial and widget blocks). Shadows is stored one lower; the
+		// cursor takes the larger of its two bytes (0, then 1) from layout 17; sounds are off as neither of its flags is 1,
+		// but before 17 its second flag is always on (before 2 a byte follows the first); particles' first byte is
+		// replaced from layout 12.
+		int[][] bytes = {{5, 0}, {-1, 0}, {19, 0}, {11, 0}, {-1, 0}, {12, 0, 11}, {-1, 12}, {8, 0}, {-1, 0}, {22, 0},
+				{14, 0, 16}, {13, 17}, {14, 17}, {13, 0}, {13, 17}, {-1, 0, 1}, {26, 0}, {9, 0}, {2, 0}, {-1, 0}, {-1, 0}, {-1, 20}, {-1, 0},
+				{-1, 0}, {-1, 21}, {-1, 1}, {-1, 1}, {-1, 1}, {-1, 1}, {-1, 3, 5}, {18, 4}, {-1, 0}, {-1, 0}, {-1, 0}, {-1, 0},
+				{27, 6}, {32, 7}, {-1, 8}, {6, 9}, {4, 10}, {28, 11}, {12, 12}, {10, 13}, {24, 14}, {30, 15}, {23, 16}, {29, 18},
+				{20, 19}, {31, 22}};
+		for (int layout = 0; layout <= 22; layout++) {
+			int[] slots = slotsOf(bytes, layout);
+			byte[] read = readSave(layout, slots, 1);
+			for (int slot : slots) {
+				if (slot >= 0) {
+					assertEquals(slot == 13 && layout < 17 ? 1 : SAVE[slot], read[slot], "layout " + layout + ", slot " + slot);
+				}
 			}
 		}
 	}
 
-	/** A layout 25 save lacks the bytes later layouts added and carries one they dropped, after ground decoration. */
+	/**
+	 * Saves of layouts 23 to 34 (the current layout) carry each byte from the layout that added it, and up to 25 one
+	 * byte after ground decoration that later layouts dropped; before 32 the widget blocks and the tutorial take
+	 * their defaults.
+	 */
 	@Test
 	void aSaveOfLayout25PassesOverItsByteAfterGroundDecoration() {
-		// Each byte of layout 25 from the slot of layout 34 (SAVE) holding the same value; -1 is the byte passed over.
-		int[] slots = {2, 4, 5, 6, 8, 9, 10, 11, 12, 13, 14, 17, 18, 19, 20, 21, 22, -1, 23, 24, 25, 26, 27, 28, 29, 30, 31, 32, 36, 37, 38, 39, 40, 41};
-		byte[] data = new byte[1 + slots.length];
-		data[0] = 25;
-		for (int i = 0; i < slots.length; i++) {
-			data[1 + i] = slots[i] < 0 ? 9 : SAVE[slots[i]];
+		// Per byte: the slot of layout 34 (SAVE) holding the same value, and the first (and last) layout that has it; -1
+		// is a byte passed over.
+		int[][] bytes = {{1, 29}, {2, 23}, {3, 31}, {4, 23}, {5, 23}, {6, 23}, {7, 27}, {8, 23}, {9, 23}, {10, 23}, {11, 23},
+				{12, 23}, {13, 23}, {14, 23}, {15, 33}, {-1, 34}, {17, 24}, {18, 23}, {19, 23}, {20, 23}, {21, 25}, {22, 23},
+				{-1, 23, 25}, {23, 23}, {24, 23}, {-1, 23}, {26, 23}, {27, 23}, {28, 23}, {29, 23}, {30, 23}, {31, 23}, {32, 23},
+				{33, 26}, {34, 28}, {35, 30}, {36, 23}, {37, 23}, {38, 23}, {39, 23}, {40, 23}, {41, 23}};
+		for (int layout = 23; layout <= 34; layout++) {
+			int[] slots = slotsOf(bytes, layout);
+			byte[] read = readSave(layout, slots, 0);
+			for (int slot : slots) {
+				if (slot >= 0 && (slot < 36 || layout >= 32)) {
+					assertEquals(SAVE[slot], read[slot], "layout " + layout + ", slot " + slot);
+				}
+			}
 		}
-		byte[] read = new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).serialize(0).data;
-		assertArrayEquals(java.util.Arrays.copyOfRange(SAVE, 17, 33), java.util.Arrays.copyOfRange(read, 17, 33));
+	}
+
+	/** The slots of the layout's bytes, from rows {slot of SAVE or -1, first layout, last layout (if any)}. */
+	static int[] slotsOf(int[][] bytes, int layout) {
+		return java.util.Arrays.stream(bytes).filter(b -> b[1] <= layout && (b.length < 3 || layout <= b[2])).mapToInt(b -> b[0]).toArray();
+	}
+
+	/** A save of the layout holding SAVE's value of each slot (9 for -1; shadows, slot 19, lower by shadowsLower), serialized. */
+	static byte[] readSave(int layout, int[] slots, int shadowsLower) {
+		byte[] data = new byte[1 + slots.length];
+		data[0] = (byte) layout;
+		for (int i = 0; i < slots.length; i++) {
+			data[1 + i] = (byte) (slots[i] < 0 ? 9 : SAVE[slots[i]] - (slots[i] == 19 ? shadowsLower : 0));
+		}
+		return new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).serialize(0).data;
 	}
 
 	@Test

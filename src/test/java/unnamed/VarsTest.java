@@ -224,17 +224,36 @@ class VarsTest {
 		VariableAccessor.source.getDefinition(2, 0).handler = HandlerType.INT;
 		PersistentLruCache.currentGroup = groupOfOne();
 		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
+		// Varbit 7 (config group 14): bits 0..1 of the group's var 2 (domain 10).
+		ModelLoader varbits = ModelData.assetLoader;
+		ModelData.assetLoader = new ModelLoader(ClientContext.DEFAULT, null, MemoryArchive.inGroup(14, 7, (byte) 1, (byte) 10, (byte) 0, (byte) 2, (byte) 2, (byte) 0, (byte) 1, (byte) 0),
+				java.util.Map.of(ActionType.GROUP_TEN, VariableAccessor.source));
 		try {
-			// GROUP_DELTA (80, a two-byte size) of the group's id and counter (0), with one entry: type 12, the group's var 2
-			// = 7; then GROUP_VARS (175, two opcode bytes, a two-byte size): member 0, reset, var 300 = 55.
-			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 80, 0, 20, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 12, 0, 2, 0, 0, 0, 7, 0 },
+			// GROUP_DELTA (80, a two-byte size) of the group's id and counter (0), with its entries in stream order: type 12,
+			// the group's var 2 = 7; type 1, a member added (255: no key; no name, visible, count 1, slot 9); type 5, member 0's
+			// slot = 9; type 14, member 1's rank = 3; type 6, member 0's count = 300 (shown); type 7, member 1 hidden; type 11,
+			// member 1 takes an active record's values; type 13, varbit 7 = 2 (var 2: 7 -> 6). Then GROUP_VARS (175, two opcode
+			// bytes, a two-byte size): member 0, reset, var 300 = 55.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 80, 0, 67, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 12, 0, 2, 0, 0, 0, 7,
+					1, 255, 0, 2, 0, 0, 0, 0, 1, 9, 0, 0, 5, 0, 0, 9, 14, 0, 1, 3, 6, 0, 0, 1, 44, 7, 0, 1, 11, 0, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 13, 0, 7, 0, 0, 0, 2, 0 },
 					new int[] { 175, 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			ObjectDefinition first = PersistentLruCache.currentGroup.getItem(0, (byte) 0), added = PersistentLruCache.currentGroup.getItem(1, (byte) 0);
+			// The best member is the first of the highest slot, picked again after each slot change.
+			assertEquals(0, PersistentLruCache.currentGroup.getBestIndex(0));
+			assertEquals(9, first.getSlot());
+			assertEquals(300, first.getCount());
+			assertTrue(first.isVisible());
+			assertEquals(3, added.getRank());
+			assertFalse(added.isVisible());
+			assertTrue(added.isActive());
+			assertEquals(9, added.getSlot());
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay(0);
 			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);
-			assertEquals(7, PersistentLruCache.currentGroup.newHandle(0).getComponentY(VariableAccessor.source.getDefinition(2, 0), 0));
+			assertEquals(6, PersistentLruCache.currentGroup.newHandle(0).getComponentY(VariableAccessor.source.getDefinition(2, 0), 0));
 		} finally {
+			ModelData.assetLoader = varbits;
 			PersistentLruCache.currentGroup = current;
 			VariableAccessor.source = groupVars;
 		}
