@@ -144,8 +144,7 @@ class CameraShakePacketTest {
 		long report = StartupArgs.nextReportTime;
 		boolean sent = client.refreshPending;
 		client.gameState = 6 * -2120897413;
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		KeyEventBatchTest.freshConnection();
 		client.refreshPending = true;
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 320, 240);
@@ -338,8 +337,7 @@ class CameraShakePacketTest {
 		PacketSender connection = client.connection;
 		int mode = OpcodeHelper.threadCount;
 		client.scene = LocalWorld.emptyScene();
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		KeyEventBatchTest.freshConnection();
 		client.refreshPending = true;
 		ClientHolder.canvas = new java.awt.Canvas();
 		try {

@@ -99,7 +99,7 @@ class FriendListTest {
 		// The previous name is in the list as well (MiscUtil.addFriend).
 		EffectBase.sharedCache = ComponentInfo.DEFAULT;
 		MiscUtil.addFriend("Formerly", 0);
-		assertTrue(told("Formerly is in the list already."));
+		assertTrue(told("Formerly" + text(Strings.alreadyInList)));
 		// The friend logs in to world 5 (activity, world flags, join time follow): a notice is queued;
 		// logging out while it is queued drops it and queues nothing, and the other way round.
 		CacheStore names = client.timedNames;
@@ -115,7 +115,7 @@ class FriendListTest {
 		assertEquals(null, client.timedNames.first(0));
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
 		// A game tick over five seconds on shows it in the chat (type 5; the notices' texts are a helper's) and drops it.
-		String online = "Old\u00a0Friend" + Strings.onlineNotice.get(EffectBase.sharedCache, 0);
+		String online = "Old\u00a0Friend" + text(Strings.onlineNotice);
 		noticesShownAfterFiveSeconds();
 		assertTrue(told(5, online));
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
@@ -124,7 +124,7 @@ class FriendListTest {
 		assertEquals(null, client.timedNames.first(0));
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		noticesShownAfterFiveSeconds();
-		assertTrue(told(5, "Old\u00a0Friend" + Strings.offlineNotice.get(EffectBase.sharedCache, 0)));
+		assertTrue(told(5, "Old\u00a0Friend" + text(Strings.offlineNotice)));
 		assertFalse(told(5, online));
 		assertEquals(null, client.timedNames.first(0));
 		client.timedNames = names;
@@ -194,18 +194,18 @@ class FriendListTest {
 			// Its previous name is in the list as well (DefinitionCache.checkNameAvailable).
 			EffectBase.sharedCache = ComponentInfo.DEFAULT;
 			DefinitionCache.checkNameAvailable("Old", false, 0);
-			assertTrue(told("Old is in the list already."));
+			assertTrue(told("Old" + text(Strings.alreadyListed)));
 			// A record that is no rename updates the ignore of its name in its place.
 			body.reset();
 			body.write("\0New\0Was\0\0".getBytes("windows-1252"));
 			assertTrue(PersistentLruCache.processPacket(sender(86, body), 0));
 			assertEquals(1, client.ignoreCount * -468441927);
 			DefinitionCache.checkNameAvailable("Was", false, 0);
-			assertTrue(told("Was is in the list already."));
+			assertTrue(told("Was" + text(Strings.alreadyListed)));
 			// A list of 100 names is full for an account that is not a member's (400).
 			client.ignoreCount = -1491033719 * 100;
 			DefinitionCache.checkNameAvailable("Cy", false, 0);
-			assertTrue(told("No more names fit in this list."));
+			assertTrue(told(text(Strings.listFull)));
 		} finally {
 			client.ignores = ignores;
 			client.ignoreCount = count;
@@ -303,12 +303,12 @@ class FriendListTest {
 		client.restricted = true;
 		try {
 			MiscUtil.addFriend("Name7", 0);
-			assertTrue(told("Name7 is in the list already."));
+			assertTrue(told("Name7" + text(Strings.alreadyInList)));
 			// Another's list is full at exactly 200.
 			client.restricted = false;
 			client.friendCount = 200 * -825597083;
 			MiscUtil.addFriend("Name7", 0);
-			assertTrue(told("No more names fit in this list."));
+			assertTrue(told(text(Strings.friendsFull)));
 			// A listed name taken off (DefinitionLoader2.removeIgnore) goes out framed.
 			KeyEventBatchTest.assertFramedApart(n -> {
 				client.connection.bindStream(new Bytes(new byte[0]), "localhost", 0);
@@ -338,7 +338,7 @@ class FriendListTest {
 		client.restricted = true;
 		try {
 			DefinitionCache.checkNameAvailable("Foe7", false, 0);
-			assertTrue(told("Foe7 is in the list already."));
+			assertTrue(told("Foe7" + text(Strings.alreadyListed)));
 			// A name not listed (nor one's own) goes out framed, as does a name query while a clan list is held.
 			PackedRecordTable.instance = (Player) WindowModeTest.allocate(Player.class);
 			PackedRecordTable.instance.displayName = "Myself";
@@ -368,7 +368,7 @@ class FriendListTest {
 		PackedRecordTable.instance.displayName = "Myself";
 		try {
 			MiscUtil.addFriend("Myself", 0);
-			assertTrue(told("Your own name cannot go in the list."));
+			assertTrue(told(text(Strings.notFound)));
 		} finally {
 			PackedRecordTable.instance = local;
 		}
@@ -436,6 +436,11 @@ class FriendListTest {
 			DefinitionLoader.pushStringValue(state, 0);
 		}
 		return java.util.Arrays.copyOf(state.stringStack, count, String[].class);
+	}
+
+	/** A reply's text as the client shows it (the texts themselves are a helper's). */
+	static String text(Strings s) {
+		return s.get(EffectBase.sharedCache, 0);
 	}
 
 	/** Whether a type-4 message (the lists' replies) reads text. */

@@ -813,8 +813,8 @@ class InterfaceDrawTest {
 			ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 17, (byte) 0, (byte) 0, (byte) 0, ff,
 					(byte) 18, (byte) 0, ff, (byte) 0, (byte) 0, (byte) 19, (byte) 0, (byte) 0, ff, ff, (byte) 0));
 			assertEquals(0xff0000ff, iconPixel(toolkit, 0, 99990, 1, 12));
-			assertEquals(0xffff0000, iconPixel(toolkit, 0, 250000, 1, 9));
-			assertEquals(0xff00ffff, iconPixel(toolkit, 0, 25000000, 1, 6));
+			assertEquals(0xffff0000, iconPixel(toolkit, 0, 250000, 1, 0));
+			assertEquals(0xff00ffff, iconPixel(toolkit, 0, 25000000, 1, 0));
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;

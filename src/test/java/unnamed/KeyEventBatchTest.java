@@ -56,14 +56,19 @@ class KeyEventBatchTest {
 		assertEquals(packet.length * 794509657 - 1, size == -1 ? 1 + (data[1] & 0xff) : size == -2 ? 2 + ((data[1] & 0xff) << 8 | data[2] & 0xff) : size);
 	}
 
+	/** A fresh game connection whose cipher adds nothing to the opcodes. */
+	static void freshConnection() {
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+	}
+
 	/** Each value sent (one packet each, on a fresh connection, one cipher state for all) goes out framed and under its own opcode. */
 	static void assertFramedApart(IntConsumer send, int... values) {
 		PacketSender kept = client.connection;
 		HashSet<Byte> opcodes = new HashSet<>();
 		try {
 			for (int value : values) {
-				client.connection = new PacketSender();
-				client.connection.cipher = new SeededRandom(new int[4]);
+				freshConnection();
 				send.accept(value);
 				OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
 				assertFramed(packet);
@@ -101,8 +106,7 @@ class KeyEventBatchTest {
 							: type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
 				});
 		ClientHolder.canvas = new Canvas();
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		client.refreshPending = true;
 		client.sources = new Source[8];
 		Arrays.fill(client.sources, key);
@@ -128,8 +132,7 @@ class KeyEventBatchTest {
 		boolean told = UiEventQueue.enabled;
 		Canvas keptCanvas = ClientHolder.canvas;
 		ClientHolder.canvas = new Canvas();
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		client.refreshPending = true;
 		UiEventQueue.enabled = false;
 		NodeTable.debugEnabled = true;
@@ -201,8 +204,7 @@ class KeyEventBatchTest {
 		TextureTarget.mouse = mouse;
 		ClientHolder.canvas = canvas;
 		client.refreshPending = true;
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		try {
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
 			mouse.flipFrames(0);
@@ -250,8 +252,7 @@ class KeyEventBatchTest {
 		ModelList[] groups = KeyCodec.groups;
 		int gameState = client.gameState;
 		client.scene = LocalWorld.emptyScene();
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		try {
 			// Component 0.0's use (PositionEntry.applyPlayerState, option 25's) is pending; any other option ends it.
 			NpcDefinition component = new NpcDefinition();
@@ -275,8 +276,7 @@ class KeyEventBatchTest {
 			// (17) at (10, 20): each goes out framed, its fields in the order written.
 			String[] bodies = { "008a02010300940005008403", "000000079400050080000a040303000201", "00140a00008403850003e301020003" };
 			for (int i = 0; i < 3; i++) {
-				client.connection = new PacketSender();
-				client.connection.cipher = new SeededRandom(new int[4]);
+				freshConnection();
 				pendUse();
 				PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, new int[] { 59, 2, 17 }[i], 0, 7L << 32 | 995, 10, 20, true, false, 0, true), 0, 0, 0);
 				OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
@@ -299,8 +299,7 @@ class KeyEventBatchTest {
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 0, 0, 0, 0, 129, 255, 255, 127, 255 },
 					new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0) && PersistentLruCache.processPacket(sender, 0));
-			client.connection = new PacketSender();
-			client.connection.cipher = new SeededRandom(new int[4]);
+			freshConnection();
 			op.accept(8);
 			assertNull(client.connection.queue.first(0));
 			client.componentEvents.findNode(-1).unlink(-595587098);
@@ -330,8 +329,7 @@ class KeyEventBatchTest {
 		int[] active = PlayerSync.activeIndices;
 		Player me = PackedRecordTable.instance;
 		client.scene = LocalWorld.emptyScene();
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		try {
 			// Component 0.0's use is pending (no child, slot 0x0304), on players (status 8).
 			NpcDefinition component = new NpcDefinition();
@@ -496,8 +494,7 @@ class KeyEventBatchTest {
 	void aCutscenesEndGoesOutAsThePacketItsSkipSends() {
 		PacketSender connection = client.connection;
 		int mode = client.gameMode;
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		try {
 			// Its end event (SequenceEnd: WorldDataLoader.requestExit) and a click that skips it
 			// (ClientState2.processFrame: AppearanceData.leaveWorld) are copies of one routine.
@@ -537,8 +534,7 @@ class KeyEventBatchTest {
 
 	@Test
 	void aPointerMoveSoonAfterTheLastOneSentWaitsForTheNextBatch() {
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		UiEventQueue.secondaryHandler.reset((byte) 0);
 		// As the first commit's tracker (WaypointTask): moves go out with a button event or 2 s after the last one sent.
 		for (int x = 10; x < 13; x++) {
@@ -557,8 +553,7 @@ class KeyEventBatchTest {
 	/** Pointer moves go out in the smallest of the batch's four forms that holds their ticks (20 ms) and deltas. */
 	@Test
 	void eachMoveOfAMovementBatchGoesOutInTheFormItsGapAndDeltaFit() {
-		client.connection = new PacketSender();
-		client.connection.cipher = new SeededRandom(new int[4]);
+		freshConnection();
 		int state = client.gameState;
 		UiEventQueue.primaryHandler.resetTracker((byte) 0);
 		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 } };

@@ -128,8 +128,7 @@ class PlayerSyncTest {
 		PlayerSync.primaryData[OTHER] = null;
 		// Count 2 (128 - 2); id 0xC001 (LE) then 0x0002, value 3; id 5, value 4; length 4 (+ 128), 4 bytes; 1 (128 - 1).
 		byte[] data = {126, 0x01, (byte) 0xc0, 0, 2, 0, (byte) 131, 5, 0, 0, (byte) 132, (byte) 132, 1, 7, 0, 9, 127};
-		PacketBuffer block = new PacketBuffer(data.length);
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		PacketBuffer block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x20000 | 0x200000 | 0x1000, 0);
 		// As rebuildPlayerLists calls them: the player leaves (no flag block, type 0, nothing
 		// follows), then comes back on its tile 50,62 of the region kept (type 0, offsets 50, 62).
@@ -159,8 +158,7 @@ class PlayerSyncTest {
 		// Tag 1 negated; face 4096; start x +1, y +2 (negated), end x +3, y +4 (128 - 4), cycles +5, +10, direction 4096.
 		byte[] data = {0, (byte) 0x84, 0, 0, 3, 0, 6, 10, (byte) 148, (byte) 158, (byte) 200, 2, 0, 7, 0, (byte) 0xff, 0x10,
 				(byte) 0x80, 1, -2, 3, 124, 0, 5, 0, (byte) 0x8a, 0x10, (byte) 0x80};
-		PacketBuffer block = new PacketBuffer(data.length);
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		PacketBuffer block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x800000 | 0x100000 | 0x200 | 0x20 | 0x40, 0);
 		assertEquals(10, other.tintHue);
 		assertEquals(20, other.tintSaturation);
@@ -188,8 +186,7 @@ class PlayerSyncTest {
 		// LE graphic, bits + 128), 0x2000 (1, mixed int, negated), 0x40000 (4, bits + 128), 0x400 (2, negated).
 		data = new byte[] {4, 0, 0, 0, 5, 0, (byte) 0xfd, 0, 4, 0, 0, 0, 6, (byte) 0x82, 0, 4, 0, 0, 7, 0, (byte) 0xff,
 				0, (byte) 0x84, 0, 0, 8, 0, (byte) 0x85};
-		block = new PacketBuffer(data.length);
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x80 | 0x2000 | 0x40000 | 0x400, 0);
 		int[][] slots = {{0, 5, 5}, {1, 6, 6}, {4, 7, 7}, {2, 8, 3}}; // slot, height, rotation (depth 15 in all)
 		for (int[] expected : slots) {
@@ -214,8 +211,7 @@ class PlayerSyncTest {
 		Loaders.source.getDefinition(302, 0).handler = HandlerType.INT;
 		// Var 302 = 33 added; then the set replaced by 300 = 55, and 301 = 44 added.
 		byte[] data = {0, 0, 1, 0, 1, 46, 0, 0, 0, 33, 0, 0, 1, 0, 1, 44, 0, 0, 0, 55, 0, 0, 1, 0, 1, 45, 0, 0, 0, 44};
-		PacketBuffer block = new PacketBuffer(data.length);
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		PacketBuffer block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x80000, 0);
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x400000 | 0x80000, 0);
 		byte[] script = ScriptTest.script("player", 4, out -> {
@@ -286,6 +282,13 @@ class PlayerSyncTest {
 	 * slots, override mask 0, ten colours 0, render id 0, the name (0-ended), a byte 0, start frame 0, face 255 (none), the
 	 * sound bytes given or update flag 0.
 	 */
+	/** A buffer holding just the bytes given. */
+	static PacketBuffer block(byte[] data) {
+		PacketBuffer block = new PacketBuffer(data.length);
+		System.arraycopy(data, 0, block.data, 0, data.length);
+		return block;
+	}
+
 	private static PacketBuffer appearance(String prefix, String name, String suffix, byte... sounds) {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		out.write(prefix == null ? 0 : 0x40 | 0x80);
@@ -565,8 +568,7 @@ class PlayerSyncTest {
 		sequenceFive(11, 1, 13, 0, 2, 0, 1, 0, 10, 3, 19, 1, 200, 22, 50); // restart mode 1 (op 11)
 		ProjectileManager manager = readySounds(me, 0, 0);
 		manager.tickEffects(0); // the listener: the local player
-		PacketBuffer block = new PacketBuffer(9); // the action block: four ids 5, the delay 0
-		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, block.data, 0, 9);
+		PacketBuffer block = block(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}); // the action block: four ids 5, the delay 0
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x10, 0);
 		client.cycle = 1;
 		for (int tick = 0; tick < 3; tick++) { // past frame 1 with the others' setting off: no sound
@@ -728,9 +730,8 @@ class PlayerSyncTest {
 	@Test
 	void theTicksAnActionHeldAWalkAreDroppedWhenThePathEnds() {
 		Player me = stepNorthEast(428525568);
-		PacketBuffer block = new PacketBuffer(9);
 		byte[] data = {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}; // four ids 5, delay 0 (128 - 0)
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		PacketBuffer block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x10, 0);
 		client.cycle = 1;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
@@ -1111,10 +1112,9 @@ class PlayerSyncTest {
 		try {
 			// Hit splats of no type (32766) with damage 5 (128 - 5) at delay 3; 32767, type 130, damage 300, 400, 500, delay 1;
 			// type 3, damage 200, delay 0. Bars 1 then 2, each with duration 0, delay 0, health 0.
-			PacketBuffer block = new PacketBuffer(29);
 			byte[] data = {3, (byte) 0xff, (byte) 0xfe, 123, 3, -1, -1, (byte) 0x80, (byte) 0x82, (byte) 0x81, 0x2c, (byte) 0x81,
 					(byte) 0x90, (byte) 0x81, (byte) 0xf4, 1, 3, (byte) 0x80, (byte) 0xc8, 0, (byte) 130, 1, 0, 0, (byte) 128, 2, 0, 0, (byte) 128};
-			System.arraycopy(data, 0, block.data, 0, data.length);
+			PacketBuffer block = block(data);
 			ArchiveSource2.sceneLoader = new SceneLoaderB(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.empty(), null);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			assertSame(bars.get(2, (byte) 0), ((SpotAnimation) me.spotAnimations.first(0)).definition);
@@ -1125,9 +1125,8 @@ class PlayerSyncTest {
 			assertEquals(3, me.slotExpiry[0]);
 			// Then bars 3 to 6: 3 goes after 1 (same layer); 5 fills the list past its cap and takes out the
 			// heaviest (1); 6 outweighs none and is dropped. Bar 3 has duration 1, so its end health follows (10).
-			block = new PacketBuffer(19);
 			data = new byte[] {0, (byte) 132, 3, 1, 0, (byte) 128, 118, 4, 0, 0, (byte) 128, 5, 0, 0, (byte) 128, 6, 0, 0, (byte) 128};
-			System.arraycopy(data, 0, block.data, 0, data.length);
+			block = block(data);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x2, 0);
 			SpotAnimation shown = (SpotAnimation) me.spotAnimations.first(0);
 			for (int id : new int[] {2, 3, 4, 5}) {
@@ -1158,8 +1157,7 @@ class PlayerSyncTest {
 		sequenceFive(11, 1);
 		// One entry: id 5, delay 2 (128 - 2), mask 0b101 (low byte + 128); then id 5, delay 3, mask 0b1 and id -1, mask 0b100.
 		byte[] data = {1, 0, 5, 126, 0, (byte) 0x85, 2, 0, 5, 125, 0, (byte) 0x81, 0x7f, -1, (byte) 128, 0, (byte) 0x84};
-		PacketBuffer block = new PacketBuffer(data.length);
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		PacketBuffer block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x4000, 0);
 		Slot first = me.slots[0];
 		assertEquals(Arrays.asList(5, 2, null, 5, 2, null), Arrays.asList(first.getSequenceIdC((short) 0), first.delay * 38205619, me.slots[1],
@@ -1181,9 +1179,8 @@ class PlayerSyncTest {
 		TrackedUpdater.cache = new ProjectileManager();
 		sequenceFive(11, 1); // restart mode 1 (op 11)
 		// Four ids 5, the delay 2 (sent as 128 - 2), then the face index 32768 + OTHER.
-		PacketBuffer blocks = new PacketBuffer(11);
 		byte[] data = {0, 5, 0, 5, 0, 5, 0, 5, 126, (byte) 0x80, OTHER};
-		System.arraycopy(data, 0, blocks.data, 0, data.length);
+		PacketBuffer blocks = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(blocks, LOCAL, me, 0x10 | 0x8, 0);
 		client.cycle = 1;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
@@ -1194,8 +1191,7 @@ class PlayerSyncTest {
 		}
 		assertEquals(1, me.attachment.frameCursor * 188138377);
 		// Sent again while playing (the same ids, the delay 0), it starts over from its first frame.
-		PacketBuffer again = new PacketBuffer(9);
-		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, again.data, 0, 9);
+		PacketBuffer again = block(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128});
 		MapSceneBuilder.applyPlayerInfoBits(again, LOCAL, me, 0x10, 0);
 		assertEquals(0, me.attachment.frameCursor * 188138377);
 		for (int tick = 0; tick < 40; tick++) {
@@ -1217,15 +1213,13 @@ class PlayerSyncTest {
 		emptyDefinitions();
 		sequenceFive(5, 9, 10, 1);
 		for (int id = 5; id <= 6; id++) {
-			PacketBuffer block = new PacketBuffer(9);
 			byte[] data = {0, (byte) id, 0, (byte) id, 0, (byte) id, 0, (byte) id, 126};
-			System.arraycopy(data, 0, block.data, 0, data.length);
+			PacketBuffer block = block(data);
 			MapSceneBuilder.applyPlayerInfoBits(block, LOCAL, me, 0x10, 0);
 		}
 		assertEquals(5, me.animationParams[0]);
 		// Sequence 5 sent again (the same ids: the same priority) with the delay 0 takes that delay.
-		PacketBuffer again = new PacketBuffer(9);
-		System.arraycopy(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128}, 0, again.data, 0, 9);
+		PacketBuffer again = block(new byte[] {0, 5, 0, 5, 0, 5, 0, 5, (byte) 128});
 		MapSceneBuilder.applyPlayerInfoBits(again, LOCAL, me, 0x10, 0);
 		assertEquals(0, me.attachment.getDelay());
 		// Started at the tick, its op 10 (reset mode 1) stops it at the player's next step (Player.moveTo), and
@@ -1250,9 +1244,8 @@ class PlayerSyncTest {
 		other.name = "bob";
 		other.displayName = "Bob";
 		other.prefix = "Sir ";
-		PacketBuffer block = new PacketBuffer(4);
 		byte[] data = {'h', 'i', 0, (byte) (128 + 1)};
-		System.arraycopy(data, 0, block.data, 0, data.length);
+		PacketBuffer block = block(data);
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x10000, 0);
 		ActionEntry entry = ChatMessages.getHashEntry(2, 0);
 		assertEquals("Sir Bob", entry.key);
@@ -1262,8 +1255,7 @@ class PlayerSyncTest {
 		assertEquals("hi", other.hint.text);
 		// The 0x8000 block's text is shown over every player, listed only for the local player.
 		for (String text : new String[] {"yo", "ok"}) {
-			block = new PacketBuffer(3);
-			System.arraycopy(new byte[] {(byte) text.charAt(0), (byte) text.charAt(1), 0}, 0, block.data, 0, 3);
+			block = block(new byte[] {(byte) text.charAt(0), (byte) text.charAt(1), 0});
 			MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x8000, 0);
 			assertEquals(text, other.hint.text);
 			assertEquals("yo".equals(text) ? "hi" : "ok", ChatMessages.getHashEntry(2, 0).description);

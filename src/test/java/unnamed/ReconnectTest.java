@@ -19,6 +19,7 @@ class ReconnectTest {
 	@AfterEach
 	void clear() {
 		LocalWorld.leaveGame();
+		client.loginStarted = false; // a login whose end a test left unseen (runRequestedLogin) would take the next one's request
 	}
 
 	@Test
@@ -66,8 +67,6 @@ class ReconnectTest {
 	void aDroppedWorldLoginIsResumedByItsSessionToken() throws Exception {
 		LocalWorld.startServer(3150, "drop=1500", "x=3200", "y=3200");
 		assertTrue(LocalWorld.loadForGame(3150));
-		// A login whose end the other test left unseen (runRequestedLogin) would take this one's request.
-		client.loginStarted = false;
 		LoginManager.requestLoginWithTextB("Tester", "secret", "", false);
 		assertTrue(GameLoginTest.loginReaches(16));
 		client.runRequestedLogin();

@@ -309,7 +309,7 @@ class SettingsTest {
 
 	/** Saves of layouts 0 to 22, the older layout (SaveState.loadFromBuffer), carry each byte from the layout that added it. */
 	@Test
-	void aSaveOfLayout22IsReadWithEveryGatedByte() {
+	void everyOlderSaveLayoutIsReadWithTheBytesItsVersionsCarry() {
 		// Per byte: the slot of layout 34 (SAVE) holding the same value, and the first (and last) layout that has it; -1 is a
 		// byte passed over, or one the defaults replace (the tutorial and widget blocks). Shadows is stored one lower; the
 		// cursor takes the larger of its two bytes (0, then 1) from layout 17; sounds are off as neither of its flags is 1,
@@ -337,7 +337,7 @@ class SettingsTest {
 	 * their defaults.
 	 */
 	@Test
-	void aSaveOfLayout25PassesOverItsByteAfterGroundDecoration() {
+	void everyNewerSaveLayoutIsReadWithTheBytesItsVersionsCarry() {
 		// Per byte: the slot of layout 34 (SAVE) holding the same value, and the first (and last) layout that has it; -1
 		// is a byte passed over.
 		int[][] bytes = {{1, 29}, {2, 23}, {3, 31}, {4, 23}, {5, 23}, {6, 23}, {7, 27}, {8, 23}, {9, 23}, {10, 23}, {11, 23},
