@@ -33,6 +33,11 @@ class ChatTextTest {
 		assertArrayEquals(new byte[] { 10, -71, 89, -110, -27, 112, 81 }, java.util.Arrays.copyOf(buffer.data, 7));
 		buffer.position = 0;
 		assertEquals("the tree e", PacketWriter.readString(buffer));
+		// A windows-1252 byte past 127 ('\u00e9' is 0xe9) has its own code too.
+		buffer.position = 0;
+		PacketWriter.writeStringPrefixed(buffer, "caf\u00e9");
+		buffer.position = 0;
+		assertEquals("caf\u00e9", PacketWriter.readString(buffer));
 	}
 
 	@Test

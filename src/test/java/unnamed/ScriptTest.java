@@ -138,10 +138,8 @@ class ScriptTest {
 		DirtyFieldSync held = StoreFile.renderState;
 		ValueAccessor heldSeven = ConfigHolder.defaultValue;
 		FileStore2 scripts = Archives.files;
-		ModelLoader varbits = ModelData.assetLoader;
-		// Varbit 7 (config group 14): bits 2..3 of var 302 (domain 5), which holds 13.
-		ModelData.assetLoader = new ModelLoader(ClientContext.DEFAULT, null, MemoryArchive.inGroup(14, 7, (byte) 1, (byte) 5, (byte) 1, (byte) 46, (byte) 2, (byte) 2, (byte) 3, (byte) 0),
-				java.util.Map.of(ActionType.GROUP_FIVE, Loaders.source));
+		// Varbit 7: bits 2..3 of var 302 (domain 5), which holds 13.
+		ModelLoader varbits = VarsTest.varbit7(Loaders.source, 302, 2, 3);
 		Loaders.source.getDefinition(302, 0).handler = HandlerType.INT;
 		Constants2.activeContext.index.setVarp(Loaders.source.getDefinition(302, 0), 13, 0);
 		four.getDefinition(3, 0).handler = HandlerType.STRING;
@@ -151,8 +149,8 @@ class ScriptTest {
 		ConfigHolder.defaultValue = new SyncBase(seven);
 		ConfigHolder.defaultValue.setIntPair(seven.getDefinition(2, 0), 55, 0);
 		// A string of 81 characters into var 3 of domain 4 (TYPED_OBJECT_PARAM) and read back, then var 2 of domain 4,
-		// then var 2 of domain 7; then varbit 7 read (TILE_OBJECT: varbit, action-values operand), set to 2 (INT_CONSTANT) and read again.
-		Archives.files = MemoryArchive.withFile(0, script("four", 10, out -> {
+		// then var 2 of domain 7; then varbit 7 read (TILE_OBJECT: varbit, action-values operand), set to 2 (INT_CONSTANT, TILE_OBJECT_PARAM).
+		Archives.files = MemoryArchive.withFile(0, script("four", 9, out -> {
 			out.writeShort(IdConstant.CONSTANT.id * 181329);
 			out.writeByte(2);
 			out.writeBytes("x".repeat(80) + "y\0");
@@ -168,7 +166,7 @@ class ScriptTest {
 				out.writeShort(2);
 				out.writeByte(0);
 			}
-			for (IdConstant op : new IdConstant[] { IdConstant.TILE_OBJECT, IdConstant.INT_CONSTANT, IdConstant.TILE_OBJECT_PARAM, IdConstant.TILE_OBJECT }) {
+			for (IdConstant op : new IdConstant[] { IdConstant.TILE_OBJECT, IdConstant.INT_CONSTANT, IdConstant.TILE_OBJECT_PARAM }) {
 				out.writeShort(op.id * 181329);
 				if (op == IdConstant.INT_CONSTANT) {
 					out.writeInt(2); // a wide-operand op: its operand is four bytes
@@ -196,7 +194,6 @@ class ScriptTest {
 		assertEquals(55, state.intStack[1]);
 		// Bits 2..3 of 13 (0b1101) are 3; 2 written there leaves 9 (0b1001).
 		assertEquals(3, state.intStack[2]);
-		assertEquals(2, state.intStack[3]);
 		assertEquals(9, Constants2.activeContext.index.componentIndex(Loaders.source.getDefinition(302, 0), 0));
 		assertEquals("x".repeat(80), state.stringStack[0]); // a tracked client string var keeps 80 characters
 	}

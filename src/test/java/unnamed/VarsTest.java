@@ -20,11 +20,9 @@ class VarsTest {
 	 */
 	static void setVar(int value) throws Exception {
 		AbstractValueTable table = Messages.valueTable;
-		ModelLoader varbits = ModelData.assetLoader;
-		// Var 0 of the client's table is an INT; varbit 7 (config group 14) is bits 0..1 of var 300 (domain 5).
+		// Var 0 of the client's table is an INT; varbit 7 is bits 0..1 of var 300 (domain 5).
 		Messages.valueTable = new ClientSource(null, ActionType.GROUP_FOUR, null, MemoryArchive.inGroup(4, 0, (byte) 1, (byte) 0, (byte) 0));
-		ModelData.assetLoader = new ModelLoader(ClientContext.DEFAULT, null,
-				MemoryArchive.inGroup(14, 7, (byte) 1, (byte) 5, (byte) 1, (byte) 44, (byte) 2, (byte) 0, (byte) 1, (byte) 0), java.util.Map.of(ActionType.GROUP_FIVE, Loaders.source));
+		ModelLoader varbits = varbit7(Loaders.source, 300, 0, 1);
 		try {
 			int[][] packets = { { 136 }, { 21, 0, 0, 0, 0, 44, 1 }, { 82, 0, 7 + 128, 0, 0, 0, 0 }, { 108, 7, 0, 128 }, { 104 },
 					{ 113, 0, 6, 0, 0, 0, 0, 0, 0 }, { 137 }, { 23, 300 >> 8, (300 + 128) & 255, value + 128 } };
@@ -36,6 +34,14 @@ class VarsTest {
 			Messages.valueTable = table;
 			ModelData.assetLoader = varbits;
 		}
+	}
+
+	/** Varbit 7 (config group 14) as the loader gives it (ModelData.assetLoader): bits low..high of var of table's domain. Returns the loader it replaced. */
+	static ModelLoader varbit7(AbstractValueTable table, int var, int low, int high) {
+		ModelLoader held = ModelData.assetLoader;
+		ModelData.assetLoader = new ModelLoader(ClientContext.DEFAULT, null, MemoryArchive.inGroup(14, 7, (byte) 1, (byte) table.key.getId(), (byte) (var >> 8), (byte) var,
+				(byte) 2, (byte) low, (byte) high, (byte) 0), java.util.Map.of(table.key, table));
+		return held;
 	}
 
 	@Test
@@ -224,10 +230,8 @@ class VarsTest {
 		VariableAccessor.source.getDefinition(2, 0).handler = HandlerType.INT;
 		PersistentLruCache.currentGroup = groupOfOne();
 		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
-		// Varbit 7 (config group 14): bits 0..1 of the group's var 2 (domain 10).
-		ModelLoader varbits = ModelData.assetLoader;
-		ModelData.assetLoader = new ModelLoader(ClientContext.DEFAULT, null, MemoryArchive.inGroup(14, 7, (byte) 1, (byte) 10, (byte) 0, (byte) 2, (byte) 2, (byte) 0, (byte) 1, (byte) 0),
-				java.util.Map.of(ActionType.GROUP_TEN, VariableAccessor.source));
+		// Varbit 7: bits 0..1 of the group's var 2 (domain 10).
+		ModelLoader varbits = varbit7(VariableAccessor.source, 2, 0, 1);
 		try {
 			// GROUP_DELTA (80, a two-byte size) of the group's id and counter (0), with its entries in stream order: type 12,
 			// the group's var 2 = 7; type 1, a member added (255: no key; no name, visible, count 1, slot 9); type 5, member 0's
