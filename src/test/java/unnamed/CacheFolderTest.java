@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -57,11 +58,21 @@ class CacheFolderTest {
 		assertTrue(LocalWorld.tickUntil(() -> writer.activeLoads * -148799211 == 0));
 		assertTrue(new File(folder, "cache.idx" + GameLoaderIds.WORLD_STORE.getIndex(0)).length() >= 6);
 
-		// The next start: nothing answers group fetches, so the group can only come from the disk.
+		// The next start: nothing answers group fetches, so the group can only come from the disk, and the
+		// update stream is asked for the master table alone (255, 255): the reference table comes from the disk too.
 		LocalWorld.startClient(WORLD);
 		CameraController.camera = new CachePersistence(new URL("http://localhost:1/"));
+		int[] tables = { 0 };
+		CacheHolder.cache = new ResourceLoader() {
+			@Override
+			BufferLoader createEntry(int archive, int file, byte type, boolean priority, byte unused) {
+				tables[0] += archive == 255 && file != 255 ? 1 : 0;
+				return super.createEntry(archive, file, type, priority, unused);
+			}
+		};
 		client.openCache(folder);
 		assertArrayEquals(face, fontFace());
+		assertEquals(0, tables[0]);
 
 		// A start whose disk copy fails the table's CRC (a byte changed) fetches the group again.
 		LocalWorld.startClient(WORLD);

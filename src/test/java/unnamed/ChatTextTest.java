@@ -26,18 +26,14 @@ class ChatTextTest {
 	void chatTextComesBackAsWritten() {
 		ByteBuffer2 buffer = new ByteBuffer2(64);
 		java.util.Arrays.fill(buffer.data, (byte) -1); // a reused buffer's old bytes
-		int written = PacketWriter.writeStringPrefixed(buffer, "the tree e");
+		int written = PacketWriter.writeStringPrefixed(buffer, "t\u00e9e tree e");
 		// One length byte, then 6 short and 4 long words: 48 bits in 6 bytes, none padded.
 		assertEquals(7, written);
-		// Canonical codes: ' ' 00, 'e' 01, then the 9-bit values in order from 256 (t 370, h 358, r 368).
-		assertArrayEquals(new byte[] { 10, -71, 89, -110, -27, 112, 81 }, java.util.Arrays.copyOf(buffer.data, 7));
+		// Canonical codes: ' ' 00, 'e' 01, then the 9-bit values in order from 256 (t 370, r 368; a windows-1252
+		// byte past 127 has its own: '\u00e9', 0xe9, 487).
+		assertArrayEquals(new byte[] { 10, -71, 121, -46, -27, 112, 81 }, java.util.Arrays.copyOf(buffer.data, 7));
 		buffer.position = 0;
-		assertEquals("the tree e", PacketWriter.readString(buffer));
-		// A windows-1252 byte past 127 ('\u00e9' is 0xe9) has its own code too.
-		buffer.position = 0;
-		PacketWriter.writeStringPrefixed(buffer, "caf\u00e9");
-		buffer.position = 0;
-		assertEquals("caf\u00e9", PacketWriter.readString(buffer));
+		assertEquals("t\u00e9e tree e", PacketWriter.readString(buffer));
 	}
 
 	@Test
