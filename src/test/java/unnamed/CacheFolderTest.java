@@ -46,11 +46,20 @@ class CacheFolderTest {
 		return face[0];
 	}
 
+	/** The defaults group (3 of archive 28): its length on disk (177) has the top bit of its low byte set. */
+	static byte[] defaults() throws Exception {
+		FileStore2 archive = ArchiveLoader.load(GameLoaderIds.ARCHIVE_HOLDER, false, 1, false, true, 0);
+		byte[][] group = new byte[1][];
+		assertTrue(LocalWorld.tickUntil(() -> (group[0] = archive.getFileData(3, 0, 0)) != null));
+		return group[0];
+	}
+
 	@Test
 	void downloadedGroupsAreKeptOnDiskAndReadFromItByTheNextStart() throws Exception {
 		LocalWorld.startClient(WORLD);
 		client.openCache(folder);
 		byte[] face = fontFace();
+		byte[] defaults = defaults();
 		// More than a disk sector's 510 bytes: the group spans a chain of sectors.
 		assertTrue(face.length > 510);
 		// The disk worker has written the group and the reference table into the folder.
@@ -72,6 +81,7 @@ class CacheFolderTest {
 		};
 		client.openCache(folder);
 		assertArrayEquals(face, fontFace());
+		assertArrayEquals(defaults, defaults());
 		assertEquals(0, tables[0]);
 
 		// A start whose disk copy fails the table's CRC (a byte changed) fetches the group again.

@@ -124,7 +124,7 @@ class ScriptTest {
 		assertSame(BlendTier.source.getDefinition(7, 0), IdConstant.loadDefinition(0, 0).constants[1]);
 	}
 
-	/** A script reads a client var (domain 4) from the client's var store, as the interpreter maps that domain. */
+	/** A script reads a client var (domain 4) from the client's var store, as the interpreter maps that domain, and reads and sets a varbit. */
 	@Test
 	void aScriptReadsAClientVar() throws IOException {
 		playerVars();
