@@ -120,11 +120,11 @@ class ConsoleTest {
 				Arrays.fill(heights[x], x * 64);
 			}
 			client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
-			// CAMERA_LOOK's values: tile (10, 20), 100 above the ground, step 0.
-			CameraTarget.lookAt(0, 20, 100, 0, 10, 0);
+			// CAMERA_LOOK's values: tile (74, 84), 100 above the ground, step 0.
+			CameraTarget.lookAt(0, 84, 100, 0, 74, 0);
 		});
-		// Ground at the middle of tile 10 is 10.5 * 64 = 672.
-		assertTrue(DebugLog.lines[0].endsWith(" Height: 572"), DebugLog.lines[0]);
+		// Ground at the middle of tile 74 is 74.5 * 64 = 4768; each axis as its 64-tile block and the offset in it.
+		assertEquals("Look: 0,1,1,10,20 Height: 4668", DebugLog.lines[0]);
 	}
 
 	/**

@@ -159,6 +159,7 @@ class PlayerSyncTest {
 		byte[] data = {0, (byte) 0x84, 0, 0, 3, 0, 6, 10, (byte) 148, (byte) 158, (byte) 200, 2, 0, 7, 0, (byte) 0xff, 0x10,
 				(byte) 0x80, 1, -2, 3, 124, 0, 5, 0, (byte) 0x8a, 0x10, (byte) 0x80};
 		PacketBuffer block = block(data);
+		other.yawMover.position = -259057664; // facing 14336: it turns on through 16384 to face 4096
 		MapSceneBuilder.applyPlayerInfoBits(block, OTHER, other, 0x800000 | 0x100000 | 0x200 | 0x20 | 0x40, 0);
 		assertEquals(10, other.tintHue);
 		assertEquals(20, other.tintSaturation);
@@ -172,7 +173,7 @@ class PlayerSyncTest {
 		assertEquals(2, slot.rotation * -102449867);
 		assertEquals(-1, slot.boneIndex * 893236005);
 		assertSame(ScaleMode.Normal, other.mode);
-		assertEquals(4096, other.targetYaw * -1865798451);
+		assertEquals(16384 + 4096, other.targetYaw * -1865798451);
 		assertEquals(-1, other.idleTicks * -1235315517);
 		assertEquals(51, other.moveStartX * 1074819081);
 		assertEquals(64, other.moveStartY * -189579879);
@@ -396,18 +397,19 @@ class PlayerSyncTest {
 
 	/**
 	 * A walk step from the player update is walked over the actor ticks, not jumped in one; facing
-	 * north-west, a step north-east is a step to the actor's right: its walk-right sequence plays.
+	 * south-east (a yaw past the step's heading, 10240), a step north-east is a step to the actor's left:
+	 * its walk-left sequence plays.
 	 */
 	@Test
 	void aWalkStepIsWalkedTickByTick() {
-		Player me = stepNorthEast(1116108800); // yaw 6144, north-west
-		DefinitionCache.defaultEntry.walkRightAnimation = 5 * -1075208971;
+		Player me = stepNorthEast(-259057664); // yaw 14336, south-east
+		DefinitionCache.defaultEntry.walkLeftAnimation = 5 * -1583834397;
 		client.cycle = 1;
 		try {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 			assertEquals(5, me.movementAnimation.getSequenceIdC((short) 0));
 		} finally {
-			DefinitionCache.defaultEntry.walkRightAnimation = 1075208971;
+			DefinitionCache.defaultEntry.walkLeftAnimation = 1583834397;
 		}
 		float z = me.getState().position.z;
 		assertTrue(z > (60 << 9) + 256 && z < (61 << 9) + 256, "after one tick " + z);
@@ -961,18 +963,23 @@ class PlayerSyncTest {
 			CameraTarget.lookAt(0, 70, 0, 50, 52, 0);
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(12288 + 200, ViewConfig.cameraYaw * 1553083325);
+			// Then at tile 48, 70 (yaw 1209) at speed 255, step 99: 2544 to 15032, then 2288 on through a full turn to 936.
+			CameraTarget.lookAt(255, 70, 0, 99, 48, 0);
+			OverlayData.updateCameraSmooth((byte) 16);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(936, ViewConfig.cameraYaw * 1553083325);
 		} finally {
 			OpcodeHelper.threadCount = mode;
-			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = 0;
+			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = Build.turnSpeed = 0;
 			MapEdgeSettings.cameraX = CameraPosition.z = SceneTileLoader.pendingCount = 0;
 			ViewConfig.cameraYaw = CacheTable.sharedMarker = client.cameraX = client.cameraY = 0;
 		}
 	}
 
-	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 with height 0, speed 0 and the step given. */
+	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with height 0, speed 0 and the step given. */
 	private static void moveCamera(int step) {
 		ScriptState state = new ScriptState();
-		state.intStack = new int[] { 60 << 14 | 70, 0, 0, step };
+		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, 0, 0, step };
 		state.intStackSize = 4 * 1649055365;
 		BaseComponent.placeObject(state, (byte) 0);
 	}

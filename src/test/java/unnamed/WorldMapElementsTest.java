@@ -20,7 +20,7 @@ class WorldMapElementsTest {
 		CacheManager definitions = Controls.cacheManager;
 		try {
 			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
-			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160); one west of the area is left out.
+			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160) on plane 1; one west of the area is left out.
 			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 0), null);
 			Runtime.regionBaseX = 3200;
 			Runtime.regionBaseY = 3136;
@@ -29,7 +29,7 @@ class WorldMapElementsTest {
 			Runtime.tileSet = new TileSet(3);
 			Runtime.tileSet.coords[0] = 3100 << 14 | 3150;
 			Runtime.tileSet.coords[1] = 3210 << 14 | 3150;
-			Runtime.tileSet.coords[2] = 3220 << 14 | 3160;
+			Runtime.tileSet.coords[2] = 1 << 28 | 3220 << 14 | 3160;
 			java.util.Arrays.fill(Runtime.tileSet.elementIds, 7);
 			// The last load stage places the elements; loading is then done.
 			Runtime.releaseTileBuffers();
@@ -50,7 +50,7 @@ class WorldMapElementsTest {
 			state = new ScriptState();
 			GroupType.pushWidgetInfo(state, (byte) 0);
 			assertEquals(7, state.intStack[0]);
-			assertEquals(3220 << 14 | 3160, state.intStack[1]);
+			assertEquals(1 << 28 | 3220 << 14 | 3160, state.intStack[1]);
 			// Element 7 hidden (opcode 16): the element walk finds none.
 			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 16, (byte) 0), null);
 			assertNull(Runtime.findTargetActor());
