@@ -125,12 +125,12 @@ class InterfaceDrawTest {
 
 	@Test
 	void aSeeThroughSpriteShowsWhatLiesUnderIt() throws IOException {
-		// Sprite 7: one blue pixel in a 2 x 2 box; transparency 64: blue at alpha 191 over red, stretched to the
+		// Sprite 7: one pixel of 0xff80ff in a 2 x 2 box; transparency 64: it at alpha 191 over red, stretched to the
 		// box as an opaque sprite is.
 		int[] pixels = overRectangle(2, 2, 7, 0, 64, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1,
-				(byte) 0, (byte) 0, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1);
-		assertEquals(0xff4000bf, pixels[20 * 320 + 10]);
-		assertEquals(0xff4000bf, pixels[21 * 320 + 11]);
+				(byte) 0xff, (byte) 0x80, (byte) 255, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 1);
+		assertEquals(0xffff5fbf, pixels[20 * 320 + 10]);
+		assertEquals(0xffff5fbf, pixels[21 * 320 + 11]);
 	}
 
 	@Test

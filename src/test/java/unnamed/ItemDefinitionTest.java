@@ -61,15 +61,16 @@ class ItemDefinitionTest {
 	 */
 	@Test
 	void anAnimatedItemModelIsPosedBetweenItsFrameAndTheNext() {
-		// Sequence 5: two frames of four ticks, both file 0 of frame group 3 (skeleton 7), smooth (opcode 15).
+		// Sequence 5: two frames of four ticks, both file 0 of frame group 3 (skeleton 7), smooth (opcode 15); the frame
+		// gives its one transform an x of 100 (a smart's two-byte form, 0xc064 - 49152).
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		OutgoingPacket.resourceStore = new ResourceStore(null, null, MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 2,
 				(byte) 0, (byte) 4, (byte) 0, (byte) 4, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 3, (byte) 0,
 				(byte) 3, (byte) 15, (byte) 0), MemoryArchive.inGroup(3, 0, (byte) 2, (byte) 0, (byte) 7, (byte) 0, (byte) 1,
-				(byte) 1, (byte) 65), MemoryArchive.inGroup(7, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 0,
+				(byte) 1, (byte) 0xc0, (byte) 0x64), MemoryArchive.inGroup(7, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 0,
 				(byte) 0), null);
 		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withFile(0, (byte) 0), null);
-		int[] posed = new int[3];
+		int[] posed = new int[4];
 		SceneTile model = new MeshModel(new MeshPart(new MeshPart[0], 0), 0, 0, 0, 0) {
 			public int getFlags() { return -1; }
 			public SceneTile derive(byte kind, int flags, boolean shareAll) { return this; }
@@ -78,6 +79,7 @@ class ItemDefinitionTest {
 				posed[0] = next != null ? 1 : 0;
 				posed[1] = progress;
 				posed[2] = duration;
+				posed[3] = current.frames[currentIndex].shiftX[0];
 			}
 		};
 		try {
@@ -88,7 +90,7 @@ class ItemDefinitionTest {
 			player.setSequenceF(5, (byte) 0);
 			player.advanceBy(2, (byte) 0);
 			item.buildInstanceA(toolkit, 0, 1, null, player, 0, 0, 0, 0, 0);
-			assertArrayEquals(new int[] {1, 2, 4}, posed);
+			assertArrayEquals(new int[] {1, 2, 4, 100}, posed);
 		} finally {
 			OutgoingPacket.resourceStore = sequences;
 		}

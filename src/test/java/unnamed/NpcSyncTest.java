@@ -504,12 +504,12 @@ class NpcSyncTest {
 	@Test
 	void anNpcOffsetListReadsEachYWithItsOwnReader() throws Exception {
 		// NPC 7 added at 50, 60 with a flag block: the short, flags 0x10 | 0x800 | 0x20000, then two entries:
-		// slot 0 - 0xff = 1, X 0, Y 5; slot 2, X 9, Y 0x10206 (its three bytes: high, low, middle).
-		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x02, 2, -1, 0, 0, 0, 0, 0, 5, 0, -2, 0, 9, 0, 0, 1, 6, 2 });
+		// slot 0 - 0xff = 1, X 0, Y 5; slot 2, X 9, Y 0x18286 (its three bytes: high, low, middle).
+		addNpc7With(new byte[] { 0, 0, 0x10, 0x08, 0x02, 2, -1, 0, 0, 0, 0, 0, 5, 0, -2, 0, 9, 0, 0, 1, (byte) 0x86, (byte) 0x82 });
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
 		assertEquals(5, npc.getOffsetY(1, 0));
 		assertEquals(9, npc.getOffsetX(2, 0));
-		assertEquals(0x10206, npc.getOffsetY(2, 0));
+		assertEquals(0x18286, npc.getOffsetY(2, 0));
 	}
 
 	/**

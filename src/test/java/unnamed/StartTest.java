@@ -88,19 +88,20 @@ class StartTest {
 			assertEquals(10, Runtime.loadProgress * 799680781);
 			// With the group in, the op's next load runs step TEN in the same tick: the view aligned to 64-tile
 			// blocks (origin 160 -> 128), centred (no local player in the area) on the op's packed tile
-			// (x << 14 | y: 200, 140), zoom 75 -> 6.
+			// (plane << 28 | x << 14 | y: 200, 140; the plane, 1, is no part of the tile), zoom 75 -> 6.
 			// Its static elements' group is not yet in.
 			String[] names = { "details", "a", "a_staticelements" };
 			byte[] area = { 'a', 0, 75, 0, 45, 0, (byte) 190, 0, (byte) 160, 0, (byte) 160, 1, 44, 1, 44 };
 			ClientConfig3.archive = MemoryArchive.namedFiles(names, new byte[][] { area }, new byte[][] { {} }, null);
 			ClientConfig3.areas = null;
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
-			state.intStack[1] = 200 << 14 | 140;
+			state.intStack[1] = 1 << 28 | 200 << 14 | 140;
 			state.intStackSize = -996856566;
 			SceneNode.handleOpcode(state, (short) 0);
 			PrefetchInputStream.updateLoading(null, null, (byte) 0);
 			assertEquals(128, Runtime.regionBaseX);
 			assertEquals(72, EntityDefinition2.instanceCount * 1697973019);
+			assertEquals(140 - Runtime.regionBaseY, FalloffEvaluator.cacheVersion * -638568149);
 			assertEquals(6.0F, Runtime.currentZoom, 0F);
 			// The next ticks run stage 20, then stage 60 waits for the area's "_staticelements" group; with it in
 			// (a file an element: its packed tile, its id as a short, a flag, 1 = shown with labels alone: they are off),

@@ -98,9 +98,9 @@ class TileUpdateTest {
 		NodeHashTable piles = client.groundItems;
 		client.groundItems = new NodeHashTable(64);
 		// Added: player 1 (int), count 40,000, item 995, tile 0x35 (+ 128); changed: tile 0x35, item 995, 40,000 to 5;
-		// removed: item 995, tile 0x35 (+ 128).
+		// removed: item 995, tile 0x35 (+ 128). The change and the removal name the item with its top bit set (masked off).
 		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x35 + 128),
-				0x35, 0x03, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5, 0x03, (byte) 0xe3, (byte) (0x35 + 128) };
+				0x35, (byte) 0x83, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5, (byte) 0x83, (byte) 0xe3, (byte) (0x35 + 128) };
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		try {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);

@@ -41,9 +41,9 @@ class WorldMapElementsTest {
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
 			assertEquals(3220 << 14 | 3160, state.intStack[0]);
-			// From (3212, 3152) the first one is the nearer.
+			// From (3212, 3152), given on plane 1 (the op reads no plane), the first one is the nearer.
 			state.intStack[0] = 7;
-			state.intStack[1] = 3212 << 14 | 3152;
+			state.intStack[1] = 1 << 28 | 3212 << 14 | 3152;
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
 			assertEquals(3210 << 14 | 3150, state.intStack[0]);
