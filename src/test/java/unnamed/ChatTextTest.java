@@ -34,6 +34,8 @@ class ChatTextTest {
 		assertArrayEquals(new byte[] { 10, -71, 121, -46, -27, 112, 81 }, java.util.Arrays.copyOf(buffer.data, 7));
 		buffer.position = 0;
 		assertEquals("t\u00e9e tree e", PacketWriter.readString(buffer));
+		// The read moves the position past the 7 bytes written.
+		assertEquals(7, buffer.position * 1704009187);
 	}
 
 	@Test

@@ -122,9 +122,13 @@ class ConsoleTest {
 			client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
 			// CAMERA_LOOK's values: tile (74, 84), 100 above the ground, step 0.
 			CameraTarget.lookAt(0, 84, 100, 0, 74, 0);
+			MapEdgeSettings.cameraX = (65 << 9) * 2092505329;
+			CameraPosition.z = (200 << 9) * 410760867;
 		});
 		// Ground at the middle of tile 74 is 74.5 * 64 = 4768; each axis as its 64-tile block and the offset in it.
 		assertEquals("Look: 0,1,1,10,20 Height: 4668", DebugLog.lines[0]);
+		// The camera at the west edge of tile (65, 200), past the area's ground: blocks 1 and 3, offsets 1 and 8.
+		assertEquals("Pos: 0,1,3,1,8 Height: 0", DebugLog.lines[1]);
 	}
 
 	/**
@@ -155,6 +159,7 @@ class ConsoleTest {
 		Player player = PackedRecordTable.instance;
 		int mode = OpcodeHelper.threadCount;
 		UpdateBlockReader camera = CameraController.cameraState;
+		int[] position = { MapEdgeSettings.cameraX, CameraPosition.z };
 		client.scene = LocalWorld.emptyScene();
 		PackedRecordTable.instance = new Player(client.scene.getScene(0));
 		CameraController.cameraState = new UpdateBlockReader(null);
@@ -166,6 +171,8 @@ class ConsoleTest {
 			PackedRecordTable.instance = player;
 			OpcodeHelper.threadCount = mode;
 			CameraController.cameraState = camera;
+			MapEdgeSettings.cameraX = position[0];
+			CameraPosition.z = position[1];
 		}
 	}
 }

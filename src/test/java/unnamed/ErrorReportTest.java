@@ -115,10 +115,19 @@ class ErrorReportTest {
 		WrappedException.userName = null;
 		// Read as userId * 8751043112131044461L: id 4711.
 		WrappedException.userId = 4711L * 8325875815472334181L;
-		FileStore2.reportError("only text", null, 0);
+		// The local log turns the escaped line break "%0a" back into one (SpawnLocationTask.printError); the report keeps it.
+		java.io.PrintStream console = System.out;
+		java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+		System.setOut(new java.io.PrintStream(printed, true));
+		try {
+			FileStore2.reportError("only%0atext", null, 0);
+		} finally {
+			System.setOut(console);
+		}
+		assertEquals("Error: only\ntext" + System.lineSeparator(), printed.toString());
 		Map<String, String> report = nextReport();
 		assertEquals("4711", report.get("u"));
-		assertEquals("only text", report.get("e"));
+		assertEquals("only%0atext", report.get("e"));
 	}
 
 	/** A start-up failure goes to the game server once in game (PacketDispatch.flushQueue), its code as a short (the file's int-guard writeInt, sendFollowRequest's slot). */

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -668,14 +669,15 @@ class InterfaceDrawTest {
 			assertEquals(0xffffffff, toolkit.screen.pixels[26 * 320 + 59]);
 			ValueAdapter.defaultInstance.statusText = "";
 			bar.renderBar(false, (byte) 0);
-			// The same bar against the frame's end on both axes: at (80, 40), its underlay to the corner.
+			// The same bar against the frame's end on both axes, moved up by its y offset (-1): at (80, 39), its underlay to
+			// the right edge on row 58.
 			SpriteRenderable end = new SpriteRenderable(null, null,
-					new WidgetNode(GameContext.TERTIARY, Canvas2.BOTTOM, 0, 0, 40, 20, 0, 0, 0xffffff, 0, 0));
+					new WidgetNode(GameContext.TERTIARY, Canvas2.BOTTOM, 0, -1, 40, 20, 0, 0, 0xffffff, 0, 0));
 			end.underlay = bar.underlay;
 			end.overlay = bar.overlay;
 			end.sprite = bar.sprite;
 			end.renderBar(true, (byte) 0);
-			assertEquals(0xff0000ff, toolkit.screen.pixels[59 * 320 + 119]);
+			assertEquals(0xff0000ff, toolkit.screen.pixels[58 * 320 + 119]);
 			// A stage whose progress (10) has stood still past 10 s shows its index after the text: "A (4)" centred puts
 			// the 'A' at 53.
 			ValueAdapter.defaultInstance.update(0, null, "A", 10, KeyType.FOUR, 0);
@@ -775,6 +777,10 @@ class InterfaceDrawTest {
 			int[] clip = new int[4];
 			toolkit.saveClip(clip);
 			assertArrayEquals(new int[] { 0, 0, 320, 240 }, clip);
+			// The pass emptied the store: the next returns at once, flagging no interface for a redraw.
+			client.widgetDirty[0] = false;
+			Renderer2.drawEntities(toolkit, (byte) 0);
+			assertFalse(client.widgetDirty[0]);
 		} finally {
 			ObjectTypeTable.defs = items;
 			CachePersistence.preferences = preferences;

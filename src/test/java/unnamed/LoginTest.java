@@ -60,18 +60,18 @@ class LoginTest {
 		EntryTable2.createHeader(WORLD + 1, "localhost");
 		QueuedEventSink.sharedEvent = ColourSource.cachedSprite;
 		ModelList[] groups = KeyCodec.groups;
-		assertTrue(ItemSync.loginWithCredentials("Tester", "secret", 0));
+		assertTrue(ItemSync.loginWithCredentials("Testers", "secret", 0));
 		assertTrue(loginEnds());
 		assertEquals(2, LoginManager.lastRequestA * -1560840825);
 		assertEquals(16, client.gameState * 2088456883);
 		// The lobby login's end (Tile.opSelectAction) keeps the loaded interface groups.
 		assertSame(groups, KeyCodec.groups);
-		assertEquals("Tester", WrappedException.userName);
+		assertEquals("Testers", WrappedException.userName);
 		// The script op that pushes the player's name (ResourceLoader3) pushes the name the reply gave, as its name
-		// hash (TextEncoder.hashName) gives it back: in lower case.
+		// hash (TextEncoder.hashName) gives it back: in lower case (seven letters, so the decode's start, 5, is not its length).
 		ScriptState state = new ScriptState();
 		ResourceLoader3.pushPlayerName(state, 0);
-		assertEquals("tester", state.stringStack[0]);
+		assertEquals("testers", state.stringStack[0]);
 		assertEquals(150, SessionLimits.maxFriends * 1492322143);
 		assertEquals(WORLD, Session.current.worldId * -1413888621);
 		assertEquals("localhost", Session.current.text);

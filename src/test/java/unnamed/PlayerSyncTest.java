@@ -662,7 +662,9 @@ class PlayerSyncTest {
 
 	/**
 	 * A player that leaves the list and is added again in the same update (EntitySlot.applyUpdate's trailing
-	 * bit) is placed in the region its snapshot stored, the absolute one: base 8, 8, OTHER on local 42, 2.
+	 * bit) is placed in the region and level its snapshot stored, the absolute ones: base 8, 8, OTHER on local
+	 * 42, 2 jumps (long form) one level up to local 72, 66 (absolute 80, 74: region 1, 1), then is added again
+	 * at 16, 10 in that region.
 	 */
 	@Test
 	void aPlayerLeavingAndAddedAgainKeepsItsRegion() {
@@ -670,8 +672,11 @@ class PlayerSyncTest {
 		moveBase(8, 8);
 		update("1 0 01 111 0", "", "1 01 00  0 01 00101  1 00 0 110010 001010 0  0 11 11111110101", "");
 		try {
-			update("0 00", "1 0 00 1 00 0 110010 001010 0", "0 11 11111111011", "1 00 0 110100 111100 0");
-			assertEquals(2, client.players[OTHER].pathZ[0]);
+			update("0 00", "1 0 11 1 100 01 00000000011110 00000001000000", "0 11 11111111011", "0 00");
+			update("1 0 00 1 00 0 010000 001010 0", "0 00", "1 00 0 110100 111100 0  0 11 11111111011", "");
+			assertEquals(72, client.players[OTHER].pathX[0]);
+			assertEquals(66, client.players[OTHER].pathZ[0]);
+			assertEquals(1, client.players[OTHER].plane);
 		} finally {
 			client.players[1] = null;
 		}
@@ -948,6 +953,7 @@ class PlayerSyncTest {
 			moveCamera(100);
 			assertEquals(cameraX, MapEdgeSettings.cameraX); // the script's move is not instant: there at the camera's step
 			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(-12, SceneTileLoader.pendingCount * 1820829721); // height 3 x 4 above flat ground
 			// Look at tile 62, 70 at once: speed 0, step 100, height 0.
 			CameraTarget.lookAt(0, 70, 0, 100, 62, 0);
 			moveCamera(50);
@@ -971,15 +977,15 @@ class PlayerSyncTest {
 		} finally {
 			OpcodeHelper.threadCount = mode;
 			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = Build.turnSpeed = 0;
-			MapEdgeSettings.cameraX = CameraPosition.z = SceneTileLoader.pendingCount = 0;
+			MapEdgeSettings.cameraX = CameraPosition.z = SceneTileLoader.pendingCount = NpcDefinition.groupCounterB = 0;
 			ViewConfig.cameraYaw = CacheTable.sharedMarker = client.cameraX = client.cameraY = 0;
 		}
 	}
 
-	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with height 0, speed 0 and the step given. */
+	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with height 3 (12 units above the ground), speed 0 and the step given. */
 	private static void moveCamera(int step) {
 		ScriptState state = new ScriptState();
-		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, 0, 0, step };
+		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, 3, 0, step };
 		state.intStackSize = 4 * 1649055365;
 		BaseComponent.placeObject(state, (byte) 0);
 	}

@@ -400,7 +400,7 @@ class SettingsTest {
 		ScriptHandler.cachedFrame = new DisplayHost() {
 			@Override
 			int[] readInts(int guard) {
-				return new int[] {1024, 768, 32, 60, 800, 600, 32, 60};
+				return new int[] {1024, 768, 32, 60, 800, 600, 32, 60, 1280, 1024, 16, 60};
 			}
 		};
 		try {
@@ -415,7 +415,7 @@ class SettingsTest {
 			SpriteData[] sizes = SpawnEffect.getSupportedModes(0);
 			assertEquals(1, sizes.length);
 			assertEquals(800, sizes[0].width * -1396938695);
-			// Uncapped (mode 0) both sizes pass, listed by area, smallest first.
+			// Uncapped (mode 0) both 32-bit sizes pass (not the 16-bit one), listed by area, smallest first.
 			Mode.updateSetting(popping(0), (byte) 0);
 			SortOrder.cachedObjects = null;
 			assertEquals(800, SpawnEffect.getSupportedModes(0)[0].width * -1396938695);
@@ -487,6 +487,9 @@ class SettingsTest {
 		mask.orButtons(16, (byte) 0);
 		mask.orButtons(32, (byte) 0);
 		mask.orButtons(16384, (byte) 0);
+		mask.setWidth(800, (byte) 0);
+		mask.forceSlotValue(5, 70000); // the first origin
+		mask.forceSlotValue(0, 300); // the depth
 		try {
 			Dispatcher.handleInterfaceEvent(mask, (byte) 0);
 			PacketDispatch.flushQueue();
@@ -495,8 +498,11 @@ class SettingsTest {
 			client.gameState = state;
 		}
 		OutgoingPacket packet = (OutgoingPacket) game.queue.first(0);
-		// Opcode, the two 3-byte origins, then the flags.
+		// Opcode, the two 3-byte origins, then the flags, the width and the depth.
 		assertEquals(20, packet.length * 794509657);
+		assertEquals(70000, (packet.buffer.data[1] & 0xff) << 16 | (packet.buffer.data[2] & 0xff) << 8 | packet.buffer.data[3] & 0xff);
 		assertEquals(16432, (packet.buffer.data[7] & 0xff) << 8 | packet.buffer.data[8] & 0xff);
+		assertEquals(800, (packet.buffer.data[9] & 0xff) << 8 | packet.buffer.data[10] & 0xff);
+		assertEquals(300, (packet.buffer.data[11] & 0xff) << 8 | packet.buffer.data[12] & 0xff);
 	}
 }

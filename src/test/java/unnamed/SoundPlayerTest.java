@@ -348,14 +348,15 @@ class SoundPlayerTest {
 	}
 
 	/**
-	 * The same resampled sound holding one level (1000 on both channels) plays that level, at twice its
-	 * rate on frame 1 too (between two source frames), and a second pass reads on from where the first
-	 * left the stream. Nothing drains the output between the passes, so the second adds onto the first: 2000.
+	 * The same resampled sound holding one level (1000 on both channels) plays that level, on frame 1 too
+	 * (0.8 of the way from the stream's frame 0 to its frame 1), and a second pass reads on from where the
+	 * first left the stream (1640 bytes in). Nothing drains the output between the passes, so the second adds
+	 * onto the first: 2000.
 	 */
 	@Test
 	void aResampledStreamPlaysItsLevelPassAfterPass() {
 		AudioMixer mixer = (AudioMixer) player.sampleCache;
-		AudioMixer2 output = new AudioMixer2(mixer, 44100.0F, 16384);
+		AudioMixer2 output = new AudioMixer2(mixer, 22050.0F, 16384);
 		Object stream = resampledStream(mixer, output);
 		byte[] level = new byte[4096];
 		for (int i = 0; i < level.length; i += 2) {

@@ -89,7 +89,7 @@ class TileUpdateTest {
 	}
 
 	/**
-	 * A pile added by the zone (LOC_QUEUE) with a count of 40,000 is changed by LOC_ANIM, which names the pile
+	 * A pile added by the zone (LOC_QUEUE) on plane 1 with a count of 40,000 is changed by LOC_ANIM, which names the pile
 	 * by its item and old count, each read as an unsigned short as its new count is; LOC_GROUP then takes it
 	 * off its tile (x in bits 4-6 of the tile byte), the last item, so the pile goes with it.
 	 */
@@ -97,6 +97,7 @@ class TileUpdateTest {
 	void aPileAddedWithALargeCountIsChangedByItsOldCount() {
 		NodeHashTable piles = client.groundItems;
 		client.groundItems = new NodeHashTable(64);
+		ModelCache.counter = -1086859487; // the zone's plane: 1
 		// Added: player 1 (int), count 40,000, item 995, tile 0x35 (+ 128); changed: tile 0x35, item 995, 40,000 to 5;
 		// removed: item 995, tile 0x35 (+ 128). The change and the removal name the item with its top bit set (masked off).
 		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x35 + 128),
@@ -105,10 +106,10 @@ class TileUpdateTest {
 		try {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 0);
-			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(53 << 14 | 51);
+			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(1 << 28 | 53 << 14 | 51);
 			assertEquals(5, ((IndexedSlot) pile.drawBuffer.first(0)).count * 129345363);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
-			assertNull(client.groundItems.findNode(53 << 14 | 51));
+			assertNull(client.groundItems.findNode(1 << 28 | 53 << 14 | 51));
 		} finally {
 			client.groundItems = piles;
 		}
@@ -142,7 +143,7 @@ class TileUpdateTest {
 
 	/**
 	 * A loc change on a tile that a larger loc only covers (a 2 x 2 loc placed at 50,50 as the map places
-	 * it; loc 2 added at 51,51 by the zone) keeps that loc where it stands, and the zone's clear puts back
+	 * it; loc 2 added at 51,50 by the zone) keeps that loc where it stands, and the zone's clear puts back
 	 * what stood on the changed tile itself (LocationObject: the slot's original is read at its tile and put
 	 * back with that tile as its place). A map wall of a loc with no models comes back too: the restore
 	 * waits only until the original is ready (the first commit's isObjectReady / isLoaded). REBUILD_MAP, which
@@ -210,10 +211,17 @@ class TileUpdateTest {
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
 			// Locs 3 (animates), 4 and 5 (kept still) as centrepieces at 40,40, 40,42 and 40,44; loc 4 turned once (rotation 1)
-			// lies across its 1 x 2, on 40..41,42.
+			// lies across its 1 x 2, on 40..41,42. On ground rising 8 a tile eastwards each stands at the mean of its
+			// footprint's middle corners: 324 ((320 + 328) / 2), loc 4 328 (tile 41's corners alone).
+			InterpolatedGrid ground = client.scene.getScene(0).levels[0];
+			int[][] heights = new int[105][105];
+			for (int x = 0; x < 105; x++)
+				java.util.Arrays.fill(heights[x], x * 8);
+			client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
 			for (int id = 3; id <= 5; id++) {
 				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 34 + 2 * id, id, id == 4 ? 1 : 0, 10, -1, 0, (byte) 0);
 				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][34 + 2 * id].handler.payload;
+				assertEquals(id == 4 ? 328 : 324, (int) placed.getState().position.y);
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
 				assertEquals(id != 3, placed instanceof WallRenderableC);
 			}
@@ -228,6 +236,8 @@ class TileUpdateTest {
 				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 53 - on, 30, 2, 0, Flags.GROUND_DECORATION.value * -1431049271, -1, 0, (byte) 0);
 			}
 			assertTrue(client.scene.getScene(0).getFloorDecoration(0, 52, 30, 0) != null && client.scene.getScene(0).getFloorDecoration(0, 53, 30, 0) == null);
+			assertEquals(420, (int) client.scene.getScene(0).getFloorDecoration(0, 52, 30, 0).getState().position.y);
+			client.scene.getScene(0).levels[0] = ground;
 			assertTrue(client.scene.getScene(0).getWallSecondary(0, 32, 30, (byte) 0) != null && client.scene.getScene(0).decorationsB[0][38][30] != null);
 			for (int x = 34; x <= 38; x++)
 				assertTrue(client.scene.getScene(0).getWallDecoration(0, x, 30, 0) != null);
@@ -248,7 +258,7 @@ class TileUpdateTest {
 			// ZONE_SOUND_AREA (146) out of the player's reach, ZONE_OBJ_OPFILTER (98) with no time, ZONE_OBJ_REVEAL (171) the
 			// local player's own; ZONE_OBJ_ADD (39) and ZONE_LOC_DEL (25) there, which the zone's clear below takes back;
 			// ZONE_LOC_MERGE (151) of a light no tile has, ZONE_OBJ_CUSTOMISE (50) and ZONE_OBJ_UNCUSTOMISE (154) of loc 2, shape 10,
-			// no model data, at tile 0x33 (the change ZONE_LOC_ADD below takes over), TILE_UPDATE (125) and LOC_ANIM (2) of a
+			// no model data, at tile 0x32 (the change ZONE_LOC_ADD below takes over), TILE_UPDATE (125) and LOC_ANIM (2) of a
 			// tile past the scene.
 			int own = client.localIndex * -990134679;
 			int[][] zone = { { 130, 0, 3, 0, 6, -6 }, { 58, 3, 0, 0, 0x77 + 128 }, { 65, 7, 0x77, 0, 0, 0, 0, 0, 0 },
@@ -256,16 +266,16 @@ class TileUpdateTest {
 					{ 146, 9, 0x77, 255, 255, 0, 0, 0, 0, 0, 0 }, { 98, 9, 0, 0x77, 0, 0, 0, 0, 0, 0, 0 },
 					{ 171, 9, own >>> 24, own >> 16 & 255, own >> 8 & 255, own & 255, 0, 0, 0, 0, 0x77 + 128 },
 					{ 125, 0, 0, 0, 0, 255, 255, 255, 255 }, { 39, 4, -0x77, 1, 0, 0 }, { 25, 2, 128 - 0x77, 128 - (10 << 2) },
-					{ 151, 5, 127, 255, 255, 255, 0 }, { 50, 7, 10 << 2, 0x33 + 128, 2, 0, 0, 0, 1 }, { 154, 7, 10 << 2, 0x33 + 128, 2, 0, 0, 0, 1 },
+					{ 151, 5, 127, 255, 255, 255, 0 }, { 50, 7, 10 << 2, 0x32 + 128, 2, 0, 0, 0, 1 }, { 154, 7, 10 << 2, 0x32 + 128, 2, 0, 0, 0, 1 },
 					{ 2, 0, 0, 0, 0, 255, 255, 255, 255, 10 << 2, 0 } };
 			ChatModePacketTest.bind(client.connection, zone);
 			for (int[] update : zone)
 				assertTrue(PersistentLruCache.processPacket(client.connection, 0));
-			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x33 of the zone at 48,48; CLEAR_ZONE (176, two
+			// ZONE_LOC_ADD (3) of loc 2, shape 10, at tile 0x32 of the zone at 48,48; CLEAR_ZONE (176, two
 			// opcode bytes, fixed 3) of that zone on plane 0.
 			int[] seeds = { 37, 38, 39, 40 };
 			SeededRandom cipher = new SeededRandom(seeds);
-			byte[] packet = { (byte) (3 + cipher.nextInt()), 6, (byte) (0x33 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)),
+			byte[] packet = { (byte) (3 + cipher.nextInt()), 6, (byte) (0x32 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)),
 					(byte) (128 + cipher.nextInt()), (byte) (176 + cipher.nextInt()), (byte) (6 + 128), -6, 0 };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
@@ -294,7 +304,7 @@ class TileUpdateTest {
 			assertEquals(1, ((Renderable2) listed.payload).getId((byte) 0));
 			assertTrue(listed.payload instanceof WallRenderableC); // no animations: kept still
 			// Loc 2 is taken off its tile again: the larger loc is all that tile lists.
-			RecycledNode taken = client.scene.getScene(0).tiles[0][51][51].handler;
+			RecycledNode taken = client.scene.getScene(0).tiles[0][51][50].handler;
 			assertEquals(1, ((Renderable2) taken.payload).getId((byte) 0));
 			assertEquals(null, taken.nextFree);
 			assertEquals(50, listed.payload.minTileX);
@@ -321,37 +331,41 @@ class TileUpdateTest {
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			for (RecycledNode node = client.scene.getScene(0).tiles[0][54][54].handler; node != null; node = node.nextFree)
 				assertTrue(node.payload != part);
-			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,52, taken away by the zone (LOC_RESET)
+			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,53, taken away by the zone (LOC_RESET)
 			// and the zone cleared again: the map's wall stands again.
-			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 52, 2, 0, 0, -1, 0, (byte) 0);
-			System.arraycopy(new byte[] { (byte) (128 - 0x44), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
+			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 53, 2, 0, 0, -1, 0, (byte) 0);
+			System.arraycopy(new byte[] { (byte) (128 - 0x45), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
 			LocationObject.processPending((byte) 0);
-			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 52, (byte) 0));
+			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 53, (byte) 0));
 			cipher = new SeededRandom(seeds);
 			packet = new byte[] { (byte) (128 + cipher.nextInt()), (byte) (176 + cipher.nextInt()), (byte) (6 + 128), -6, 0 };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
-			assertTrue(client.scene.getScene(0).getWall(0, 52, 52, (byte) 0) != null);
+			assertTrue(client.scene.getScene(0).getWall(0, 52, 53, (byte) 0) != null);
 			// The wall taken away again and item 995 laid on tile 51,53 as the item's zone update lays it; then
 			// REBUILD_MAP (117) and the item's removal, LOC_GROUP at tile 0x35 of the zone at 48,48.
-			System.arraycopy(new byte[] { (byte) (128 - 0x44), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
+			System.arraycopy(new byte[] { (byte) (128 - 0x45), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
 			LocationObject.processPending((byte) 0);
-			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 52, (byte) 0));
-			WriterTask.writeEntry(0, 3251, 3253, new IndexedSlot(995, 1), 0);
-			SceneTileLoader.updateTileObjects(0, 51, 53, 0);
-			assertTrue(client.scene.getScene(0).itemPiles[0][51][53] != null);
+			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 53, (byte) 0));
+			// (And one above it on plane 1, which only REBUILD_MAP takes off.)
+			for (int plane = 0; plane <= 1; plane++) {
+				WriterTask.writeEntry(plane, 3251, 3253, new IndexedSlot(995, 1), 0);
+				SceneTileLoader.updateTileObjects(plane, 51, 53, 0);
+			}
+			assertTrue(client.scene.getScene(0).itemPiles[0][51][53] != null && client.scene.getScene(0).itemPiles[1][51][53] != null);
 			cipher = new SeededRandom(seeds);
 			packet = new byte[] { (byte) (117 + cipher.nextInt()), 0, 8, 0x32, 0x32, 0, 3, 3, 7, 8, 9 };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertFalse(PersistentLruCache.processPacket(client.connection, 0));
-			assertTrue(client.scene.getScene(0).getWall(0, 52, 52, (byte) 0) != null);
+			assertTrue(client.scene.getScene(0).getWall(0, 52, 53, (byte) 0) != null);
+			assertEquals(null, client.scene.getScene(0).itemPiles[1][51][53]);
 			System.arraycopy(new byte[] { 3, (byte) 0xe3, (byte) (0x35 + 128) }, 0, client.connection.pool.data, 0, 3);
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
@@ -392,8 +406,9 @@ class TileUpdateTest {
 	/**
 	 * The tick's step after the loc changes' pass (TrackedUpdater.processExpired, first commit: both
 	 * EffectQueue lists, flagged entries, a byte-guarded call as EffectQueue.restart takes): a loc sound
-	 * that changes with its var is resolved again (transforms ending in -1: it plays nothing), and a loc
-	 * change a cleared zone flagged stays listed until its pass puts the original back.
+	 * that changes with its var is resolved again (transforms ending in -1: it plays nothing; in a loc with a
+	 * sound: it plays that sound), and a loc change a cleared zone flagged stays listed until its pass puts the
+	 * original back.
 	 */
 	@Test
 	void theTickResolvesVariableLocSoundsAgainAndKeepsClearedLocChanges() {
@@ -403,15 +418,27 @@ class TileUpdateTest {
 		sound.animated = true;
 		sound.type = 5 * 1319420711;
 		EffectQueue.objectSounds.addLast(sound, 0);
+		// One whose var shows loc 7, which plays sound 9, takes that sound.
+		EffectQueue other = new EffectQueue();
+		other.definition = new EntityDef();
+		other.definition.transforms = new int[] { 7 };
+		other.definition.loader = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, null);
+		EntityDef shown = new EntityDef();
+		shown.spriteId = 9 * 1322666015;
+		other.definition.loader.objectCache.put(shown, 7);
+		other.animated = true;
+		EffectQueue.objectSounds.addLast(other, 0);
 		LocationObject cleared = new LocationObject();
 		cleared.expired = true;
 		LocationObject.activeLocations.addLast(cleared, 0);
 		try {
 			TrackedUpdater.processExpired(0);
 			assertEquals(-1, sound.type * -2052686697);
+			assertEquals(9, other.type * -2052686697);
 			assertEquals(cleared, LocationObject.activeLocations.first(0));
 		} finally {
 			sound.unlink(0);
+			other.unlink(0);
 			cleared.unlink(0);
 		}
 	}
@@ -664,24 +691,25 @@ class TileUpdateTest {
 		SaveState preferences = CachePersistence.preferences;
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		try {
-			// Model 0: three vertices, x -100..100, y 0..50, z 0..100.
+			// Model 7 (group 7, file 0): three vertices, x -100..100, y 0..50, z 0..100.
 			byte[] mesh = { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0, 0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 };
 			SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
-			DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, MemoryArchive.withFile(0, mesh));
+			DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null, MemoryArchive.inGroup(7, 0, mesh));
 			EntityDef loc = new EntityDef();
 			loc.id = 2106053175;
 			loc.loader = locs;
-			loc.modelIds = new int[] { 0 };
+			loc.modelIds = new int[] { 7 };
 			locs.objectCache.put(loc, 1);
 			LocEntity entity = new LocEntity(client.scene.getScene(0), toolkit, locs, loc, 0, 0, (50 << 9) + 256, 0, (53 << 9) + 256,
 					false, 50, 53, 10, 0, -1, 0);
 			entity.getWorldModel(toolkit);
 			Model box = entity.cachedModel;
-			String first = java.util.Arrays.toString(new int[] { box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type });
-			// The mesh's box (centre, half sizes) as stored: version 13 is not scaled up as older meshes are.
-			assertEquals("[0, 25, 50, 100, 25, 50, 1]", first);
+			String first = java.util.Arrays.toString(new int[] { box.x, box.y, box.z, box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type });
+			// The point it stands on (the loc's x, y, z), then the mesh's box (centre, half sizes) as stored: version 13
+			// is not scaled up as older meshes are.
+			assertEquals("[25856, 0, 27392, 0, 25, 50, 100, 25, 50, 1]", first);
 			entity.getWorldModel(toolkit);
-			assertEquals(java.util.Arrays.toString(new int[] { box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type }), first);
+			assertEquals(java.util.Arrays.toString(new int[] { box.x, box.y, box.z, box.offsetX, box.offsetY, box.offsetZ, box.sizeX, box.sizeY, box.sizeZ, box.type }), first);
 		} finally {
 			CachePersistence.preferences = preferences;
 		}
