@@ -422,7 +422,7 @@ class CameraShakePacketTest {
 	}
 
 	/**
-	 * A camera update naming the fixed-rotation controller (tier 3) and a position view with no position yet: the
+	 * A camera update naming the fixed-rotation controller (tier 3) with its rotation and a position view with no position yet: the
 	 * angle methods take the missing view as a missing point (yaw pi), so the camera's steps and yaw run.
 	 */
 	@Test
@@ -430,9 +430,9 @@ class CameraShakePacketTest {
 		SceneView scene = client.scene;
 		client.scene = LocalWorld.emptyScene();
 		try {
-			// Flags 0x18: a tier byte (3) and a view-type byte (0), no payloads.
+			// Flags 0x38: a tier byte (3), a view-type byte (0) and the new controller's payload (bit 5: its rotation, 16 bytes).
 			UpdateBlockReader camera = new UpdateBlockReader(null);
-			camera.readMaskedUpdate(new ByteBuffer2(new byte[] { 0x18, 3, 0 }), 3, (byte) 10);
+			camera.readMaskedUpdate(new ByteBuffer2(java.util.Arrays.copyOf(new byte[] { 0x38, 3, 0 }, 19)), 19, (byte) 10);
 			camera.render(0.02F, client.scene.getTerrain(0).tileHeights, client.scene.getTileFlags(0), 0, 0, (byte) 42);
 			assertEquals((float) Math.PI, camera.getYawAngle((byte) -44));
 		} finally {

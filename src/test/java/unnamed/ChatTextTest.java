@@ -123,12 +123,12 @@ class ChatTextTest {
 		assertEquals("yo", ((EntryRing) ChatMessages.pendingByIndex.get(2)).entries[0].description);
 	}
 
-	/** A PRIVATE_MESSAGE from "Bad Guy" (message id low byte idLow, rank 0) while the ignore list holds the one name ignored. */
+	/** A PRIVATE_MESSAGE from "Guy" shown as "Bad Guy" (message id low byte idLow, rank 0) while the ignore list holds the one name ignored. */
 	static void privateMessageWithIgnore(String ignored, String message, int idLow) throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
 		int length = PacketWriter.writeStringPrefixed(text, message);
-		byte[] body = java.util.Arrays.copyOf(new byte[] { 0, 'B', 'a', 'd', ' ', 'G', 'u', 'y', 0, 0, 0, 0x12, 0x34, (byte) idLow, 0 }, 15 + length); // id, rank 0
-		System.arraycopy(text.data, 0, body, 15, length);
+		byte[] body = java.util.Arrays.copyOf(new byte[] { 1, 'G', 'u', 'y', 0, 'B', 'a', 'd', ' ', 'G', 'u', 'y', 0, 0, 0, 0x12, 0x34, (byte) idLow, 0 }, 19 + length); // id, rank 0
+		System.arraycopy(text.data, 0, body, 19, length);
 		PacketSender sender = sending(new int[] { 4, 3, 2, 1 }, body, 84); // PRIVATE_MESSAGE
 		ClientBootstrap[] ignores = client.ignores;
 		int count = client.ignoreCount;
@@ -148,7 +148,10 @@ class ChatTextTest {
 	@Test
 	void aNameOnlyLikeAnIgnoredOneIsNotIgnored() throws Exception {
 		privateMessageWithIgnore("Bad_Guy", "hey", 0x5a);
-		assertEquals("hey", ((EntryRing) ChatMessages.pendingByIndex.get(3)).entries[0].description);
+		ActionEntry entry = ((EntryRing) ChatMessages.pendingByIndex.get(3)).entries[0];
+		assertEquals("hey", entry.description);
+		assertEquals("Guy", entry.key); // the name, then the display name
+		assertEquals("Bad Guy", entry.label);
 	}
 
 	/** A private message from a name on the ignore list, in any case, is dropped (ObjectDefinition4.containsPlayerName). */
@@ -319,8 +322,11 @@ class ChatTextTest {
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(4);
 		assertEquals("o?k", ring.entries[0].description);
 		// A second message of the type goes first, and the earlier one moves down one place.
-		assertTrue(PersistentLruCache.processPacket(sending(new int[] { 2, 7, 1, 8 }, new byte[] { 4, 0, 0, 0, 0, 0, 'y', 'e', 's', 0 }, 128, 167), 0));
+		// It has a name and a display name (name flags 3): the line holds the name, then the display name.
+		assertTrue(PersistentLruCache.processPacket(sending(new int[] { 2, 7, 1, 8 }, new byte[] { 4, 0, 0, 0, 0, 3, 'A', 0, 'B', 0, 'y', 'e', 's', 0 }, 128, 167), 0));
 		assertEquals("o?k", ring.entries[1].description);
+		assertEquals("A", ring.entries[0].key);
+		assertEquals("B", ring.entries[0].label);
 		// The chat scripts' next-id op (DefinitionCache2's call) finds the first line and walks on to the second.
 		assertEquals(ring.entries[0].typeId * 1312978179, EntityDefinition.getTemplateIndex(ring.entries[1].typeId * 1312978179, 0));
 	}

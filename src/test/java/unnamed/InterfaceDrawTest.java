@@ -667,6 +667,7 @@ class InterfaceDrawTest {
 			ValueAdapter.defaultInstance.statusText = "A";
 			bar.renderBar(true, (byte) 0);
 			assertEquals(0xffffffff, toolkit.screen.pixels[26 * 320 + 59]);
+			assertEquals(0, toolkit.screen.pixels[45 * 320 + 45]); // below the bar: its underlay is 40 wide, 20 high
 			ValueAdapter.defaultInstance.statusText = "";
 			bar.renderBar(false, (byte) 0);
 			// The same bar against the frame's end on both axes, moved up by its y offset (-1): at (80, 39), its underlay to
@@ -685,6 +686,8 @@ class InterfaceDrawTest {
 			bar.startTime = (Clock.now(0) - 10001) * 3258774254266872157L;
 			bar.renderBar(false, (byte) 0);
 			assertEquals(0xffffffff, toolkit.screen.pixels[26 * 320 + 53]);
+			// Its filled share (10%: 4 of 40 pixels) takes the red overlay.
+			assertEquals(0xffff0000, toolkit.screen.pixels[30 * 320 + 41]);
 		} finally {
 			SceneBase.activeCache = active;
 			ValueAdapter.defaultInstance = progress;

@@ -79,12 +79,12 @@ class MapSceneBuilderTest {
 
 	@Test
 	void aRegionPartlyOffTheMapSkipsThoseCellsButReadsTheirBytes() {
-		builder.decodeRegionA(null, region(overlayOp(), new byte[] {(byte) 130}), 64, 64);
-		// Block sx 36, sy 36 (byte 9 * 16 + 9) covers tiles 100..103, the map's last.
-		assertEquals(154, builder.overlays[0][103][103] & 255);
+		builder.decodeRegionA(null, region(overlayOp(), new byte[] {(byte) 130}), 64, 56);
+		// Block sx 36, sy 44 (byte 9 * 16 + 11) covers tiles 100..103 by 100..103, the map's last.
+		assertEquals(156, builder.overlays[0][103][103] & 255);
 		assertEquals(0, builder.overlays[0][104][103] | builder.overlays[0][103][104]);
-		// Op 130 after the 256 bytes is still read as an opcode: chunks 8..12 are under water.
-		assertTrue(CollisionMap.chunkFlags[8][8]);
+		// Op 130 after the 256 bytes is still read as an opcode: chunks 8..12 by 7..12 are under water.
+		assertTrue(CollisionMap.chunkFlags[8][7]);
 		assertTrue(CollisionMap.chunkFlags[12][12]);
 		assertFalse(CollisionMap.chunkFlags[7][7]);
 	}

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Packet 71 (SET_MARKER) with a new value runs the marker trigger's script, read from the archive, at once. */
+/** Packet 71 (SET_MARKER) with a new value runs the marker trigger's script, read from the archive, at once; so does a menu effect option its own. */
 class MarkerTriggerTest {
 
 	@Test
@@ -42,5 +42,12 @@ class MarkerTriggerTest {
 		assertEquals("push", ScriptStatePool.states[slot].script.name);
 		// The value is kept as the next packet compares it, its bytes in the packet's mixed order.
 		assertEquals(0x02010403, SessionFlags.flags * 1720480487);
+		// A menu effect option (1008) runs its trigger's script under the subject's own key (9 << 10), the tile's x (10)
+		// only the fallback's (EntityRenderer.playEffect, then DefinitionLoader.loadTieredPrimary(table, ordinal, position)).
+		Archives.files = MemoryArchive.hashed(new int[] { ItemTypeTable.option1.index * 716339673 | 9 << 10 }, ScriptTest.pushBytes());
+		ScriptStatePool.states[slot].script = null;
+		client.scene = LocalWorld.emptyScene();
+		KeyEventBatchTest.menu(1008, 9);
+		assertEquals("push", ScriptStatePool.states[slot].script.name);
 	}
 }

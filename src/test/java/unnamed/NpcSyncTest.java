@@ -72,9 +72,11 @@ class NpcSyncTest {
 	@Test
 	void anAddedNpcHasItsDefinitionAndTile() throws Exception {
 		// The area starts at 40, 8. None kept; NPC 7 with definition 5 at plane 1, x 90, y 68 (50, 60 in the area),
-		// no flag block; end of list.
+		// no flag block; end of list. Its tile is a bridge tile (bit 2 of its plane-1 settings).
+		byte[][][] flags = new byte[4][104][104];
+		flags[1][50][60] = 2;
 		client.scene = new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, 40, 8), 104, 104, null, new TileSet(0),
-				new Utf8Reader(new byte[4][104][104]));
+				new Utf8Reader(flags));
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 1 << 28 | 90 << 14 | 68, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
@@ -86,6 +88,7 @@ class NpcSyncTest {
 		assertEquals(50, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
 		assertEquals(1, npc.plane);
+		assertEquals(2, ((SceneNode) npc).mode); // drawn one plane up on the bridge
 		// A size-2 NPC stands on the corner of its four tiles.
 		assertEquals((50 << 9) + 512, (int) npc.getState().position.x);
 		assertEquals((60 << 9) + 512, (int) npc.getState().position.z);
@@ -669,10 +672,15 @@ class NpcSyncTest {
 	@Test
 	void aProjectileToATileEndsOverIt() throws Exception {
 		// As above, from no source to no target: from half tile (4, 6) to (12, 10).
-		ColorVector at = projectileAt(112, new byte[] { 0x46, 0, 8, 4, 0, 0, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
+		byte[] body = { 0x46, 0, 8, 4, 0, 0, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		ColorVector at = projectileAt(112, body);
 		assertEquals(12 * 256, Math.round(at.x));
 		assertEquals(10 * 256, Math.round(at.z));
 		assertEquals(-10 * 16, Math.round(at.y));
+		// In flight (cycle 104) it is on its way from (4, 6), no nearer the one than the other axis.
+		at = projectileAt(104, body);
+		assertEquals(1624, Math.round(at.x));
+		assertEquals(1836, Math.round(at.z));
 	}
 
 	/** With NPC 7 added, the zone's projectile (LOC_SOUND, body) sent at cycle 100 and stepped to the given cycle: where it stands. */

@@ -948,7 +948,7 @@ class PlayerSyncTest {
 			focus.intStack = new int[] { 60 << 14 | 70 };
 			focus.intStackSize = 1649055365;
 			TaskState.centerCameraOnTile(focus, 0);
-			// Tile 60, 70, height 0, speed 0, step 100 (there at once), then step 50 (a twentieth of the gap a tick).
+			// Tile 60, 70, height 3, speed 0, step 100 (there at once), then step 50 (a twentieth of the gap a tick).
 			int cameraX = MapEdgeSettings.cameraX;
 			moveCamera(100);
 			assertEquals(cameraX, MapEdgeSettings.cameraX); // the script's move is not instant: there at the camera's step

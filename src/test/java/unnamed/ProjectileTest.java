@@ -30,10 +30,12 @@ class ProjectileTest {
 		// Spot animation 3: no sequence.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		FollowingObject projectile = launchAndStep();
-		// It set out from tile (2, 3)'s centre at its start height (10 * 16; -247 a tick on) and flies straight toward (6, 5).
+		// It set out from tile (2, 3)'s centre at its start height (10 * 16; -247 a tick on) and flies straight toward (6, 5),
+		// its first step slope * 4 long (64, as the zone's other projectile update passes it): x 1699 a tick on.
 		ColorVector at = projectile.getState().position;
 		assertEquals((3 << 9) + 256 + (at.x - ((2 << 9) + 256)) / 2, at.z, 0.01);
 		assertEquals(-247, Math.round(at.y));
+		assertEquals(1699, Math.round(at.x));
 		ColorVector nose = ColorVector.create(0.0F, 0.0F, -1.0F);
 		nose.rotate(projectile.getState().transform);
 		double speed = Math.sqrt(projectile.velocityX * projectile.velocityX + projectile.velocityY * projectile.velocityY

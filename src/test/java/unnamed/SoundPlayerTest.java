@@ -230,24 +230,41 @@ class SoundPlayerTest {
 		effect.setProgress(0.0F, 0, (byte) 0);
 		effect.checkDormant((byte) 0);
 		effect.updateTasks(0);
-		SoundPlayer[] players = { player, null, null, null, null, null };
+		SoundPlayer[] players = new SoundPlayer[11];
+		players[0] = player;
 		for (int i = 1; i < players.length; i++)
 			players[i] = new SoundPlayer(ModeFlag.ONE, 8192, 3, player.audioDevice, player.sampleCache);
-		// The last one loaded at gain 1 (audible): the pass sorts the array loudest first before its walk.
-		SoundPlayer loud = loadedPaused(players[5], true);
+		// One loaded at gain 1 (audible) on sound 0, which no bus names (a tenth of its gain).
+		SoundPlayer loud = loadedPaused(players[5], true, 0);
 		// One loaded at gain 1 with no target set (0): audible until the pass refreshes it, which ends its fade.
-		SoundPlayer fading = loadedPaused(players[4], false);
+		SoundPlayer fading = loadedPaused(players[4], false, 0);
 		AudioMixer mixer = (AudioMixer) player.sampleCache;
+		SoundPlayer idle = players[2];
 		mixer.channels.put(ModeFlag.ONE, players);
 		Renderer3.renderer = mixer;
+		SaveState options = CachePersistence.preferences;
 		try {
+			// The buses, under the options: the music's (brightness) at 45 of 255, the theme's (scale) at 215, the effects', ambience's
+			// and voice's (opacity) at 204.
+			CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.brightness, 45, 0);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.opacity, 204, 0);
+			CachePersistence.preferences.setOption(CachePersistence.preferences.scale, 215, 0);
+			new ProjectileManager().registerDefaults((short) 0);
+			// More at gain 1, each at its bus chain's levels times its option: an interface sound (0.2 x 0.8), the music (0.75 x 0.18),
+			// an ambient loop (0.8 x 0.8), a voice (0.8) and the theme (0.84).
+			SoundPlayer[] buses = { loadedPaused(players[6], true, MaskType.INTERFACE.getMaskedBits(0)), loadedPaused(players[7], true, MaskType.MUSIC.getMaskedBits(0)),
+					loadedPaused(players[8], true, MaskType.AMBIENT_LOOP.getMaskedBits(0)), loadedPaused(players[9], true, MaskType.VOICE.getMaskedBits(0)),
+					loadedPaused(players[10], true, BlendTier.THEME.computeHash(0)) };
 			EffectHandle.flushPendingRequest(0);
+			// The pass sorts the array loudest first (by bus level times option times gain) before its walk.
+			assertEquals(Arrays.asList(buses[4], buses[3], buses[2], buses[0], buses[1], loud), Arrays.asList(players).subList(0, 6));
 		} finally {
 			Renderer3.renderer = renderer;
+			CachePersistence.preferences = options;
 		}
-		assertSame(loud, players[0]);
 		assertSame(InputState.SIX, player.getState((byte) 0));
-		assertSame(InputState.ONE, players[2].getState((byte) 0));
+		assertSame(InputState.ONE, idle.getState((byte) 0));
 		assertSame(InputState.THREE, loud.getState((byte) 0));
 		assertSame(InputState.SIX, fading.getState((byte) 0));
 		effect.updateTasks(0);
@@ -255,11 +272,11 @@ class SoundPlayerTest {
 		assertSame(InputState.EIGHT, player.getState((byte) 0));
 	}
 
-	/** The player given loaded with the two-block sound at gain 1 (its target 1 too, or left 0) and paused ready (THREE). */
-	static SoundPlayer loadedPaused(SoundPlayer player, boolean targetSet) throws IOException {
+	/** The player given loaded with the two-block sound as sound id at gain 1 (its target 1 too, or left 0) and paused ready (THREE). */
+	static SoundPlayer loadedPaused(SoundPlayer player, boolean targetSet, int id) throws IOException {
 		player.stream = new Object();
 		player.requestLoad(0);
-		player.loadSource(twoBlockSound(), null, 0, 1.0F, false, false, 0, 1.0F, null, 0);
+		player.loadSource(twoBlockSound(), null, id, 1.0F, false, false, 0, 1.0F, null, 0);
 		if (targetSet)
 			player.setTargetVolume(1.0F, 0, 0);
 		player.requestPause((byte) 0);

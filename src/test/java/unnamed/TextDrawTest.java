@@ -181,13 +181,25 @@ class TextDrawTest {
 		float zoom = Runtime.currentZoom;
 		OutgoingPacket.iconFont = font(toolkit, ')');
 		ConfigReader.activeSource = new CacheStore();
-		// The map loaded (100%, kept multiplied), the panel 200 x 100 at (0, 0); the console's "displayfps" on.
+		// The map loaded (100%, kept multiplied), the panel 196 x 100 at (4, 0); the console's "displayfps" on. An element
+		// at world (100, 50) of the span shown (-196..196 across, -100..100 up), paused so none is drawn.
 		Runtime.loadProgress = 100 * 1378602437;
 		Runtime.currentZoom = 1.0F;
+		ActorInfo element = new ActorInfo();
+		element.worldX = 100 * 1504163241;
+		element.worldY = 50 * 1778488537;
+		Runtime.actors = new CacheStore();
+		Runtime.actors.addLast(element, 0);
+		Runtime.paused = true;
 		try {
 			ErrorReport.processCommand("displayfps", false, false, 0);
-			Runtime.drawMinimap(toolkit, 0, 0, 200, 100);
+			Runtime.drawMinimap(toolkit, 4, 0, 196, 100);
+			// Placed as the element drawing places it: x 4 + 196 * 296 / 392, y (flipped) 101 - 101 * 150 / 200.
+			assertEquals(152, element.screenX * 1148298969);
+			assertEquals(26, element.screenY * 1279118215);
 		} finally {
+			Runtime.actors = null;
+			Runtime.paused = false;
 			OutgoingPacket.iconFont = font;
 			ConfigReader.activeSource = source;
 			Runtime.loadProgress = progress;
@@ -241,9 +253,10 @@ class TextDrawTest {
 			state.intStackSize = 1649055365;
 			ScriptOps2.getWidgetPosition(component, state, 0);
 			assertEquals(Arrays.asList(0, 18), Arrays.asList(state.intStack[0], state.intStack[1]));
-			// A name icon 6 wide (<img=0>) counts in the wrap: "A<img=0>", then "B"; the cursor at the end is after B.
-			CollisionMap.nameModels = new ModelHandle[] { new SceneContext(new Canvas(), null, null, 8, 8).createSprite(6, 1, false, false) };
-			component.examineText = "A<img=0>B";
+			// Name icon 1, 6 wide (<img=1>; icon 0 is 1 wide), counts in the wrap: "A<img=1>", then "B"; the cursor at the end is after B.
+			SceneContext icon = new SceneContext(new Canvas(), null, null, 8, 8);
+			CollisionMap.nameModels = new ModelHandle[] { icon.createSprite(1, 1, false, false), icon.createSprite(6, 1, false, false) };
+			component.examineText = "A<img=1>B";
 			state.intStack[0] = 9;
 			state.intStackSize = 1649055365;
 			ScriptOps2.getWidgetPosition(component, state, 0);

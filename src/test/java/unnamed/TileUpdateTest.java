@@ -248,6 +248,9 @@ class TileUpdateTest {
 			for (int shape : new int[] { corner, square, diagonal, roof })
 				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40 + shape, 31, 2, 0, shape, -1, 0, (byte) 0);
 			assertTrue(client.scene.getScene(0).getWall(0, 40 + corner, 31, (byte) 0) != null && client.scene.getScene(0).getWall(0, 40 + square, 31, (byte) 0) != null);
+			ColorVector cornerAt = client.scene.getScene(0).getWall(0, 40 + corner, 31, (byte) 0).getState().position;
+			assertEquals(((40 + corner) << 9) + 256, (int) cornerAt.x);
+			assertEquals((31 << 9) + 256, (int) cornerAt.z);
 			assertTrue(client.scene.getScene(0).tiles[0][40 + diagonal][31] != null && client.scene.getScene(0).tiles[0][40 + roof][31] != null);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
@@ -418,7 +421,7 @@ class TileUpdateTest {
 		sound.animated = true;
 		sound.type = 5 * 1319420711;
 		EffectQueue.objectSounds.addLast(sound, 0);
-		// One whose var shows loc 7, which plays sound 9, takes that sound.
+		// One whose transforms end in loc 7, which plays sound 9, takes that sound.
 		EffectQueue other = new EffectQueue();
 		other.definition = new EntityDef();
 		other.definition.transforms = new int[] { 7 };
@@ -827,6 +830,8 @@ class TileUpdateTest {
 		area.addWall(0, 10, 20, wall, null, 0);
 		SceneTileLocator locator = new SceneTileLocator(new Tile(0, 18, 36), 0, 0, 7);
 		assertSame(wall, locator.getMatchingTileChecked((byte) 0));
+		// Named as a wall decoration (shape 4: the decorations' layer, 1), the loc is not found there.
+		assertNull(new SceneTileLocator(new Tile(0, 18, 36), 4, 0, 7).getMatchingTileChecked((byte) 0));
 		ScriptTest.playerVars();
 		ScriptStatePool.inUse = 0;
 		Archives.files = MemoryArchive.hashed(new int[] { ItemTypeTable.sceneActionId.index * 716339673 | 3 << 10 },

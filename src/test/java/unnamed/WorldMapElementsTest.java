@@ -20,17 +20,20 @@ class WorldMapElementsTest {
 		CacheManager definitions = Controls.cacheManager;
 		try {
 			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
-			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160) on plane 1; one west of the area is left out.
-			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 0), null);
+			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160) on plane 1, then element 8 at (3300, 3250);
+			// one west of the area is left out.
+			Controls.cacheManager = new CacheManager(null, null, elements(0, 0), null);
 			Runtime.regionBaseX = 3200;
 			Runtime.regionBaseY = 3136;
 			Runtime.regionWidth = 128;
 			Runtime.regionHeight = 128;
-			Runtime.tileSet = new TileSet(3);
+			Runtime.tileSet = new TileSet(4);
 			Runtime.tileSet.coords[0] = 3100 << 14 | 3150;
 			Runtime.tileSet.coords[1] = 3210 << 14 | 3150;
 			Runtime.tileSet.coords[2] = 1 << 28 | 3220 << 14 | 3160;
+			Runtime.tileSet.coords[3] = 3300 << 14 | 3250;
 			java.util.Arrays.fill(Runtime.tileSet.elementIds, 7);
+			Runtime.tileSet.elementIds[3] = 8;
 			// The last load stage places the elements; loading is then done.
 			Runtime.releaseTileBuffers();
 			Runtime.loadProgress = 100 * 1378602437;
@@ -51,8 +54,10 @@ class WorldMapElementsTest {
 			GroupType.pushWidgetInfo(state, (byte) 0);
 			assertEquals(7, state.intStack[0]);
 			assertEquals(1 << 28 | 3220 << 14 | 3160, state.intStack[1]);
-			// Element 7 hidden (opcode 16): the element walk finds none.
-			Controls.cacheManager = new CacheManager(null, null, MemoryArchive.inGroup(Build.entityDefinitions.revision * -889377757, 7, (byte) 16, (byte) 0), null);
+			// Element 7 hidden (opcode 16): the element walk passes over both to element 8; with 8 hidden too it finds none.
+			Controls.cacheManager = new CacheManager(null, null, elements(16, 0), null);
+			assertEquals(3300 - 3200, Runtime.findTargetActor().worldX * 1997127321);
+			Controls.cacheManager = new CacheManager(null, null, elements(16, 16), null);
 			assertNull(Runtime.findTargetActor());
 		} finally {
 			Controls.cacheManager = definitions;
@@ -64,5 +69,14 @@ class WorldMapElementsTest {
 			Runtime.tileSet = set;
 			Runtime.actors = actors;
 		}
+	}
+
+	/** The element definitions 0 to 8, with no opcodes but the one given first in elements 7 and 8 (16: hidden; 0: none). */
+	static FileStore2 elements(int seven, int eight) {
+		byte[][] files = new byte[9][];
+		java.util.Arrays.fill(files, new byte[] { 0 });
+		files[7] = seven == 0 ? files[0] : new byte[] { (byte) seven, 0 };
+		files[8] = eight == 0 ? files[0] : new byte[] { (byte) eight, 0 };
+		return MemoryArchive.inGroupFiles(Build.entityDefinitions.revision * -889377757, files);
 	}
 }
