@@ -166,7 +166,7 @@ class ChatTextTest {
 
 	/**
 	 * A quick chat private message (PRIVATE_MESSAGE_FORMATTED): its phrase id names a phrase of the store, whose text it
-	 * shows; a script op reads the phrase's flags. A private message from a channel, plain and quick chat, shows with it; with a
+	 * shows; a script op reads the phrase's flags, another the menu text of a phrase with a slot mark. A private message from a channel, plain and quick chat, shows with it; with a
 	 * group held, the group's quick chat and plain messages show too, and with a clan channel held, its quick chat; a guest channel's message shows until the channel is dropped.
 	 */
 	@Test
@@ -174,7 +174,9 @@ class ChatTextTest {
 		// The phrase: opcode 1, its text; opcode 2, two flags (9, 0x1234); 0 ends it.
 		byte[] phrase = { 1, 'H', 'e', 'l', 'l', 'o', ' ', 't', 'h', 'e', 'r', 'e', 0, 2, 2, 0, 9, 0x12, 0x34, 0 };
 		DefinitionStore held = ChatFormats.registry;
-		ChatFormats.registry = new DefinitionStore(null, MemoryArchive.inGroup(DefinitionStore.PHRASE_GROUP, 3, phrase), MemoryArchive.empty(), new LabelResolver());
+		// Phrase 4, "A<b": the menu's text of a phrase with a slot mark, its parts joined by "..." (SceneBase.pushPooledString).
+		ChatFormats.registry = new DefinitionStore(null, MemoryArchive.inGroupFiles(DefinitionStore.PHRASE_GROUP, new byte[0], new byte[0], new byte[0],
+				phrase, new byte[] { 1, 'A', '<', 'b', 0, 0 }), MemoryArchive.empty(), new LabelResolver());
 		// display name flag, "pal", "Pal", message id, rank 0, phrase id 3
 		int[] message = sized(120, null, 1, 'p', 'a', 'l', 0, 'P', 'a', 'l', 0, 0, 0, 0x12, 0x34, 0x59, 0, 0, 3);
 		// Ahead of it, GAME_MESSAGE_FORMATTED (14: "a", phrase 3) takes its table size, or the message is misread.
@@ -210,6 +212,11 @@ class ChatTextTest {
 			for (int i = 0; i < 4; i++)
 				assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertNull(ClanChannels.guestChannel);
+			ScriptState menu = new ScriptState();
+			menu.intStack[0] = 4;
+			menu.intStackSize = 1649055365;
+			SceneBase.pushPooledString(menu, 0);
+			assertEquals("A...b", menu.stringStack[0]);
 		} finally {
 			ChatFormats.registry = held;
 			PersistentLruCache.currentGroup = group;

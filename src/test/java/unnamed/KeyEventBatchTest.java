@@ -217,11 +217,14 @@ class KeyEventBatchTest {
 			assertEquals(0x80, data[1] & 0x80);
 			assertEquals(20 << 16 | 10, (data[3] & 255) << 24 | (data[4] & 255) << 16 | (data[5] & 255) << 8 | data[6] & 255);
 			// The next tick's click: its low 15 bits (the second byte less 128) are the ms since the first, not the cap.
+			// The release (type 5) before it in the frame is no click: the click is the press's, right-marked.
+			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
 			mouse.flipFrames(0);
 			client.pumpMouse();
 			RuleCondition.sendUpdates((byte) 0);
 			data = last(PacketType.POSITION_UPDATE).buffer.data;
+			assertEquals(0x80, data[1] & 0x80);
 			assertTrue(((data[1] & 0x7f) << 8 | data[2] - 128 & 255) < 10000);
 			// A middle press goes out as a click without the right-button mark.
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON2));

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** Packet 71 (SET_MARKER) with a new value runs the marker trigger's script, read from the archive, at once; so does a menu effect option its own. */
+/** Packet 71 (SET_MARKER) with a new value runs the marker trigger's script, read from the archive, at once; a menu effect option (1008) runs its own trigger's script too. */
 class MarkerTriggerTest {
 
 	@Test

@@ -677,7 +677,7 @@ class NpcSyncTest {
 		assertEquals(12 * 256, Math.round(at.x));
 		assertEquals(10 * 256, Math.round(at.z));
 		assertEquals(-10 * 16, Math.round(at.y));
-		// In flight (cycle 104) it is on its way from (4, 6), no nearer the one than the other axis.
+		// In flight (cycle 104) it has gone the same share of the way on both axes: 600 of 2048 on x, 300 of 1024 on z.
 		at = projectileAt(104, body);
 		assertEquals(1624, Math.round(at.x));
 		assertEquals(1836, Math.round(at.z));

@@ -356,6 +356,17 @@ class TileUpdateTest {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
 			LocationObject.processPending((byte) 0);
 			assertEquals(null, client.scene.getScene(0).getWall(0, 52, 53, (byte) 0));
+			// (First the zone lays item 995 there (LOC_QUEUE), changes its count from 1 to 5 (LOC_ANIM) and takes it off
+			// (LOC_GROUP), in the first pile test's layout: the drawn pile follows each on its tile.)
+			System.arraycopy(new byte[] { 0, 0, 0, 1, 0, 1, 3, (byte) 0xe3, (byte) (0x35 + 128), 0x35, (byte) 0x83, (byte) 0xe3, 0, 1, 0, 5,
+					(byte) 0x83, (byte) 0xe3, (byte) (0x35 + 128) }, 0, client.connection.pool.data, 0, 19);
+			client.connection.pool.position = 0;
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);
+			assertTrue(client.scene.getScene(0).itemPiles[0][51][53] != null);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 0);
+			assertEquals(5, ((SpriteEntity) client.scene.getScene(0).itemPiles[0][51][53]).primaryOffset * -513215693);
+			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
+			assertEquals(null, client.scene.getScene(0).itemPiles[0][51][53]);
 			// (And one above it on plane 1, which only REBUILD_MAP takes off.)
 			for (int plane = 0; plane <= 1; plane++) {
 				WriterTask.writeEntry(plane, 3251, 3253, new IndexedSlot(995, 1), 0);
@@ -1115,9 +1126,10 @@ class TileUpdateTest {
 	void aTrimmedMapSceneIconKeepsItsFrame() {
 		ResourceCache scenes = Mover.resourceCache;
 		SceneContext toolkit = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
-		// The map scene is read from the config group of the loader's ResourceCache (stage TEN): opcode 1, sprite 0.
+		// The map scene is read from the config group of the loader's ResourceCache (stage TEN): opcode 1, sprite 1, file 1
+		// of the sprite archive's one group.
 		Mover.resourceCache = new ResourceCache(null, null, MemoryArchive.inGroup(Build.current.revision * -889377757, 0,
-				(byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.withGroups(new byte[] { 0, 1, 0, 2, 0, 2, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 2, 1, 1 }));
+				(byte) 1, (byte) 0, (byte) 1, (byte) 0), MemoryArchive.withFile(1, new byte[] { 0, 1, 0, 2, 0, 2, 1, (byte) 0xff, 0, 0, 0, 1, 0, 0, 0, 1, 0, 2, 1, 1 }));
 		try {
 			drawTwoByTwoLocIcon(toolkit);
 			// The sprite turns with the loc: 3 quarters put the red column on top, drawn up from row 6 to row 2.
