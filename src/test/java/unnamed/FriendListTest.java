@@ -534,8 +534,11 @@ class FriendListTest {
 			clanSettingsDelta(77, new byte[] { 2, 0, 0, 125, 0 });
 			assertArrayEquals(new byte[] { 125, 126, 125, 125 }, settings.states);
 			assertEquals(0, settings.freeHead * -218579733);
-			// Three removals (type 4) of the first member: the one left is marked as the top holder.
-			clanSettingsDelta(78, new byte[] { 4, 0, 0, 4, 0, 0, 4, 0, 0, 0 });
+			// Three removals (type 4) of members 0, 1 and 1, the later ones moving up: the one left (22) is marked as
+			// the top holder.
+			clanSettingsDelta(78, new byte[] { 4, 0, 0, 4, 0, 1, 4, 0, 1, 0 });
+			assertEquals(22, settings.longValues[0]);
+			assertTrue(settings.stringValues[0] == null && settings.packedBits[0] == 5 && settings.auxInts[0] == 8 && !settings.boolValues[0]);
 			assertEquals(126, settings.states[0]);
 		} finally {
 			SpawnTarget.recordTable = before;

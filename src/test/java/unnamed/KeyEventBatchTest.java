@@ -165,8 +165,10 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertTrue(mouse.checkStateA((byte) 0) && !mouse.checkStateE(0));
-		// Its event is of type 0, as an input rule for type 0 (the cutscene skip's, ClientState2) asks.
+		// Its event is of type 0 at (10, 20), as an input rule for type 0 (the cutscene skip's, ClientState2) asks.
 		Target press = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
+		assertEquals(10, press.getX((byte) 0));
+		assertEquals(20, press.getY(0));
 		assertTrue(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(new byte[] { 0, 0, 1, 0 }), 0), press, 0));
 		// Rules for type 2, for two clicks, or with key 5 held (none is, on a fresh keyboard) reject it.
 		DisplayPort keyboard = ClientContext.keyboard;
@@ -185,6 +187,9 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertFalse(mouse.checkStateE(0));
+		// That release is an event of type 5 (the right button's release) at (10, 20).
+		Target release = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
+		assertTrue(release.getType(0) == 5 && release.getX((byte) 0) == 10 && release.getY(0) == 20);
 		// The pointer entering the window at (7, 9) stands there, as after a move, from the next frame.
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_ENTERED, 0L, 0, 7, 9, 0, false));
 		mouse.flipFrames(0);
@@ -297,6 +302,15 @@ class KeyEventBatchTest {
 				ListNode.sendWidgetAction(slot, 0, -1, "", 0);
 			};
 			assertFramedApart(op, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+			// Each op's body (Location.writeCoords), the component's slot set to 0x0304: the component (0) as a mixed int,
+			// then its slot and the child (-1), each a short whose low byte is offset by 128.
+			component.index = 0x0304 * 295093079;
+			for (int slot = 1; slot <= 10; slot++) {
+				freshConnection();
+				op.accept(slot);
+				OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
+				assertEquals("000000000384ff7f", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
+			}
 			// SET_COMPONENT_OP_MASK (6): component 0 as a whole (slots -1 to -1), op mask 1 (its offset low byte), then
 			// SET_COMPONENT_FLAGS (158) on it, which keeps that mask: op 8 goes out no more.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 0, 0, 0, 0, 129, 255, 255, 127, 255 },

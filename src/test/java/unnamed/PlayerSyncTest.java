@@ -264,6 +264,10 @@ class PlayerSyncTest {
 					(byte) 11, (byte) 0, (byte) 12, (byte) 0, (byte) 13, (byte) 50), OTHER, other, 1, 0);
 			assertEquals("Bob", WrappedException.userName);
 			assertEquals("Sir Carl Jr", other.getFullName(true, (byte) 0)); // with its title, as the chat lists it
+			// Size 2 (flag bits 3-5 hold size - 1): its centre moves from tile 50,62's by half a tile each way.
+			assertEquals(2, other.getSize(0));
+			assertEquals((50 << 9) + 256 + 256, (int) other.getState().position.x);
+			assertEquals((62 << 9) + 256 + 256, (int) other.getState().position.z);
 			EffectQueue sound = (EffectQueue) EffectQueue.playerSounds.findNode((long) (other.index * -1604359187));
 			assertEquals(10, sound.type * -2052686697);
 			assertEquals(3 << 9, sound.radius * 407733107);
@@ -279,7 +283,7 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * The block's length + 128, then flags (0x40 | 0x80 with a title, its prefix and suffix as 0-led strings), muted 0, no
+	 * The block's length + 128, then flags (0x40 | 0x80 with a title, its prefix and suffix as 0-led strings, and size 2), muted 0, no
 	 * slots, override mask 0, ten colours 0, render id 0, the name (0-ended), a byte 0, start frame 0, face 255 (none), the
 	 * sound bytes given or update flag 0.
 	 */
@@ -292,7 +296,7 @@ class PlayerSyncTest {
 
 	private static PacketBuffer appearance(String prefix, String name, String suffix, byte... sounds) {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		out.write(prefix == null ? 0 : 0x40 | 0x80);
+		out.write(prefix == null ? 0 : 0x40 | 0x80 | 1 << 3);
 		if (prefix != null) {
 			out.writeBytes(("\0" + prefix + "\0\0" + suffix + "\0").getBytes());
 		}

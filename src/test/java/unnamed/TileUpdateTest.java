@@ -253,6 +253,9 @@ class TileUpdateTest {
 			assertEquals((31 << 9) + 256, (int) cornerAt.z);
 			assertTrue(client.scene.getScene(0).tiles[0][40 + diagonal][31] != null && client.scene.getScene(0).tiles[0][40 + roof][31] != null);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
+			// Loc 3 taken off 40,40 takes its sound along: the sound is found by its tile << 9.
+			client.scene.getScene(0).builder.clearLocAt(null, 0, 2, 40, 40, 0);
+			assertNull(EffectQueue.objectSounds.peekLast(0));
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 74, (byte) 0)).getId((byte) 0));
 			// Zone packets, each taking its table size or the next is read from the wrong bytes, at the zone's tile 0x77 where

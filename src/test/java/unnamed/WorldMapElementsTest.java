@@ -20,7 +20,7 @@ class WorldMapElementsTest {
 		CacheManager definitions = Controls.cacheManager;
 		try {
 			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
-			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3220, 3160) on plane 1, then element 8 at (3300, 3250);
+			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3230, 3160) on plane 1, then element 8 at (3300, 3250);
 			// one west of the area is left out.
 			Controls.cacheManager = new CacheManager(null, null, elements(0, 0), null);
 			Runtime.regionBaseX = 3200;
@@ -30,7 +30,7 @@ class WorldMapElementsTest {
 			Runtime.tileSet = new TileSet(4);
 			Runtime.tileSet.coords[0] = 3100 << 14 | 3150;
 			Runtime.tileSet.coords[1] = 3210 << 14 | 3150;
-			Runtime.tileSet.coords[2] = 1 << 28 | 3220 << 14 | 3160;
+			Runtime.tileSet.coords[2] = 1 << 28 | 3230 << 14 | 3160;
 			Runtime.tileSet.coords[3] = 3300 << 14 | 3250;
 			java.util.Arrays.fill(Runtime.tileSet.elementIds, 7);
 			Runtime.tileSet.elementIds[3] = 8;
@@ -40,10 +40,10 @@ class WorldMapElementsTest {
 			assertEquals(3210 - 3200, Runtime.findTargetActor().worldX * 1997127321);
 			ScriptState state = new ScriptState();
 			state.intStack[0] = 7;
-			state.intStack[1] = 3218 << 14 | 3158;
+			state.intStack[1] = 3228 << 14 | 3158;
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
-			assertEquals(3220 << 14 | 3160, state.intStack[0]);
+			assertEquals(3230 << 14 | 3160, state.intStack[0]);
 			// From (3212, 3152), given on plane 1 (the op reads no plane), the first one is the nearer.
 			state.intStack[0] = 7;
 			state.intStack[1] = 1 << 28 | 3212 << 14 | 3152;
@@ -53,7 +53,7 @@ class WorldMapElementsTest {
 			state = new ScriptState();
 			GroupType.pushWidgetInfo(state, (byte) 0);
 			assertEquals(7, state.intStack[0]);
-			assertEquals(1 << 28 | 3220 << 14 | 3160, state.intStack[1]);
+			assertEquals(1 << 28 | 3230 << 14 | 3160, state.intStack[1]);
 			// Element 7 hidden (opcode 16): the element walk passes over both to element 8; with 8 hidden too it finds none.
 			Controls.cacheManager = new CacheManager(null, null, elements(16, 0), null);
 			assertEquals(3300 - 3200, Runtime.findTargetActor().worldX * 1997127321);
