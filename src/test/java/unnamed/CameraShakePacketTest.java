@@ -42,9 +42,9 @@ class CameraShakePacketTest {
 			MoveTarget.y = 3200 * 1294825159;
 			// The 50th tick without a write queues nothing, the 51st a KEEPALIVE.
 			client.connection.pendingBytes = 49 * 1469778439;
-			// A performance sample is due (its revision, 0, resolved): the tick reports it.
+			// A performance sample is due (its ping, 300 ms, resolved): the tick reports it.
 			StartupArgs.pingRequest = new NamedValue(null);
-			StartupArgs.pingRequest.revision = 0;
+			StartupArgs.pingRequest.revision = 300 * 1712971129;
 			// It carries the collector's share of the time since the last sample: 15,270 ms of 30 s, 50%.
 			CacheReader.collectorBean = (java.lang.management.GarbageCollectorMXBean) java.lang.reflect.Proxy.newProxyInstance(null,
 					new Class<?>[] { java.lang.management.GarbageCollectorMXBean.class }, (proxy, method, args) -> method.getName().equals("isValid") ? (Object) true : (Object) 20000L);
@@ -68,7 +68,10 @@ class CameraShakePacketTest {
 				KeyEventBatchTest.assertFramed(packet);
 				byte[] data = packet.buffer.data;
 				assertEquals((1 << 28) | (3200 << 14) | 3200, data[1] & 255 | (data[2] & 255) << 8 | (data[3] & 255) << 16 | data[4] << 24);
-				assertEquals(128 - 50, KeyEventBatchTest.last(PacketType.PERFORMANCE_REPORT).buffer.data[2]);
+				byte[] report = KeyEventBatchTest.last(PacketType.PERFORMANCE_REPORT).buffer.data;
+				assertEquals(128 - 50, report[2]);
+				// The ping goes out low byte first (writeShortLE).
+				assertEquals(300, report[3] & 255 | (report[4] & 255) << 8);
 			} finally {
 				CacheReader.collectorBean = null;
 				StartupArgs.pingRequest = null;

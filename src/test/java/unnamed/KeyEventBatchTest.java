@@ -80,19 +80,21 @@ class KeyEventBatchTest {
 		assertEquals(values.length, opcodes.size());
 	}
 
-	/** Makes component 258.3 (child 5, slot 0x0304; group 258 of KeyCodec.groups, which the caller restores) the pending use (PositionEntry.applyPlayerState). */
+	/** Makes component 258.259 (child 5, slot 0x0304; group 258 of KeyCodec.groups, which the caller restores; also at 258.0 and 258.3) the pending use (PositionEntry.applyPlayerState). */
 	static void pendUse() {
 		NpcDefinition use = new NpcDefinition();
-		use.hashSaltA = 0x01020003 * -230762879;
+		use.hashSaltA = 0x01020103 * -230762879;
 		use.index = 0x0304 * 295093079;
 		use.childIndex = 5 * -115524481;
 		KeyCodec.groups = Arrays.copyOf(KeyCodec.groups == null ? new ModelList[0] : KeyCodec.groups, 259);
-		KeyCodec.groups[258] = new ModelList(false, new NpcDefinition[] { use, null, null, use });
+		NpcDefinition[] children = new NpcDefinition[260];
+		children[0] = children[3] = children[259] = use;
+		KeyCodec.groups[258] = new ModelList(false, children);
 		PositionEntry.applyPlayerState(use, 0, 0, 0);
 	}
 
 	/** The menu's option on the target (PlayerUpdate.handleMenuAction), at local tile (10, 20). */
-	static void menu(int option, int target) {
+	static void menu(int option, long target) {
 		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, option, 0, target, 10, 20, true, false, 0, true), 0, 0, 0);
 	}
 
@@ -280,9 +282,14 @@ class KeyEventBatchTest {
 			// So does every ground item option (18-22, 1004), loc option (3-6, 1001-1002) and the tile click (60).
 			assertFramedApart(option -> menu(option, 995), 18, 19, 20, 21, 22, 1004);
 			assertFramedApart(option -> menu(option, 995), 3, 4, 5, 6, 1001, 1002, 60);
-			// Component 258.3's use (pendUse) on the tile (59), on loc 7 (2: the key's high half) and on ground item 995
+			// A loc option's body: the tile's x, the loc's id (7: the key's high half), the tile's y, the run flag.
+			freshConnection();
+			menu(3, 7L << 32 | 995);
+			OutgoingPacket loc = (OutgoingPacket) client.connection.queue.first(0);
+			assertEquals("000a00000007001480", HexFormat.of().formatHex(loc.buffer.data, 1, loc.length * 794509657));
+			// Component 258.259's use (pendUse) on the tile (59), on loc 7 (2: the key's high half) and on ground item 995
 			// (17) at (10, 20): each goes out framed, its fields in the order written.
-			String[] bodies = { "008a02010300940005008403", "000000079400050080000a040303000201", "00140a00008403850003e301020003" };
+			String[] bodies = { "008a02010301940005008403", "000000079400050080000a040303010201", "00140a00008403850003e301020103" };
 			for (int i = 0; i < 3; i++) {
 				freshConnection();
 				pendUse();

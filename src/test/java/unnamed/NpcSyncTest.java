@@ -189,7 +189,7 @@ class NpcSyncTest {
 			KeyEventBatchTest.menu(8, 7);
 			OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
 			KeyEventBatchTest.assertFramed(sent);
-			assertEquals("0403800087008500030102", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
+			assertEquals("0403800087008501030102", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
 		} finally {
 			KeyCodec.groups = groups;
 		}
