@@ -98,6 +98,12 @@ class KeyEventBatchTest {
 		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, option, 0, target, 10, 20, true, false, 0, true), 0, 0, 0);
 	}
 
+	/** The walk flag (ScaleMode.resetCameraAngles) stands on the option's tile, (10, 20). */
+	static void assertFlagOnTheTile() {
+		assertEquals(10, WorldRenderer.flagX * -737809879);
+		assertEquals(20, WorldRenderer.flagY * -989593859);
+	}
+
 	@Test
 	void aTickOfEightKeyEventsGoesOutAsOneBatchLedByItsLength() {
 		Source key = (Source) Proxy.newProxyInstance(Source.class.getClassLoader(), new Class<?>[] { Source.class },
@@ -279,6 +285,7 @@ class KeyEventBatchTest {
 			// The body: the tile's x (the scene's base x, 0, plus 10), the run flag (0) offset by 128, the item id
 			// low byte first, and the tile's y (base 0 plus 20) offset by 128, low byte first.
 			assertEquals("000a80e3039400", HexFormat.of().formatHex(packet.buffer.data, packet.length * 794509657 - 7, packet.length * 794509657));
+			assertFlagOnTheTile();
 			// So does every ground item option (18-22, 1004), loc option (3-6, 1001-1002) and the tile click (60).
 			assertFramedApart(option -> menu(option, 995), 18, 19, 20, 21, 22, 1004);
 			assertFramedApart(option -> menu(option, 995), 3, 4, 5, 6, 1001, 1002, 60);
@@ -287,6 +294,7 @@ class KeyEventBatchTest {
 			menu(3, 7L << 32 | 995);
 			OutgoingPacket loc = (OutgoingPacket) client.connection.queue.first(0);
 			assertEquals("000a00000007001480", HexFormat.of().formatHex(loc.buffer.data, 1, loc.length * 794509657));
+			assertFlagOnTheTile();
 			// Component 258.259's use (pendUse) on the tile (59), on loc 7 (2: the key's high half) and on ground item 995
 			// (17) at (10, 20): each goes out framed, its fields in the order written.
 			String[] bodies = { "008a02010301940005008403", "000000079400050080000a040303010201", "00140a00008403850003e301020103" };
@@ -297,6 +305,7 @@ class KeyEventBatchTest {
 				OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
 				assertFramed(sent);
 				assertEquals(bodies[i], HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
+				assertFlagOnTheTile();
 			}
 			// The continue option (58) on component 258.3 (the entry's y; its x, -1, the child: none) resumes its dialog.
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 58, 0, 0, -1, 0x01020003, true, false, 0, true), 0, 0, 0);

@@ -602,19 +602,21 @@ class NpcSyncTest {
 	void anNpcsGraphicBlocksFillTheirOwnSlots() throws Exception {
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		try {
-			// Flags 0x18, 0x28, 0x80, 0x07 (all four bytes); in each block graphic n and rotation n for slot n - 1, delay 0.
-			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, 125, 5, 0, 0, 0, 0, 0, 123, 0, (byte) 132,
-					0, 0, 0, 0, -4, (byte) 129, 0, 0, 0, 0, 0, 127, (byte) 130, 0, 0, 0, 0, 0, 2 });
+			// Flags 0x18, 0x28, 0x80, 0x07 (all four bytes); in each block graphic n and rotation n for slot n - 1, delay 0,
+			// layer 5 (5 << 3 in the rotation's byte).
+			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, 128 - 43, 5, 0, 0, 0, 0, 0, 128 - 45, 0, (byte) 132,
+					0, 0, 0, 0, -44, (byte) 129, 0, 0, 0, 0, 0, 128 - 41, (byte) 130, 0, 0, 0, 0, 0, 42 });
 		} finally {
 			RequirementPair.spriteCache = null;
 		}
 		SlotState[] slots = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots;
-		int[] shown = new int[10];
+		int[] shown = new int[15];
 		for (int slot = 0; slot < 5; slot++) {
 			shown[slot] = slots[slot].itemId * -375040989;
 			shown[5 + slot] = slots[slot].rotation * -102449867;
+			shown[10 + slot] = slots[slot].boneIndex * 893236005;
 		}
-		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5]", Arrays.toString(shown));
+		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5, 5, 5, 5, 5, 5]", Arrays.toString(shown));
 	}
 
 	/**

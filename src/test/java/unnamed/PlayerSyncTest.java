@@ -312,7 +312,8 @@ class PlayerSyncTest {
 
 	/**
 	 * A player first added after the first info is placed in the region and level the first info's
-	 * 18 bits gave it: level 1, region x 1, region y 0, then an add at offsets 10, 20 of that region.
+	 * 18 bits gave it: level 1, region x 1, region y 0, then an add at offsets 10, 20 of that region whose
+	 * region update (type 1) adds 2 to that level.
 	 * The local player stands on the level of its own 30 bits, 2.
 	 */
 	@Test
@@ -327,16 +328,17 @@ class PlayerSyncTest {
 		PlayerSync.initLocalPlayer(init);
 		assertEquals(2, client.players[LOCAL].plane);
 		emptyDefinitions();
-		// Type 0, no region update, offsets 10 and 20, not queued.
-		PacketBuffer bits = new PacketBuffer(2);
-		bits.data[0] = 0x05;
-		bits.data[1] = 0x28;
+		// Type 0, a region update (type 1, level + 2: 00 1 01 10), offsets 10 and 20, not queued.
+		PacketBuffer bits = new PacketBuffer(3);
+		bits.data[0] = 0x2c;
+		bits.data[1] = 0x52;
+		bits.data[2] = (byte) 0x80;
 		bits.startBitAccess(0);
 		PlayerSync.readNpcSpawn(bits, OTHER);
 		Player other = client.players[OTHER];
 		assertEquals(64 + 10, other.pathX[0]);
 		assertEquals(20, other.pathZ[0]);
-		assertEquals(1, other.plane);
+		assertEquals(3, other.plane);
 	}
 
 	/**
