@@ -522,15 +522,16 @@ class InterfaceDrawTest {
 		// Ahead of it, each setter the server has for a component, here for an empty layer 0.2 (as its id's forms put
 		// it; the sub-interface move between two of group 8, where none is open), a root load, a tab reset, two camera
 		// resets, a sound volume, inventory 999 cleared and the animations reset: each must take its table size, or 43
-		// is read from the wrong bytes.
+		// is read from the wrong bytes; the sprite (75), the two angles (106, 160) and the scroll (150) are not 0, so
+		// that a component id read from them is no component.
 		byte[] scrolling = layer();
 		scrolling[22] = (byte) 200;
 		pixels = afterPackets(new int[] { 18, 24, 29, 48, 57, 72, 75, 90, 96, 106, 119, 150, 152, 160, 168, 169, 162, 66, 105, 141, 161, 149, 111, 43 },
 				new byte[][] { { 6, 'A', 0, 0, 0, 0, 2 }, { 0, 0, 0, 0, 2, 0, 0, 0 }, { 4, 'B', 0, 0, (byte) 130 },
 						{ 0, (byte) 128, (byte) 128, 0, (byte) 128, 0, 0, 0, 2 }, { 0, 2, 0, 0, 0, (byte) 128 }, { 0, 0, 2, 0 },
-						{ (byte) 128, 0, 0, 2, 0, 0 }, { 4, 'C', 0, 0, (byte) 130 }, { 0, 8, 0, 0, 0, 8, 0, 0 }, { 0, 0, 0, 0, 0, 2 },
-						{ 0, 9, 0, 0, 0, 2, 0, 3, 0, 0, 1 }, { 0, 0, 0, 0, 0, (byte) 130 }, { 0, 0, 0, 0, 0, 2, 0, 0 },
-						{ 0, (byte) 130, 0 }, { 0, (byte) 128, (byte) 130, 0 }, { 0, 0, 2, 0 }, {}, {}, {}, {}, { 0, 0 }, { 0, 3, 0x67 }, {}, body }, 0,
+						{ (byte) 131, 0, 0, 2, 0, 0 }, { 4, 'C', 0, 0, (byte) 130 }, { 0, 8, 0, 0, 0, 8, 0, 0 }, { 3, 0, 0, 0, 0, 2 },
+						{ 0, 9, 0, 0, 0, 2, 0, 3, 0, 0, 1 }, { 3, 0, 0, 0, 0, (byte) 130 }, { 0, 0, 0, 0, 0, 2, 0, 0 },
+						{ 0, (byte) 130, (byte) -3 }, { 0, (byte) 128, (byte) 130, 0 }, { 0, 0, 2, 0 }, {}, {}, {}, {}, { 0, 0 }, { 0, 3, 0x67 }, {}, body }, 0,
 				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0),
 						InterfaceComponentTest.decode(scrolling, 0, 1), InterfaceComponentTest.decode(layer(), 0, 2) },
 				new NpcDefinition[0], null, false);

@@ -315,28 +315,29 @@ class TileUpdateTest {
 			assertEquals(1, ((Renderable2) taken.payload).getId((byte) 0));
 			assertEquals(null, taken.nextFree);
 			assertEquals(50, listed.payload.minTileX);
-			// A world entity (WORLD_ENTITY_UPDATE, slot 0, model 7: two points, 3253,3254 then one tile south-east)
-			// placed by the frame as WorldSelector places it, then ZONE_LOC_ADD of loc 2, shape 10, on its tile 54,54, then
+			// A world entity (WORLD_ENTITY_UPDATE, slot 0, model 7: two points, 3253,3255 then one tile east)
+			// placed by the frame as WorldSelector places it, then ZONE_LOC_ADD of loc 2, shape 10, on its tile 54,55, then
 			// WORLD_ENTITY_UPDATE of slot 0 with no model (big smart 32767: -1), which takes the entity off the scene.
 			DefinitionLoader.archive = MemoryArchive.inGroup(7, 0, new byte[] { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0,
 					0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 });
 			cipher = new SeededRandom(seeds);
-			packet = new byte[] { (byte) (40 + cipher.nextInt()), 0, 12, 0, 0, 7, 66, 0x0c, (byte) 0xb5, 0x0c, (byte) 0xb6, 0, 0,
-					1, -1, (byte) (3 + cipher.nextInt()), 6, (byte) (0x66 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)),
+			packet = new byte[] { (byte) (40 + cipher.nextInt()), 0, 12, 0, 0, 7, 66, 0x0c, (byte) 0xb5, 0x0c, (byte) 0xb7, 0, 0,
+					1, 0, (byte) (3 + cipher.nextInt()), 6, (byte) (0x67 + 128), 2, 0, 0, 0, (byte) (128 - (10 << 2)),
 					(byte) (40 + cipher.nextInt()), 0, 3, 0, 0x7f, (byte) 0xff };
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			assertTrue(client.worldEntities[0].tryLoadModel(SceneBase.activeCache, (short) 0));
 			client.worldEntities[0].populateScene(client.scene.getScene(0), (short) 0);
-			// Its one step, from the first point (53,54) one tile south-east, stands on tile 54,53.
-			Object part = client.scene.getScene(0).tiles[0][54][53].handler.payload;
+			// Its one step, from the first point (53,55) one tile east, stands on tile 54,55.
+			Object part = client.scene.getScene(0).tiles[0][54][55].handler.payload;
 			assertTrue(part instanceof StaticObject);
+			assertEquals(null, client.scene.getScene(0).tiles[0][54][54]); // on its own tile alone
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
-			assertEquals(2, client.scene.getScene(0).getObject(0, 2, 54, 54, 0).getId((byte) 0));
+			assertEquals(2, client.scene.getScene(0).getObject(0, 2, 54, 55, 0).getId((byte) 0));
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
-			for (RecycledNode node = client.scene.getScene(0).tiles[0][54][53].handler; node != null; node = node.nextFree)
+			for (RecycledNode node = client.scene.getScene(0).tiles[0][54][55].handler; node != null; node = node.nextFree)
 				assertTrue(node.payload != part);
 			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,53, taken away by the zone (LOC_RESET)
 			// and the zone cleared again: the map's wall stands again.
