@@ -139,13 +139,13 @@ class ConsoleTest {
 	void getcameraposInModeFivePrintsTheViewsPositionAndLookPoint() throws Exception {
 		getcamerapos(() -> {
 			// A camera update naming the fixed-rotation controller (tier 3) and the position view (type 0),
-			// which then stands at the centre of tile (9, 9) at y -100 (flat ground at 0).
+			// which then stands at the centre of tile (9, 10) at y -100 (flat ground at 0).
 			CameraController.cameraState.readMaskedUpdate(new ByteBuffer2(new byte[] { 0x18, 3, 0 }), 3, (byte) 10);
-			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, -100, 4864), 0);
+			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, -100, 5376), 0);
 			OpcodeHelper.threadCount = 5 * -1716685825;
 		});
-		assertEquals("Pos: 0,0,0,9,9 Height: -100", DebugLog.lines[1]);
-		assertEquals("Look: 0,0,0,9,9 Height: -100", DebugLog.lines[0]);
+		assertEquals("Pos: 0,0,0,9,10 Height: -100", DebugLog.lines[1]);
+		assertEquals("Look: 0,0,0,9,10 Height: -100", DebugLog.lines[0]);
 	}
 
 	interface CameraSetUp {

@@ -173,7 +173,7 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertTrue(mouse.checkStateA((byte) 0) && !mouse.checkStateE(0));
-		// Its event is of type 0 at (10, 20), as an input rule for type 0 (the cutscene skip's, ClientState2) asks.
+		// Its event is at (10, 20) and of type 0, as an input rule for type 0 (the cutscene skip's, ClientState2) asks.
 		Target press = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
 		assertEquals(10, press.getX((byte) 0));
 		assertEquals(20, press.getY(0));

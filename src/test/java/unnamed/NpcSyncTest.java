@@ -596,14 +596,14 @@ class NpcSyncTest {
 
 	/**
 	 * The NPC update's five graphic blocks each fill their own graphic slot, read in the block order with their own readers:
-	 * 0x1000000 slot 2, 0x4000000 slot 4, 0x2000000 slot 3, 0x8 slot 0, 0x2000 slot 1 (graphic id, delay, then rotation and layer).
+	 * 0x1000000 slot 2, 0x4000000 slot 4, 0x2000000 slot 3, 0x8 slot 0, 0x2000 slot 1 (graphic id, delay, then rotation and bone index).
 	 */
 	@Test
 	void anNpcsGraphicBlocksFillTheirOwnSlots() throws Exception {
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		try {
 			// Flags 0x18, 0x28, 0x80, 0x07 (all four bytes); in each block graphic n and rotation n for slot n - 1, delay 0,
-			// layer 5 (5 << 3 in the rotation's byte).
+			// bone index 5 (5 << 3 in the rotation's byte).
 			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, 128 - 43, 5, 0, 0, 0, 0, 0, 128 - 45, 0, (byte) 132,
 					0, 0, 0, 0, -44, (byte) 129, 0, 0, 0, 0, 0, 128 - 41, (byte) 130, 0, 0, 0, 0, 0, 42 });
 		} finally {

@@ -282,11 +282,6 @@ class PlayerSyncTest {
 		}
 	}
 
-	/**
-	 * The block's length + 128, then flags (0x40 | 0x80 with a title, its prefix and suffix as 0-led strings, and size 2), muted 0, no
-	 * slots, override mask 0, ten colours 0, render id 0, the name (0-ended), a byte 0, start frame 0, face 255 (none), the
-	 * sound bytes given or update flag 0.
-	 */
 	/** A buffer holding just the bytes given. */
 	static PacketBuffer block(byte[] data) {
 		PacketBuffer block = new PacketBuffer(data.length);
@@ -294,6 +289,11 @@ class PlayerSyncTest {
 		return block;
 	}
 
+	/**
+	 * The block's length + 128, then flags (0x40 | 0x80 with a title, its prefix and suffix as 0-led strings, and size 2),
+	 * muted 0, no slots, override mask 0, ten colours 0, render id 0, the name (0-ended), a byte 0, start frame 0, face 255
+	 * (none), the sound bytes given or update flag 0.
+	 */
 	private static PacketBuffer appearance(String prefix, String name, String suffix, byte... sounds) {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 		out.write(prefix == null ? 0 : 0x40 | 0x80 | 1 << 3);

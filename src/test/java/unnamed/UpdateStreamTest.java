@@ -310,6 +310,7 @@ class UpdateStreamTest {
 			assertTrue(LocalWorld.tickUntil(() -> loader.future.isDone()));
 			byte[] data = loader.readBytes(0);
 			assertEquals(10241, data.length);
+			assertEquals(7, data[0]);
 			assertEquals(7, data[10238]);
 			assertEquals(0, data[10240]);
 		} finally {

@@ -190,6 +190,8 @@ class WindowModeTest {
 				assertEquals(1192, LoaderState.baseOffset * -317090421);
 				assertEquals(900, ScriptOpcodes.sessionCount * -1727786011);
 				assertEquals(1192, ClientHolder.canvas.getWidth());
+				assertEquals(8, ClientHolder.canvas.getX());
+				assertEquals(30, ClientHolder.canvas.getY());
 			});
 		} finally {
 			SceneBase.activeCache = savedToolkit;
@@ -238,9 +240,11 @@ class WindowModeTest {
 		FullScreen.frame = (Frame) allocate(ScreenFrame.class);
 		RefreshTask.fullScreenWidth = 1280 * -1508849575;
 		RegionDescriptor.counter = 1024 * -2054545817;
+		Graphics2 savedToolkit = SceneBase.activeCache;
+		SceneBase.activeCache = new SceneContext(new Canvas(), null, null, 1024, 768);
 		try {
 			inFrame(window, canvasIn(window), () -> {
-				ResourceIndex.resizeWindow(1, 3, 1280, 1024, true, 0);
+				ClientRequest.setupWindow(3, 1280, 1024, false, 0);
 				EventQueue.invokeAndWait(() -> {
 				});
 				assertEquals(ClientHolder.canvas, ScreenFrame.added);
@@ -249,6 +253,7 @@ class WindowModeTest {
 		} finally {
 			DisplaySupport.fullScreenSupported = supported;
 			FullScreen.frame = null;
+			SceneBase.activeCache = savedToolkit;
 			RefreshTask.fullScreenWidth = kept[0];
 			RegionDescriptor.counter = kept[1];
 		}
