@@ -18,7 +18,7 @@ class ChatModePacketTest {
 		// removal (69) from the list emptied (163);
 		// SET_MAP_FLAG (45) clears the flag (-1); SET_COMPONENT_OP_MASK (6) sets no slot (from 65534 to below it); RUN_COMMAND
 		// (5) is the console's "cls"; PLAYER_OVERLAY (60) gives slot 0 the default overlay; SHOW_PROMPT's (174) length byte is 128.
-		int[][] packets = { { 1, 0, 0, 0, 0 }, { 6, 0, 0, 0, 0, 0, 0, 254, 255, 0, 0 }, { 10, 4, 0, 0, 0, 0 }, { 12, 0, 0 }, { 16, 0 }, { 22, 0 }, { 26, 0 },
+		int[][] packets = { { 1, 1, 2, 0, 0 }, { 6, 0, 0, 0, 0, 0, 0, 254, 255, 0, 0 }, { 10, 4, 0, 0, 0, 0 }, { 12, 0, 0 }, { 16, 0 }, { 22, 0 }, { 26, 0 },
 				{ 47, 1, 0 }, { 49, 0 }, { 52, 1, 0 }, { 59, 0 }, { 62, 0, 0, 0 }, { 71, 0, 0, 0, 0 }, { 89, 0 }, { 109, 0 },
 				{ 118, 0 }, { 137 }, { 126 }, { 142, 0 }, { 144, 0, 0, 0, 0 }, { 145, 0 }, { 173 },
 				{ 148, 0, 4, 'a', 0, 0, 1 }, { 37, 0, 0 }, { 38, 0, 0 }, { 91, 0, 0, 0, 0 }, { 103 }, { 153 }, { 147, 0, 0, 0, 0, 0, 0 },
@@ -37,6 +37,8 @@ class ChatModePacketTest {
 		}
 		assertEquals(3, client.overheadMode * -979200803);
 		assertEquals(2, client.scriptValue * -1681379257);
+		// Packet 1's int, the local player's index, is read low byte first.
+		assertEquals(0x201, client.localPlayerIndex * 547952115);
 	}
 
 	/** Binds sender to the packets given (each its opcode, then the bytes after it), enciphered as the server sends them. */

@@ -300,6 +300,7 @@ class ChatTextTest {
 		KeyEventBatchTest.assertFramed(args);
 		assertEquals(0x12, named.buffer.data[6]);
 		assertEquals(0x34, named.buffer.data[7]);
+		assertEquals(7, args.buffer.data[2]);
 		assertEquals(0x12, args.buffer.data[3]);
 		assertEquals(0x34, args.buffer.data[4]);
 	}

@@ -506,7 +506,7 @@ class FriendListTest {
 		out.writeLong(22);
 		out.write(new byte[] { 0, 125, 0, 0, 0, 5, 0, 8, 0 });
 		out.writeLong(33);
-		out.write(new byte[] { 'c', 'y', 0, 125, 0, 0, 0, 6, 0, 9, 1 });
+		out.write(new byte[] { 'c', 'y', 0, 0, 0, 0, 0, 6, 0, 9, 1 });
 		out.writeLong(0);
 		out.write(new byte[] { 0, 125, 0, 0, 0, 0, 0, 0, 0 });
 		out.writeLong(44);
@@ -519,12 +519,12 @@ class FriendListTest {
 			PackedRecordTable settings = SpawnTarget.recordTable;
 			assertArrayEquals(new long[] { 11, 22, 33, 0 }, settings.longValues);
 			assertArrayEquals(new String[] { "ann", null, "cy", null }, settings.stringValues);
-			assertArrayEquals(new byte[] { 120, 126, 125, 125 }, settings.states);
+			assertArrayEquals(new byte[] { 120, 126, 0, 125 }, settings.states);
 			assertArrayEquals(new int[] { 0x01020304, 5, 6, 0 }, settings.packedBits);
 			assertArrayEquals(new int[] { 7, 8, 9, 0 }, settings.auxInts);
 			assertArrayEquals(new boolean[] { true, false, true, false }, settings.boolValues);
 			assertEquals(1, settings.freeSlot * 722491151);
-			assertEquals(2, settings.freeHead * -218579733);
+			assertEquals(3, settings.freeHead * -218579733);
 			assertEquals(44, settings.extraLongs[0]);
 			assertEquals("dee", settings.extraStrings[0]);
 			assertEquals(55L, settings.getNodeLong(5));
@@ -532,7 +532,7 @@ class FriendListTest {
 			// A delta's rank change (type 2) to 125 on the first member: the top holder is found from the
 			// first record on, and a 125 it held before a higher rank is kept as freeHead.
 			clanSettingsDelta(77, new byte[] { 2, 0, 0, 125, 0 });
-			assertArrayEquals(new byte[] { 125, 126, 125, 125 }, settings.states);
+			assertArrayEquals(new byte[] { 125, 126, 0, 125 }, settings.states);
 			assertEquals(0, settings.freeHead * -218579733);
 			// Three removals (type 4) of members 0, 1 and 1, the later ones moving up: the one left (22) is marked as
 			// the top holder.

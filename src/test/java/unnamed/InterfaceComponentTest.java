@@ -103,9 +103,10 @@ class InterfaceComponentTest {
 		System.arraycopy(plain, plain.length - 29, newer, plain.length - 24, 29);
 		newer[0] = 0;
 		assertArrayEquals(new int[] { 5 }, decode(newer, 3, 7).intArraysD);
-		// Its param lists (after the short): an int 42 under key 9 and a string under key 10, into its table.
-		component = decode(withParams(newer, plain.length - 27, 1, 0, 0, 9, 0, 0, 0, 42, 1, 0, 0, 10, 0, 'h', 'i', 0), 3, 7);
-		assertEquals(42, component.getParamInt(9, -1, 0));
+		// Its param lists (after the short): an int 42 under key 0x010209 (a three-byte key, high byte first) and a string
+		// under key 10, into its table.
+		component = decode(withParams(newer, plain.length - 27, 1, 1, 2, 9, 0, 0, 0, 42, 1, 0, 0, 10, 0, 'h', 'i', 0), 3, 7);
+		assertEquals(42, component.getParamInt(0x010209, -1, 0));
 		assertEquals("hi", component.getParamText(10, null));
 		assertArrayEquals(new int[] { 5 }, component.intArraysD);
 	}

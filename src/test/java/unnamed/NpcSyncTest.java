@@ -407,7 +407,7 @@ class NpcSyncTest {
 				(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 8, (byte) 1, (byte) 0);
 		try {
 			// SPOT_ANIM (143, 12 bytes): height 0, NPC 7 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
-			// no layer (15 << 3, negated), delay 0.
+			// no bone index (15 << 3, negated), delay 0.
 			SeededRandom cipher = new SeededRandom(new int[4]);
 			byte[] spot = { (byte) (128 + cipher.nextInt()), (byte) (143 + cipher.nextInt()), (byte) 128, 0, 0, 7, 0x20, 0, 0, 3,
 					(byte) 128, (byte) -(2 | 15 << 3), 0, 0 };
@@ -596,27 +596,32 @@ class NpcSyncTest {
 
 	/**
 	 * The NPC update's five graphic blocks each fill their own graphic slot, read in the block order with their own readers:
-	 * 0x1000000 slot 2, 0x4000000 slot 4, 0x2000000 slot 3, 0x8 slot 0, 0x2000 slot 1 (graphic id, delay, then rotation and bone index).
+	 * 0x1000000 slot 2, 0x4000000 slot 4, 0x2000000 slot 3, 0x8 slot 0, 0x2000 slot 1 (graphic id, delay, then rotation and bone index);
+	 * the byte's top bit plays the graphic's sequence in mode 1 (Actor.setSlot), where one not replayable is otherwise played in mode 2.
 	 */
 	@Test
 	void anNpcsGraphicBlocksFillTheirOwnSlots() throws Exception {
-		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
+		PlayerSyncTest.sequenceFive();
+		byte[] playsFive = { 2, 0, 5, 0 }; // graphics 1-5 play sequence 5
+		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
+				MemoryArchive.inGroupFiles(0, new byte[] { 0 }, playsFive, playsFive, playsFive, playsFive, playsFive), null);
 		try {
 			// Flags 0x18, 0x28, 0x80, 0x07 (all four bytes); in each block graphic n and rotation n for slot n - 1, delay 0,
-			// bone index 5 (5 << 3 in the rotation's byte).
-			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, 128 - 43, 5, 0, 0, 0, 0, 0, 128 - 45, 0, (byte) 132,
-					0, 0, 0, 0, -44, (byte) 129, 0, 0, 0, 0, 0, 128 - 41, (byte) 130, 0, 0, 0, 0, 0, 42 });
+			// bone index 5 (5 << 3 in the rotation's byte) and the top bit in slots 0-3 (128 + 40 + n).
+			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, (byte) (128 - 171), 5, 0, 0, 0, 0, 0, 128 - 45, 0, (byte) 132,
+					0, 0, 0, 0, (byte) -172, (byte) 129, 0, 0, 0, 0, 0, (byte) (128 - 169), (byte) 130, 0, 0, 0, 0, 0, (byte) 170 });
 		} finally {
 			RequirementPair.spriteCache = null;
 		}
 		SlotState[] slots = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots;
-		int[] shown = new int[15];
+		int[] shown = new int[20];
 		for (int slot = 0; slot < 5; slot++) {
 			shown[slot] = slots[slot].itemId * -375040989;
 			shown[5 + slot] = slots[slot].rotation * -102449867;
 			shown[10 + slot] = slots[slot].boneIndex * 893236005;
+			shown[15 + slot] = slots[slot].animator.mode * 568320597;
 		}
-		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5, 5, 5, 5, 5, 5]", Arrays.toString(shown));
+		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5, 5, 5, 5, 5, 5, 1, 1, 1, 1, 2]", Arrays.toString(shown));
 	}
 
 	/**
@@ -640,8 +645,9 @@ class NpcSyncTest {
 
 	/**
 	 * A projectile the zone sends from NPC 7 (LOC_SOUND: source 8, as ids name an NPC by its key + 1; ListNode.enqueueRenderEntry
-	 * and FollowingObject.followTarget look key 7 up) is kept on the NPC until its start cycle, not on the tile it was sent from;
-	 * one sent from no source flies from that tile to its end (the tile plus the packet's offsets) at its end height.
+	 * and FollowingObject.followTarget look key 7 up) is kept on the NPC until its start cycle, not on the tile it was sent from,
+	 * at a slot's height when the packet names one; one sent from no source flies from that tile to its end (the tile plus the
+	 * packet's offsets) at its end height.
 	 */
 	@Test
 	void aProjectileFromAnNpcStandsOnTheNpcUntilItsStartCycle() throws Exception {
@@ -652,6 +658,15 @@ class NpcSyncTest {
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
 		assertEquals(-10 * 16, Math.round(at.y)); // its start height over the ground
+		// From the NPC's slot 1 (flags 2 | 1 << 2): its height byte, unscaled (10 << 2), less the slot's height offset, 8.
+		DefinitionCache.defaultEntry.slotOffsets = new int[][] { null, { 0, 8, 0 } };
+		try {
+			body[1] = 2 | 1 << 2;
+			assertEquals(-(10 << 2) + 8, Math.round(projectileAt(100, body).y));
+			body[1] = 0;
+		} finally {
+			DefinitionCache.defaultEntry.slotOffsets = null;
+		}
 		// Sent from no source, it flies from that half tile and on its end cycle stands over half tile (12, 10) at its end height.
 		body[5] = 0;
 		body[11] = 20;

@@ -304,7 +304,7 @@ class ScriptTest {
 		}
 	}
 
-	/** The ops that send the string they pop (a number input, a string input, a script string, a string command, a flagged message) go out framed, each under its own opcode. */
+	/** The ops that send the string they pop (a number input, a string input, a script string, a string command, a flagged message) go out framed, each under its own opcode; the message's flags byte packs the popped ints that are 1 as bits 1, 2, 4. */
 	@Test
 	void theOpsSendingThePoppedStringGoOutFramedApart() {
 		ScriptState state = new ScriptState();
@@ -321,8 +321,12 @@ class ScriptTest {
 				ConfigLoader.sendString(state, 0);
 			else if (op == 3)
 				NewsLoader.runStringOp(state, (byte) 0);
-			else
+			else {
+				state.intStack[0] = 1; // the flags: first and third set, second clear
+				state.intStack[2] = 1;
 				SlotTable.sendSpecialMessage(state, 0);
+				assertEquals(5, KeyEventBatchTest.last(PacketType.specialMessage).buffer.data[6]); // its last byte, after "12\0"
+			}
 		}, 0, 1, 2, 3, 4);
 	}
 

@@ -177,10 +177,10 @@ class TileUpdateTest {
 		SceneBase.activeCache = new SceneContext(new java.awt.Canvas(), null, null, 20, 10);
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		// The map's loc list (decodeRegionH, the rebuild's loc group 0) steps from id -1 to loc 40,000 by 40,001, past
-		// 32,767 in two parts (32,767 then 7,234), and places it as a wall (shape 0) at 46,46. Loc group 1 (the region
+		// 32,767 in two parts (32,767 then 7,234), and places it as a wall (shape 0, rotation 1) at 46,46. Loc group 1 (the region
 		// north) places it at 46,10 of its region, enciphered with the rebuild's keys: XTEA over each whole 8 bytes of
 		// the length after an uncompressed container's 5-byte header (15 bytes hold one).
-		Orientation.archive = MemoryArchive.withGroups(new byte[] { -1, -1, (byte) 0x9c, 0x42, (byte) 0x8b, (byte) 0xaf, 0, 0, 0 },
+		Orientation.archive = MemoryArchive.withGroups(new byte[] { -1, -1, (byte) 0x9c, 0x42, (byte) 0x8b, (byte) 0xaf, 1, 0, 0 },
 				encipher(KEYS, new byte[] { -1, -1, (byte) 0x9c, 0x42, (byte) 0x8b, (byte) 0x8b, 0, 0, 0, 0, 0, 0, 0, 0, 0 }));
 		ObjectDefinition4.sharedLoader = new ContextState(MemoryArchive.withFile(PacketType2.SET.id * 1489786023, (byte) 0));
 		Constants.layout = new LocDefinition(MemoryArchive.withFile(PacketType2.ADD.id * 1489786023, (byte) 1, (byte) 0, (byte) 0));
@@ -239,25 +239,31 @@ class TileUpdateTest {
 			assertTrue(client.scene.getScene(0).getFloorDecoration(0, 52, 30, 0) != null && client.scene.getScene(0).getFloorDecoration(0, 53, 30, 0) == null);
 			assertEquals(420, (int) client.scene.getScene(0).getFloorDecoration(0, 52, 30, 0).getState().position.y);
 			client.scene.getScene(0).levels[0] = ground;
-			assertTrue(client.scene.getScene(0).getWallSecondary(0, 32, 30, (byte) 0) != null && client.scene.getScene(0).decorationsB[0][38][30] != null);
+			// Each at its tile's centre, turned as its shape turns it: the two pieces rotation + 4 and rotation + 1, the
+			// decorations 0, 0, 4 (+ 4), 6 (+ 2, + 4), and the one placed twice 4 and 6.
+			SceneData area = client.scene.getScene(0);
+			assertPlaced(area.getWall(0, 32, 30, (byte) 0), 32, 30, 4);
+			assertPlaced(area.getWallSecondary(0, 32, 30, (byte) 0), 32, 30, 1);
+			int[] turned = { 0, 0, 4, 6, 4 };
 			for (int x = 34; x <= 38; x++)
-				assertTrue(client.scene.getScene(0).getWallDecoration(0, x, 30, 0) != null);
+				assertPlaced(area.getWallDecoration(0, x, 30, 0), x, 30, turned[x - 34]);
+			assertPlaced(area.decorationsB[0][38][30], 38, 30, 6);
 			// The corner and square corner walls stand as their tile's wall, the diagonal wall and a roof as an object on it
 			// (40 + shape, 31).
 			int corner = Flags.WALL_CORNER.value * -1431049271, square = Flags.WALL_SQUARE_CORNER.value * -1431049271;
 			int diagonal = Flags.WALL_DIAGONAL.value * -1431049271, roof = Flags.ROOF.value * -1431049271;
 			for (int shape : new int[] { corner, square, diagonal, roof })
 				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40 + shape, 31, 2, 0, shape, -1, 0, (byte) 0);
-			assertTrue(client.scene.getScene(0).getWall(0, 40 + corner, 31, (byte) 0) != null && client.scene.getScene(0).getWall(0, 40 + square, 31, (byte) 0) != null);
-			ColorVector cornerAt = client.scene.getScene(0).getWall(0, 40 + corner, 31, (byte) 0).getState().position;
-			assertEquals(((40 + corner) << 9) + 256, (int) cornerAt.x);
-			assertEquals((31 << 9) + 256, (int) cornerAt.z);
-			assertTrue(client.scene.getScene(0).tiles[0][40 + diagonal][31] != null && client.scene.getScene(0).tiles[0][40 + roof][31] != null);
+			assertPlaced(area.getWall(0, 40 + corner, 31, (byte) 0), 40 + corner, 31, 0);
+			assertPlaced(area.getWall(0, 40 + square, 31, (byte) 0), 40 + square, 31, 0);
+			assertPlaced((SceneNode) area.getObject(0, 2, 40 + diagonal, 31, 0), 40 + diagonal, 31, 0);
+			assertPlaced((SceneNode) area.getObject(0, 2, 40 + roof, 31, 0), 40 + roof, 31, 0);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
 			// Loc 3 taken off 40,40 takes its sound along: the sound is found by its tile << 9.
 			client.scene.getScene(0).builder.clearLocAt(null, 0, 2, 40, 40, 0);
 			assertNull(EffectQueue.objectSounds.peekLast(0));
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
+			assertPlaced(client.scene.getScene(0).getWall(0, 46, 46, (byte) 0), 46, 46, 1);
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 74, (byte) 0)).getId((byte) 0));
 			// Zone packets, each taking its table size or the next is read from the wrong bytes, at the zone's tile 0x77 where
 			// they change nothing: ZONE_BATCH (130, two-byte size: plane 0, zone 6,6 as set, no updates), ZONE_OBJ_DEL (58)
@@ -339,9 +345,11 @@ class TileUpdateTest {
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			for (RecycledNode node = client.scene.getScene(0).tiles[0][54][55].handler; node != null; node = node.nextFree)
 				assertTrue(node.payload != part);
-			// Loc 2 (no models) placed by the map as a wall (shape 0) at 52,53, taken away by the zone (LOC_RESET)
-			// and the zone cleared again: the map's wall stands again.
-			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 53, 2, 0, 0, -1, 0, (byte) 0);
+			// Loc 2 (no models) placed by the map as a wall (shape 0, rotation 1) at 52,53, a bridge tile (bit 2 of its
+			// plane-1 settings), taken away by the zone (LOC_RESET) and the zone cleared again: the map's wall stands again,
+			// turned as it was, at its tile's centre, drawn one plane up.
+			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 52, 53, 2, 1, 0, -1, 0, (byte) 0);
+			client.scene.getTileFlags(0).tileFlags[1][52][53] = 2;
 			System.arraycopy(new byte[] { (byte) (128 - 0x45), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_RESET, 0);
@@ -353,7 +361,8 @@ class TileUpdateTest {
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
 			LocationObject.processPending((byte) 0);
-			assertTrue(client.scene.getScene(0).getWall(0, 52, 53, (byte) 0) != null);
+			assertPlaced(client.scene.getScene(0).getWall(0, 52, 53, (byte) 0), 52, 53, 1);
+			assertEquals(1, client.scene.getScene(0).getWall(0, 52, 53, (byte) 0).mode);
 			// The wall taken away again and item 995 laid on tile 51,53 as the item's zone update lays it; then
 			// REBUILD_MAP (117) and the item's removal, LOC_GROUP at tile 0x35 of the zone at 48,48.
 			System.arraycopy(new byte[] { (byte) (128 - 0x45), (byte) 128 }, 0, client.connection.pool.data, 0, 2);
@@ -784,6 +793,13 @@ class TileUpdateTest {
 	}
 
 	static final int[] KEYS = { 0x1234567, -2, 3, 0x40000000 };
+
+	/** A loc stands at the centre of its tile x, y, turned by rotation. */
+	private static void assertPlaced(SceneNode loc, int x, int y, int rotation) {
+		assertEquals((x << 9) + 256, (int) loc.getState().position.x);
+		assertEquals((y << 9) + 256, (int) loc.getState().position.z);
+		assertEquals(rotation, ((Renderable2) loc).getRotation(0));
+	}
 
 	/** The bytes with each whole 8 enciphered by XTEA under keys (32 rounds, big-endian words). */
 	static byte[] encipher(int[] keys, byte[] data) {

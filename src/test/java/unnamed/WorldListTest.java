@@ -188,8 +188,8 @@ class WorldListTest {
 	}
 
 	/**
-	 * Worlds 3 to 5 as the lobby sends them, 4 with no activity (colour 0, so the list gives it no
-	 * label) and 3 and 5 with one, sorted by activity (key 3) both ways: the world without one sorts
+	 * Worlds 3 to 5 as the lobby sends them, 3 with no activity (colour 0, so the list gives it no
+	 * label) and 4 and 5 with one, sorted by activity (key 3) both ways: the world without one sorts
 	 * last either way, as the sort's "-" placeholder. World 4 is in a second location.
 	 */
 	@Test
@@ -200,7 +200,7 @@ class WorldListTest {
 		out.write(0);
 		string(out, "Abroad");
 		out.writeBytes(new byte[] { 3, 5, 3 });
-		String[] labels = { "Beta", null, "Alpha" };
+		String[] labels = { null, "Beta", "Alpha" };
 		for (int index = 0; index < 3; index++) {
 			out.write(index);
 			out.write(index == 1 ? 1 : 0); // world 4 is in the second location
@@ -218,12 +218,14 @@ class WorldListTest {
 		}
 		EntryTable2.loadEntries(true, out.toByteArray());
 		EntryTable2.sortAscending(3, false, -1, false);
-		assertEquals("world5.localhost world3.localhost world4.localhost", hosts());
+		assertEquals("world5.localhost world4.localhost world3.localhost", hosts());
 		EntryTable2.sortAscending(3, true, -1, false);
-		assertEquals("world3.localhost world5.localhost world4.localhost", hosts());
-		// By location (key 2), its name, then by id (key 0): world 4's "Abroad" before the two at "Home".
+		assertEquals("world4.localhost world5.localhost world3.localhost", hosts());
+		// By location (key 2), its name, then by id (key 0): world 4's "Abroad" before the two at "Home"; by id down, 5 before 3.
 		EntryTable2.sortAscending(2, false, 0, false);
 		assertEquals("world4.localhost world3.localhost world5.localhost", hosts());
+		EntryTable2.sortAscending(2, false, 0, true);
+		assertEquals("world4.localhost world5.localhost world3.localhost", hosts());
 	}
 
 	static String hosts() {
