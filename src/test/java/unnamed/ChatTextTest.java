@@ -79,7 +79,8 @@ class ChatTextTest {
 
 	/**
 	 * A login reply that says restricted and not verified (LoginManager state 155) hides a private
-	 * message from a plain rank, as its zap test reads the same three flags.
+	 * message from a plain rank, as its zap test reads the same three flags; not one from a rank that
+	 * is not ignorable.
 	 */
 	@Test
 	void aRestrictedUnverifiedAccountDoesNotSeeAPlainRanksMessage() throws Exception {
@@ -93,9 +94,14 @@ class ChatTextTest {
 		for (int i = 0; ring != null && i < ring.entries.length; i++) {
 			assertTrue(ring.entries[i] == null || !"psst".equals(ring.entries[i].description));
 		}
+		// Rank 2 (icon 1) is not ignorable: its message (another id) shows, as a staff rank's (type 7).
+		body[9] = 0x67;
+		body[10] = 2;
+		processRestricted(sending(new int[] { 5, 6, 7, 8 }, body, 84));
+		assertEquals("<img=1>Joe", ChatMessages.getHashEntry(7, 0).key);
 	}
 
-	/** A PUBLIC_CHAT (41) from the local player (index, effects 0x0203, rank 0) shows over its head and as a type-2 chat line. */
+	/** A PUBLIC_CHAT (41) from the local player (index, effects 0x0203, rank 0) shows over its head and as a type-2 chat line; from rank 5, a staff rank, as a type-1 line. */
 	@Test
 	void aPublicMessageShowsOverTheSpeakersHeadAndInTheChat() throws Exception {
 		ByteBuffer2 text = new ByteBuffer2(64);
@@ -112,6 +118,9 @@ class ChatTextTest {
 		client.localIndex = 0;
 		try {
 			assertTrue(PersistentLruCache.processPacket(sending(new int[] { 3, 1, 4, 1 }, body, 41), 0));
+			assertEquals("yo", ((EntryRing) ChatMessages.pendingByIndex.get(2)).entries[0].description);
+			body[4] = 5;
+			assertTrue(PersistentLruCache.processPacket(sending(new int[] { 3, 1, 4, 1 }, body, 41), 0));
 		} finally {
 			PackedRecordTable.instance = local;
 			ObjectDefinition4.sharedLoader = loader;
@@ -120,7 +129,7 @@ class ChatTextTest {
 		assertEquals("yo", me.hint.text);
 		assertEquals(2, me.hint.color * 1736985371);
 		assertEquals(3, me.hint.effect * 743570395);
-		assertEquals("yo", ((EntryRing) ChatMessages.pendingByIndex.get(2)).entries[0].description);
+		assertEquals("yo", ChatMessages.getHashEntry(1, 0).description);
 	}
 
 	/** A PRIVATE_MESSAGE from "Guy" shown as "Bad Guy" (message id low byte idLow, rank 0) while the ignore list holds the one name ignored. */
@@ -362,8 +371,8 @@ class ChatTextTest {
 				{ 0, 2, 0, 0 },
 				// CLAN_MESSAGE (122): own channel, "Bob", message id, rank 3 (icon 8), then the text
 				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x57, 3 },
-				// CLAN_MESSAGE again (another id) to a restricted, unverified account: zapped, as a private message is
-				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x58, 0 },
+				// CLAN_MESSAGE again (another id, rank 4: icon 9) to a restricted, unverified account: zapped, as a private message is
+				{ 0, 'B', 'o', 'b', 0, 0, 0, 0x12, 0x34, 0x58, 4 },
 				// CLAN_SYSTEM_MESSAGE (166): own channel, message id, then the text
 				{ 0, 0, 0, 0x12, 0x34, 0x60 } };
 		int[] opcodes = { 128, 123, 165, 122, 122, 166 };

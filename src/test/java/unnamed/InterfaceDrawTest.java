@@ -85,6 +85,11 @@ class InterfaceDrawTest {
 		// A child created after the move is drawn last too: it goes into both arrays.
 		GameTimer.addChildComponent(group, 0, 3, 3, false, new ScriptState(), 0);
 		assertSame(items[0].children[3], items[0].childDefinitions[3]);
+		// The third of a group's top-level components moved to the front, in the group's order copy: the others keep theirs.
+		NpcDefinition[] roots = { items[0], InterfaceComponentTest.decode(layer(), 3, 1), InterfaceComponentTest.decode(layer(), 3, 2) };
+		ModelList list = new ModelList(false, roots.clone());
+		MiscUtil.addToFront(list, roots[2], 0);
+		assertArrayEquals(new NpcDefinition[] { roots[2], roots[0], roots[1] }, list.getItems((byte) 0));
 	}
 
 	/**
@@ -195,6 +200,7 @@ class InterfaceDrawTest {
 		try {
 			GameTimer.applyComponentDefinition(component, new ModelList(true, items), false, 0, state, (byte) 0);
 			assertEquals(0, state.intStackSize * 2086400589); // the setter pops both of its values
+			assertEquals(1, component.regionY * 1637421651); // the upper value is its item count, as the count op (ViewMode.pushStackLookupItem) reads it
 			// Depth: the item's zoom 2000 rescaled to the 40-wide box (1600 << 2), plus the item's offset 10 << 2.
 			assertEquals(6440.0F, drawn(items).getTransform().tz);
 			// A base width of its own (the model block's short after a set first map flag) comes first: 2000 << 5 / 50.

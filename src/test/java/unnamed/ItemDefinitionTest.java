@@ -61,14 +61,14 @@ class ItemDefinitionTest {
 	 */
 	@Test
 	void anAnimatedItemModelIsPosedBetweenItsFrameAndTheNext() {
-		// Sequence 5: two frames of four ticks, both file 0 of frame group 3 (skeleton 7), smooth (opcode 15); the frame
-		// gives its one transform an x of 100 (a smart's two-byte form, 0xc064 - 49152).
+		// Sequence 5: two frames of four ticks, files 0 and 1 of frame group 3 (skeleton 7), smooth (opcode 15); the
+		// frames give their one transform an x of 100 and 200 (a smart's two-byte form, 0xc064 - 49152, 0xc0c8 - 49152).
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		OutgoingPacket.resourceStore = new ResourceStore(null, null, MemoryArchive.withFile(5, (byte) 1, (byte) 0, (byte) 2,
-				(byte) 0, (byte) 4, (byte) 0, (byte) 4, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 3, (byte) 0,
-				(byte) 3, (byte) 15, (byte) 0), MemoryArchive.inGroup(3, 0, (byte) 2, (byte) 0, (byte) 7, (byte) 0, (byte) 1,
-				(byte) 1, (byte) 0xc0, (byte) 0x64), MemoryArchive.inGroup(7, 0, (byte) 0, (byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 0,
-				(byte) 0), null);
+				(byte) 0, (byte) 4, (byte) 0, (byte) 4, (byte) 0, (byte) 0, (byte) 0, (byte) 1, (byte) 0, (byte) 3, (byte) 0,
+				(byte) 3, (byte) 15, (byte) 0), MemoryArchive.inGroupFiles(3, new byte[] { 2, 0, 7, 0, 1, 1, (byte) 0xc0, 0x64 },
+				new byte[] { 2, 0, 7, 0, 1, 1, (byte) 0xc0, (byte) 0xc8 }), MemoryArchive.inGroup(7, 0, (byte) 0, (byte) 1, (byte) 0,
+				(byte) 1, (byte) 0, (byte) 0, (byte) 0), null);
 		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withFile(0, (byte) 0), null);
 		int[] posed = new int[4];
 		SceneTile model = new MeshModel(new MeshPart(new MeshPart[0], 0), 0, 0, 0, 0) {

@@ -178,11 +178,12 @@ class KeyEventBatchTest {
 		assertEquals(10, press.getX((byte) 0));
 		assertEquals(20, press.getY(0));
 		assertTrue(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(new byte[] { 0, 0, 1, 0 }), 0), press, 0));
-		// Rules for type 2, for two clicks, or with key 5 held (none is, on a fresh keyboard) reject it.
+		// Rules for type 2, for two clicks, with key 5 held (none is, on a fresh keyboard), or a rule of kind 1 (an
+		// input source of type 255, variant 255 this tick: none is) reject it.
 		DisplayPort keyboard = ClientContext.keyboard;
 		ClientContext.keyboard = new AwtDisplayPort(canvas);
 		try {
-			for (byte[] rule : new byte[][] { { 0, 2, 1, 0 }, { 0, 0, 2, 0 }, { 0, 0, 1, 1, 5 } })
+			for (byte[] rule : new byte[][] { { 0, 2, 1, 0 }, { 0, 0, 2, 0 }, { 0, 0, 1, 1, 5 }, { 1, (byte) 255, (byte) 255 } })
 				assertFalse(Mode.canInteract(CameraController3.createForType(new ByteBuffer2(rule), 0), press, 0));
 		} finally {
 			ClientContext.keyboard = keyboard;

@@ -309,8 +309,10 @@ class NpcSyncTest {
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
 		// Part 0's offset moves the new model too.
 		assertEquals(60, ((MeshModel) npc.models[0]).maxX);
-		// The update's model block (0x1000, after 0x10): models 0 and 2 (mask 2, negated; two skipped bytes); then mask 1 clears them.
-		updateNpcWith((byte) 0, (byte) 0, (byte) 0x10, (byte) 0x10, (byte) -2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2);
+		// The update's model block (0x1000, after 0x10): models 0 and 2 (mask 2, negated; two skipped bytes), each with a
+		// size of 1 (a float), offsets and rotations 0 (mask 0x10); then mask 1 clears them.
+		updateNpcWith(new byte[] { 0, 0, 0x10, 0x10, -0x12, 0, 0, 0, 0, 0x3f, (byte) 0x80, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+				0, 2, 0x3f, (byte) 0x80, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
 		npc.buildRenderModel(toolkit, 0, (byte) 0);
 		assertEquals(110, ((MeshModel) npc.models[0]).maxX);
 		updateNpcWith((byte) 0, (byte) 0, (byte) 0x10, (byte) 0x10, (byte) -1);

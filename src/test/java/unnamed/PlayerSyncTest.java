@@ -954,10 +954,11 @@ class PlayerSyncTest {
 			focus.intStack = new int[] { 60 << 14 | 70 };
 			focus.intStackSize = 1649055365;
 			TaskState.centerCameraOnTile(focus, 0);
-			// Tile 60, 70, height 3, speed 0, step 100 (there at once), then step 50 (a twentieth of the gap a tick).
+			// Tile 60, 70, height 3, speed 5, step 100 (there at once), then step 50 (a twentieth of the gap and 5 units a tick).
 			int cameraX = MapEdgeSettings.cameraX;
 			moveCamera(100);
 			assertEquals(cameraX, MapEdgeSettings.cameraX); // the script's move is not instant: there at the camera's step
+			assertEquals(5, PageState.tickDelta * -66998569); // the third operand: the units a tick the camera steps on top
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(-12, SceneTileLoader.pendingCount * 1820829721); // height 3 x 4 above flat ground
 			// Look at tile 62, 70 at once: speed 0, step 100, height 0.
@@ -984,14 +985,14 @@ class PlayerSyncTest {
 			OpcodeHelper.threadCount = mode;
 			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = Build.turnSpeed = 0;
 			MapEdgeSettings.cameraX = CameraPosition.z = SceneTileLoader.pendingCount = NpcDefinition.groupCounterB = 0;
-			ViewConfig.cameraYaw = CacheTable.sharedMarker = client.cameraX = client.cameraY = 0;
+			ViewConfig.cameraYaw = CacheTable.sharedMarker = client.cameraX = client.cameraY = PageState.tickDelta = 0;
 		}
 	}
 
-	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with height 3 (12 units above the ground), speed 0 and the step given. */
+	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with height 3 (12 units above the ground), speed 5 and the step given. */
 	private static void moveCamera(int step) {
 		ScriptState state = new ScriptState();
-		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, 3, 0, step };
+		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, 3, 5, step };
 		state.intStackSize = 4 * 1649055365;
 		BaseComponent.placeObject(state, (byte) 0);
 	}
@@ -1022,17 +1023,23 @@ class PlayerSyncTest {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		Player me = client.players[LOCAL];
 		me.combatCode = -1321824411; // render id -1: DefinitionCache.defaultEntry
-		me.yawMover.position = 4096 * 19755077; // the tick turns it toward its idle facing, 0: it leans
+		me.yawMover.position = 4096 * 19755077; // the ticks turn it toward its idle facing, 0: it leans
 		DefinitionEntry lean = DefinitionCache.defaultEntry;
 		lean.pitchTarget = 1000 * -436666721;
 		lean.pitchSpeed = 4000 * -1357532183;
 		lean.rollTarget = 1500 * -1706444473;
 		lean.rollSpeed = 4000 * 348610623;
+		// Its yaw turns back at the definition's pace, 100 a tick more each tick up to 150 a tick: 50, then 125 (the
+		// mean of 100 and the capped 150).
+		lean.yawSpeed = 100 * 1116478117;
+		lean.yawAccel = 150 * 1288732409;
 		try {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		} finally {
-			lean.pitchTarget = lean.pitchSpeed = lean.rollTarget = lean.rollSpeed = 0;
+			lean.pitchTarget = lean.pitchSpeed = lean.rollTarget = lean.rollSpeed = lean.yawSpeed = lean.yawAccel = 0;
 		}
+		assertEquals(4096 - 50 - 125, me.yawMover.getPosition((byte) 1));
 		double pitch = TrigTables.toRadians(me.pitchMover.getPosition((byte) 1));
 		double roll = TrigTables.toRadians(me.rollMover.getPosition((byte) 1));
 		double yaw = TrigTables.toRadians(me.yawMover.getPosition((byte) 1));

@@ -353,7 +353,7 @@ class ScriptTest {
 	}
 
 	/**
-	 * An event's arguments go to the script's locals, sized by its header (one int, one string): the reserved
+	 * An event's arguments go to the script's locals, sized by its header (one int, one string, one long): the reserved
 	 * op-index value and "event_opbase" are replaced by the event's own (LoadingScreen.dispatchEvent, as a
 	 * component's listener runs).
 	 */
@@ -365,7 +365,7 @@ class ScriptTest {
 		out.writeShort(IdConstant.END.id * 181329);
 		out.writeByte(0);
 		out.writeInt(1);
-		for (int size : new int[] { 1, 1, 0, 0, 0, 0 }) // int, string and long locals, then the rest
+		for (int size : new int[] { 1, 1, 1, 0, 0, 0 }) // int, string and long locals, then the rest
 			out.writeShort(size);
 		out.writeByte(0);
 		out.writeShort(1);
@@ -375,7 +375,7 @@ class ScriptTest {
 		WidgetEvent event = new WidgetEvent();
 		event.opIndex = 3 * -1282362065; // read as opIndex * 214479311
 		event.opBase = "Take";
-		event.args = new Object[] { 0, -2147483644, "event_opbase" };
+		event.args = new Object[] { 0, -2147483644, 7L, "event_opbase" };
 		// The other tests run scripts on states of their own, which the ends hand back to the pool uncounted.
 		int inUse = ScriptStatePool.inUse;
 		ScriptStatePool.inUse = 0;
@@ -385,6 +385,7 @@ class ScriptTest {
 			assertEquals(0, ScriptStatePool.inUse);
 			assertEquals(3, ScriptStatePool.states[0].intLocals[0]);
 			assertEquals("Take", ScriptStatePool.states[0].stringLocals[0]);
+			assertEquals(7L, ScriptStatePool.states[0].longLocals[0]);
 			// RUN_SCRIPT (172, a two-byte size): signature "s", its string, then the script id.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 172, 0, 9, 's', 0, 'a', 'b', 0, 0, 0, 0, 0 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0));

@@ -400,7 +400,7 @@ class SettingsTest {
 		ScriptHandler.cachedFrame = new DisplayHost() {
 			@Override
 			int[] readInts(int guard) {
-				return new int[] {1024, 768, 32, 60, 800, 600, 32, 60, 1280, 1024, 16, 60};
+				return new int[] {1024, 768, 32, 60, 1152, 864, 32, 60, 800, 600, 32, 60, 1280, 1024, 16, 60};
 			}
 		};
 		try {
@@ -415,11 +415,11 @@ class SettingsTest {
 			SpriteData[] sizes = SpawnEffect.getSupportedModes(0);
 			assertEquals(1, sizes.length);
 			assertEquals(800, sizes[0].width * -1396938695);
-			// Uncapped (mode 0) both 32-bit sizes pass (not the 16-bit one), listed by area, smallest first.
+			// Uncapped (mode 0) the three 32-bit sizes pass (not the 16-bit one), listed by area, smallest first.
 			Mode.updateSetting(popping(0), (byte) 0);
 			SortOrder.cachedObjects = null;
 			assertEquals(800, SpawnEffect.getSupportedModes(0)[0].width * -1396938695);
-			assertEquals(2, SpawnEffect.getSupportedModes(0).length);
+			assertEquals(3, SpawnEffect.getSupportedModes(0).length);
 		} finally {
 			SortOrder.cachedObjects = null;
 			ScriptHandler.cachedFrame = screen;

@@ -250,11 +250,13 @@ class UpdateStreamTest {
 		LocalWorld.awaitFree(10151);
 		ServerSocket web = new ServerSocket(10151);
 		AtomicInteger fetches = new AtomicInteger();
+		java.util.Set<String> paths = java.util.concurrent.ConcurrentHashMap.newKeySet();
 		new Thread(() -> {
 			try {
 				while (true) {
 					try (Socket client = web.accept()) {
 						String path = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream())).readLine().split(" ")[1];
+						paths.add(path);
 						if (fetches.incrementAndGet() > 2) {
 							byte[] group = new URL("http://localhost:" + (7000 + WORLD) + path).openStream().readAllBytes();
 							OutputStream out = client.getOutputStream();
@@ -276,9 +278,25 @@ class UpdateStreamTest {
 			assertTrue(LocalWorld.tickUntil(() -> constants.getGroupCount() >= 0 && (code[0] = constants.getNamedFileData("huffman", "", 0)) != null));
 			assertEquals(8, code[0]['e']);
 			assertEquals(0, CameraController.camera.pending);
+			assertEquals(1, paths.size()); // every try asks for the same group
 		} finally {
 			web.close();
 		}
+	}
+
+	/** A stream the loader is given starts with its header (6, then 3 and 0) and the login state (2 logged in), six bytes each. */
+	@Test
+	void aNewStreamStartsWithItsHeaderAndTheLoginState() {
+		java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
+		new ResourceLoader().connect(new Connection() {
+			public void write(byte[] data, int offset, int length, int unused) { sent.write(data, offset, length); }
+			public void close(int unused) {}
+			public void flush(int unused) {}
+			public int available(int unused) { return 0; }
+			public boolean available(int count, int unused) { return false; }
+			public int read(byte[] dest, int offset, int length, int unused) { return 0; }
+		}, true, 0);
+		org.junit.jupiter.api.Assertions.assertArrayEquals(new byte[] { 6, 0, 0, 3, 0, 0, 2, 0, 0, 0, 0, 0 }, sent.toByteArray());
 	}
 
 	@Test

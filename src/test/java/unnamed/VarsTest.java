@@ -137,10 +137,10 @@ class VarsTest {
 	 */
 	@Test
 	void aSyncBatchPast1500BytesGoesOutInParts() throws Exception {
-		// Vars 0..2 LONG (handler 3), 247 and 249 STRING (2), the rest INT, all TRACKED but 248 (DIRECT: changed, never sent).
+		// Vars 0..2 LONG (handler 3), 247 and 249 STRING (2), the rest INT, all TRACKED.
 		byte[][] vars = new byte[250][];
 		for (int i = 0; i < 250; i++)
-			vars[i] = new byte[] { 1, (byte) (i < 3 ? 3 : i == 247 || i == 249 ? 2 : 0), 2, (byte) (i == 248 ? 0 : 1), 0 };
+			vars[i] = new byte[] { 1, (byte) (i < 3 ? 3 : i == 247 || i == 249 ? 2 : 0), 2, 1, 0 };
 		boolean focus = UiEventQueue.enabled;
 		String[] sent;
 		try {
@@ -166,7 +166,7 @@ class VarsTest {
 		}
 		// 2 queued, then opcode, size and flag (4 bytes), 3 longs (10 bytes each) and 244 ints (6 each): 1500.
 		assertEquals("05d7" + "00", sent[0].substring(0, 6));
-		assertEquals("000b" + "01" + "00f7" + "0000" + "00f9" + "00686900", sent[1]);
+		assertEquals("0011" + "01" + "00f7" + "0000" + "00f8" + "00000005" + "00f9" + "00686900", sent[1]);
 	}
 
 	/**

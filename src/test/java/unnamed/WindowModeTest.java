@@ -23,22 +23,41 @@ import org.junit.jupiter.api.function.Executable;
 /** Window modes: the canvas is sized and placed inside the window the display mode allows. */
 class WindowModeTest {
 
+	/** An applet 1200x900 that is the window (made without a display). */
+	static class WideApplet extends Applet {
+		@Override
+		public Dimension getSize() {
+			return new Dimension(1200, 900);
+		}
+	}
+
 	@Test
-	void theFixedModeCentresAFixedCanvasInAWiderWindow() {
+	void theFixedModeCentresAFixedCanvasInAWiderWindow() throws Throwable {
+		// The resizable mode set (as wm2 and the script op set it) under the 1024x768 cap: the canvas is put
+		// across the middle of the wider applet, at its top.
 		SaveState saved = CachePersistence.preferences;
+		Applet applet = AppletHolder.applet;
+		Graphics2 toolkit = SceneBase.activeCache;
 		SaveState preferences = new SaveState(ClientContext.DEFAULT, 0);
 		preferences.setOption(preferences.displayMode, 1, 0);
 		CachePersistence.preferences = preferences;
-		client.viewportWidth = 1200 * 628707061;
-		ScriptParser.viewportHeight = 900 * 1857208191;
+		AppletHolder.applet = (Applet) allocate(WideApplet.class);
+		Canvas canvas = new Canvas();
+		SceneBase.activeCache = new SceneContext(canvas, null, null, 1024, 768);
 		try {
-			SceneRenderer.applyCanvasSize((byte) 0);
-			assertEquals(1024, LoaderState.baseOffset * -317090421);
-			assertEquals(768, ScriptOpcodes.sessionCount * -1727786011);
-			assertEquals(88, client.canvasX * 570907223);
-			assertEquals(0, client.canvasY * 1457255869);
+			inFrame(null, canvas, () -> {
+				ClientRequest.setupWindow(2, -1, -1, false, 0);
+				assertEquals(1024, LoaderState.baseOffset * -317090421);
+				assertEquals(768, ScriptOpcodes.sessionCount * -1727786011);
+				assertEquals(88, client.canvasX * 570907223);
+				assertEquals(0, client.canvasY * 1457255869);
+				assertEquals(88, canvas.getX());
+				assertEquals(0, canvas.getY());
+			});
 		} finally {
 			CachePersistence.preferences = saved;
+			AppletHolder.applet = applet;
+			SceneBase.activeCache = toolkit;
 		}
 	}
 
