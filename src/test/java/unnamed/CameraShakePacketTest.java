@@ -187,10 +187,10 @@ class CameraShakePacketTest {
 			SeededRandom cipher = new SeededRandom(seeds);
 			// SOCIAL_UPDATE (164, two-byte opcode, short size 2): flags 0x10, view type 0 (DEFAULT);
 			// OPEN_TAB (73) 1; CAMERA_LOOK (46): x 19 (negated), speed 4 and step 200 (each + 128; a step
-			// read without its + 128 falls under 100), y 19, height 100 (+ 128; times 4).
+			// read without its + 128 falls under 100), y 21, height 100 (+ 128; times 4).
 			byte[] packet = { (byte) (128 + cipher.nextInt()), (byte) (164 + cipher.nextInt()), 0, 2, 0x10, 0,
 					(byte) (73 + cipher.nextInt()), 1, (byte) (46 + cipher.nextInt()), (byte) -19, (byte) 132,
-					(byte) 72, 19, (byte) 228, 0, (byte) (73 + cipher.nextInt()), 1, (byte) (44 + cipher.nextInt()), (byte) 128, 0, -10,
+					(byte) 72, 21, (byte) 228, 0, (byte) (73 + cipher.nextInt()), 1, (byte) (44 + cipher.nextInt()), (byte) 128, 0, -10,
 					116, (byte) 128, (byte) 128, (byte) (44 + cipher.nextInt()), (byte) 128, 0, -10, 116, 28, (byte) 128 };
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
@@ -201,12 +201,12 @@ class CameraShakePacketTest {
 			ChannelMode.positionCamera(20000, 0, 20000, 2048, 0, 0, 0, (byte) 0);
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(5, OpcodeHelper.threadCount * 700615679);
-			// A look at once at tile (19, 19), north-east of the free camera.
+			// A look at once at tile (19, 21), north-east of the free camera.
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, OpcodeHelper.threadCount * 700615679);
-			assertEquals(14336, ViewConfig.cameraYaw * 1553083325);
-			// Pitched down to the point 400 up: atan2(4000, 7240) in the 16384-unit circle.
-			assertEquals(1316, CacheTable.sharedMarker * -125998903);
+			assertEquals(14573, ViewConfig.cameraYaw * 1553083325);
+			// Pitched down to the point 400 up: atan2(4000, 7997) in the 16384-unit circle.
+			assertEquals(1209, CacheTable.sharedMarker * -125998903);
 			// The old camera fields at another place again; OPEN_TAB (73) 1, then CAMERA_MOVE (44): height 0 (+ 128), x 10
 			// (negated), y 12 and step 0 (each 128 less the byte), speed 0 (+ 128). From the free camera (mode 5) the camera
 			// first takes that camera's place (tile 9).

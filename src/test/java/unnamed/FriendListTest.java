@@ -529,14 +529,19 @@ class FriendListTest {
 			assertEquals("dee", settings.extraStrings[0]);
 			assertEquals(55L, settings.getNodeLong(5));
 			assertEquals("str", settings.getNodeString(6, 0));
-			// A delta's rank change (type 2) to 125 on the first member: the top holder is found from the
-			// first record on, and a 125 it held before a higher rank is kept as freeHead.
-			clanSettingsDelta(77, new byte[] { 2, 0, 0, 125, 0 });
-			assertArrayEquals(new byte[] { 125, 126, 0, 125 }, settings.states);
+			// A delta's rank change (type 2) of the top holder (member 1) to 0, its next member's rank, is taken while
+			// a 125 (freeHead) is kept: the last member, 125, is the new top holder, and no 125 is left.
+			clanSettingsDelta(77, new byte[] { 2, 0, 1, 0, 0 });
+			assertArrayEquals(new byte[] { 120, 0, 0, 126 }, settings.states);
+			assertEquals(-1, settings.freeHead * -218579733);
+			// A rank change to 125 on the first member: the top holder is found from the first record on, and a
+			// 125 it held before a higher rank is kept as freeHead.
+			clanSettingsDelta(78, new byte[] { 2, 0, 0, 125, 0 });
+			assertArrayEquals(new byte[] { 125, 0, 0, 126 }, settings.states);
 			assertEquals(0, settings.freeHead * -218579733);
 			// Three removals (type 4) of members 0, 1 and 1, the later ones moving up: the one left (22) is marked as
 			// the top holder.
-			clanSettingsDelta(78, new byte[] { 4, 0, 0, 4, 0, 1, 4, 0, 1, 0 });
+			clanSettingsDelta(79, new byte[] { 4, 0, 0, 4, 0, 1, 4, 0, 1, 0 });
 			assertEquals(22, settings.longValues[0]);
 			assertTrue(settings.stringValues[0] == null && settings.packedBits[0] == 5 && settings.auxInts[0] == 8 && !settings.boolValues[0]);
 			assertEquals(126, settings.states[0]);

@@ -268,7 +268,7 @@ class KeyEventBatchTest {
 		PacketSender connection = client.connection;
 		ModelList[] groups = KeyCodec.groups;
 		int gameState = client.gameState;
-		client.scene = LocalWorld.emptyScene();
+		client.scene = LocalWorld.emptyScene(2000, 2104);
 		freshConnection();
 		try {
 			// Component 0.0's use (PositionEntry.applyPlayerState, option 25's) is pending; any other option ends it.
@@ -283,9 +283,9 @@ class KeyEventBatchTest {
 			assertEquals(PacketType.GROUND_ITEM_OP1, packet.type);
 			// The opcode byte, then the body of the type's fixed size, as the server reads it.
 			assertEquals(1 + PacketType.GROUND_ITEM_OP1.payloadSize * 1508356069, packet.length * 794509657);
-			// The body: the tile's x (the scene's base x, 0, plus 10), the run flag (0) offset by 128, the item id
-			// low byte first, and the tile's y (base 0 plus 20) offset by 128, low byte first.
-			assertEquals("000a80e3039400", HexFormat.of().formatHex(packet.buffer.data, packet.length * 794509657 - 7, packet.length * 794509657));
+			// The body: the tile's x (the scene's base x, 2000, plus 10), the run flag (0) offset by 128, the item id
+			// low byte first, and the tile's y (base 2104 plus 20) low byte first, that byte offset by 128.
+			assertEquals("07da80e303cc08", HexFormat.of().formatHex(packet.buffer.data, packet.length * 794509657 - 7, packet.length * 794509657));
 			assertFlagOnTheTile();
 			// So does every ground item option (18-22, 1004), loc option (3-6, 1001-1002) and the tile click (60).
 			assertFramedApart(option -> menu(option, 995), 18, 19, 20, 21, 22, 1004);
@@ -294,11 +294,16 @@ class KeyEventBatchTest {
 			freshConnection();
 			menu(3, 7L << 32 | 995);
 			OutgoingPacket loc = (OutgoingPacket) client.connection.queue.first(0);
-			assertEquals("000a00000007001480", HexFormat.of().formatHex(loc.buffer.data, 1, loc.length * 794509657));
+			assertEquals("07da00000007084c80", HexFormat.of().formatHex(loc.buffer.data, 1, loc.length * 794509657));
 			assertFlagOnTheTile();
+			// The tile click's body: the tile's x, then its y low byte first, that byte offset by 128.
+			freshConnection();
+			menu(60, 0);
+			OutgoingPacket click = last(PacketType.TILE_CLICK);
+			assertEquals("07dacc08", HexFormat.of().formatHex(click.buffer.data, 1, click.length * 794509657));
 			// Component 258.259's use (pendUse) on the tile (59), on loc 7 (2: the key's high half) and on ground item 995
 			// (17) at (10, 20): each goes out framed, its fields in the order written.
-			String[] bodies = { "008a02010301940005008403", "000000079400050080000a040303010201", "00140a00008403850003e301020103" };
+			String[] bodies = { "075a02010301cc0805008403", "00000007cc0805008007da040303010201", "084cda07008403850003e301020103" };
 			for (int i = 0; i < 3; i++) {
 				freshConnection();
 				pendUse();
@@ -424,6 +429,12 @@ class KeyEventBatchTest {
 			PackedRecordTable.instance = me;
 			// His ten player options (44-53), and the six friend actions that send one (EntryComparator.handleFriendAction).
 			assertFramedApart(option -> menu(option, 9), 44, 45, 46, 47, 48, 49, 50, 51, 52, 53);
+			// The first (PLAYER_OP1): the byte of the held modifier (SessionManager.checkBitFlag: none, 0; 128 - 0), then his
+			// index 9 (low byte + 128).
+			client.connection.queue.clear(0);
+			menu(44, 9);
+			OutgoingPacket op = (OutgoingPacket) client.connection.queue.first(0);
+			assertEquals("800089", HexFormat.of().formatHex(op.buffer.data, 1, op.length * 794509657));
 			assertFramedApart(action -> EntryComparator.handleFriendAction(action, "bob", 0), 1, 4, 5, 6, 7, 9);
 		} finally {
 			client.scene = scene;
@@ -584,13 +595,13 @@ class KeyEventBatchTest {
 		assertEquals(batch.length * 794509657 - 2, batch.buffer.data[1]); // the size byte the server reads it by
 	}
 
-	/** Pointer moves go out in the smallest of the batch's four forms that holds their ticks (20 ms) and deltas. */
+	/** Pointer moves go out in the smallest of the batch's four forms that holds their ticks (20 ms) and deltas; a move back onto the last position sent adds nothing. */
 	@Test
 	void eachMoveOfAMovementBatchGoesOutInTheFormItsGapAndDeltaFit() {
 		freshConnection();
 		int state = client.gameState;
 		UiEventQueue.primaryHandler.resetTracker((byte) 0);
-		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 } };
+		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 }, { 336, 205, 11500 } };
 		try {
 			// A move made on the login screen (9) is dropped, not batched.
 			client.gameState = 9 * -2120897413;
@@ -603,10 +614,11 @@ class KeyEventBatchTest {
 		} finally {
 			client.gameState = state;
 		}
-		byte[] data = last(PacketType.IDLE_UPDATE).buffer.data;
+		OutgoingPacket batch = last(PacketType.IDLE_UPDATE);
+		byte[] data = batch.buffer.data;
 		// From byte 4 (after the opcode, the length and the two bytes of left-over milliseconds). The first move:
 		// absolute (0xe000 | 8191 ticks). 7 ticks, x +31: the two-byte form. 32 ticks: absolute again (0xe000 | 32).
 		// 31 ticks, x +200: the lead byte 192 + 31 and the position.
-		assertEquals("ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50", HexFormat.ofDelimiter(" ").formatHex(data, 4, 23));
+		assertEquals("ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50", HexFormat.ofDelimiter(" ").formatHex(data, 4, batch.length * 794509657));
 	}
 }

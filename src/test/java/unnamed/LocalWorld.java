@@ -45,7 +45,12 @@ final class LocalWorld {
 
 	/** An empty 104-tile area based at world tile base, base. */
 	static SceneView emptyScene(int base) {
-		return new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, base, base), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
+		return emptyScene(base, base);
+	}
+
+	/** An empty 104-tile area based at world tile (baseX, baseY). */
+	static SceneView emptyScene(int baseX, int baseY) {
+		return new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, baseX, baseY), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
 	}
 
 	/** The start's settings for world on this machine, with a fresh update stream. */

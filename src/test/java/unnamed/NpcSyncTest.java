@@ -175,7 +175,10 @@ class NpcSyncTest {
 		PersistentLruCache.processPacket(client.connection, 0);
 		client.connection.cipher = new SeededRandom(new int[4]);
 		PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 9, 0, 7, 0, 0, true, false, 0, true), 0, 0, 0);
-		assertEquals(PacketType.NPC_OP1, ((OutgoingPacket) client.connection.queue.first(0)).type);
+		OutgoingPacket op = (OutgoingPacket) client.connection.queue.first(0);
+		assertEquals(PacketType.NPC_OP1, op.type);
+		// Its id 7 (low byte + 128), then the byte of the held modifier (SessionManager.checkBitFlag): none, 0 (negated).
+		assertEquals("008700", HexFormat.of().formatHex(op.buffer.data, 1, op.length * 794509657));
 		// The flag goes to the NPC's tile.
 		assertEquals(50, WorldRenderer.flagX * -737809879);
 		assertEquals(60, WorldRenderer.flagY * -989593859);

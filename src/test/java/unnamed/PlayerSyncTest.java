@@ -45,6 +45,7 @@ class PlayerSyncTest {
 		CameraController.cameraState = new UpdateBlockReader(null);
 		PlayerSync.primaryData[LOCAL] = null;
 		PlayerSync.secondaryData[LOCAL] = null;
+		PlayerSync.primaryData[OTHER] = null;
 		PlayerSync.secondaryData[OTHER] = null;
 		TrackedUpdater.cache = new ProjectileManager();
 	}
@@ -84,6 +85,7 @@ class PlayerSyncTest {
 		ScriptLoader.loader = null;
 		TrackedUpdater.cache = null;
 		client.cycle = 0;
+		CachePersistence.frameTable = null;
 		if (soundsReady) {
 			Font2.archive = effects;
 			CachePersistence.preferences = preferences;
@@ -121,11 +123,13 @@ class PlayerSyncTest {
 	/**
 	 * A player hidden by the 0x20000 block that leaves view and comes back is hidden still. The block is read after the
 	 * 0x200000 and 0x1000 blocks' bytes (two ids, the first of the 32-bit form, each with a value; a length, then that many).
+	 * It comes back with its looks too: its appearance and 0x1000 blocks, kept for its index, are read again.
 	 */
 	@Test
 	void aHiddenPlayerComesBackHidden() {
 		Player other = otherPlayerNorth();
-		PlayerSync.primaryData[OTHER] = null;
+		CachePersistence.frameTable = new short[0][][]; // none, as in onlyTheLocalPlayersAppearanceNamesTheUser
+		MapSceneBuilder.applyPlayerInfoBits(appearance(null, "Bob", null), OTHER, other, 1, 0);
 		// Count 2 (128 - 2); id 0xC001 (LE) then 0x0002, value 3; id 5, value 4; length 4 (+ 128), 4 bytes; 1 (128 - 1).
 		byte[] data = {126, 0x01, (byte) 0xc0, 0, 2, 0, (byte) 131, 5, 0, 0, (byte) 132, (byte) 132, 1, 7, 0, 9, 127};
 		PacketBuffer block = block(data);
@@ -142,6 +146,8 @@ class PlayerSyncTest {
 		PlayerSync.readNpcSpawn(bits, OTHER);
 		assertEquals(62, client.players[OTHER].pathZ[0]);
 		assertTrue(client.players[OTHER].hidden);
+		assertEquals("Bob", client.players[OTHER].displayName);
+		assertEquals(7, client.players[OTHER].slotIds[0]);
 	}
 
 	/**
@@ -249,6 +255,13 @@ class PlayerSyncTest {
 		try {
 			MapSceneBuilder.applyPlayerInfoBits(appearance(null, "Bob", null), LOCAL, client.players[LOCAL], 1, 0);
 			assertEquals("Bob", WrappedException.userName);
+			// Its 0x1000 block (length 4 + 128: slot mask 1, id 7, value 9); a new local player (a reconnect's, whose
+			// reset empties the players and keeps the blocks) reads both kept blocks again.
+			MapSceneBuilder.applyPlayerInfoBits(block(new byte[] { (byte) 132, 1, 7, 0, 9 }), LOCAL, client.players[LOCAL], 0x1000, 0);
+			WrappedException.userName = "Tester";
+			PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+			assertEquals("Bob", WrappedException.userName);
+			assertEquals(7, client.players[LOCAL].slotIds[0]);
 			// LOCAL_PLAYER_UPDATE (9, a two-byte size): the local player's looks alone (flags 0, override mask 0, ten
 			// colours 0, render id 7).
 			PackedRecordTable.instance = client.players[LOCAL];
@@ -692,7 +705,7 @@ class PlayerSyncTest {
 	 * The jumps (type 3): a short one (bit 0, then move type, level change and 5-bit offsets) by the teleport type 4
 	 * to 48, 57 one level up, then by type 3 a step one tile east queued as that type (2); a long one (bit 1, type 4,
 	 * level change 3, 14-bit deltas wrapped: x 16383 is one tile west) back to level 0, the base moved. The local
-	 * level follows.
+	 * level follows. Later steps keep the type the short jump stored.
 	 */
 	@Test
 	void theLocalPlayerJumpsByTheShortAndLongForms() {
@@ -715,6 +728,11 @@ class PlayerSyncTest {
 			assertEquals(51, me.pathZ[0]);
 			assertEquals(0, me.pathLength * -12262019);
 			assertEquals(0, ClientVars.plane * 1613935135);
+			// A walk step (direction 7) with its extra step east (code 2), then a run step (type 2, direction 15): all
+			// three are queued as the move type the last non-teleport jump stored (2).
+			update("1 0 01 111 1 10", "", "0 11 11111111101", "");
+			update("1 0 10 1111", "", "0 11 11111111101", "");
+			assertEquals("[2, 2, 2]", Arrays.toString(Arrays.copyOf(me.pathTypes, 3)));
 		} finally {
 			ClientVars.plane = 0;
 		}

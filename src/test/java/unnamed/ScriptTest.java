@@ -268,7 +268,8 @@ class ScriptTest {
 
 	/**
 	 * Both string-pair ops write a length as wide as their packet types frame it; ListenerAdapter.runSendPair
-	 * lets 500 characters a string through, so its packet takes a short length.
+	 * lets 500 characters a string through, so its packet takes a short length; the length is the sum of both
+	 * strings' (500 and 499 characters).
 	 */
 	@Test
 	void bothStringPairOpsWriteTheLengthTheirPacketTypesFrame() {
@@ -280,7 +281,7 @@ class ScriptTest {
 		state.intStack[0] = 77;
 		state.intStackSize = 1649055365; // one int
 		state.stringStack[0] = "a".repeat(500);
-		state.stringStack[1] = "b".repeat(500);
+		state.stringStack[1] = "b".repeat(499);
 		state.objectStackSize = 2 * 727162719; // two strings
 		try {
 			ListenerAdapter.runSendPair(state, (byte) 0);
@@ -295,8 +296,12 @@ class ScriptTest {
 		byte[] pair = packet.buffer.data;
 		assertEquals(77, pair[3] << 24 | pair[4] << 16 | pair[5] << 8 | pair[6]);
 		assertEquals('a', pair[7 + 499]);
-		assertEquals('b', pair[7 + 501 + 499]);
-		for (int body : new int[] {1006, 1002}) {
+		assertEquals('b', pair[7 + 501 + 498]);
+		// sendLoginRequest writes the string it pops first (the top, b) first, then a.
+		byte[] login = ((OutgoingPacket) sender.queue.peekLast(0)).buffer.data;
+		assertEquals('b', login[3]);
+		assertEquals('a', login[3 + 500 + 499]);
+		for (int body : new int[] {1005, 1001}) {
 			byte[] data = packet.buffer.data;
 			int framed = packet.expectedSize * 1214594875 == -2 ? (data[1] & 0xff) << 8 | data[2] & 0xff : data[1] & 0xff;
 			assertEquals(body, framed);

@@ -244,10 +244,14 @@ class TileUpdateTest {
 			SceneData area = client.scene.getScene(0);
 			assertPlaced(area.getWall(0, 32, 30, (byte) 0), 32, 30, 4);
 			assertPlaced(area.getWallSecondary(0, 32, 30, (byte) 0), 32, 30, 1);
+			// Each keeps its shape (getType, what LocationObject.refreshState captures to put an original back).
 			int[] turned = { 0, 0, 4, 6, 4 };
-			for (int x = 34; x <= 38; x++)
+			for (int x = 34; x <= 38; x++) {
 				assertPlaced(area.getWallDecoration(0, x, 30, 0), x, 30, turned[x - 34]);
+				assertEquals(x - 30, ((Renderable2) area.getWallDecoration(0, x, 30, 0)).getType((byte) 0));
+			}
 			assertPlaced(area.decorationsB[0][38][30], 38, 30, 6);
+			assertEquals(8, ((Renderable2) area.decorationsB[0][38][30]).getType((byte) 0));
 			// The corner and square corner walls stand as their tile's wall, the diagonal wall and a roof as an object on it
 			// (40 + shape, 31).
 			int corner = Flags.WALL_CORNER.value * -1431049271, square = Flags.WALL_SQUARE_CORNER.value * -1431049271;

@@ -147,16 +147,17 @@ class VarsTest {
 			sent = syncTicks(MemoryArchive.inGroupFiles(4, vars), 2, tick -> {
 				// The focus flag changed: WINDOW_MODE (2 bytes) is queued ahead of the sync.
 				UiEventQueue.enabled = !NodeTable.debugEnabled;
+				// Each var set as the script's var op sets it (ScriptRunner2: setLongValue, setObjectSlot, setIntPair).
 				for (int i = 0; tick == 0 && i < 250; i++) {
 					BaseComponent var = Messages.valueTable.getDefinition(i, 0);
 					if (i < 3)
-						StoreFile.renderState.setLongField(var, 5L);
+						StoreFile.renderState.setLongValue(var, 5L);
 					else if (i == 247) {
 						// Changed and back to "": still sent, in 4 bytes.
-						StoreFile.renderState.setObjectValue(var, "x");
-						StoreFile.renderState.setObjectValue(var, "");
+						StoreFile.renderState.setObjectSlot(var, "x", 0);
+						StoreFile.renderState.setObjectSlot(var, "", 0);
 					} else if (i == 249)
-						StoreFile.renderState.setObjectValue(var, "hi"); // 0, its bytes, 0
+						StoreFile.renderState.setObjectSlot(var, "hi", 0); // 0, its bytes, 0
 					else
 						StoreFile.renderState.setIntPair(var, 5, 0);
 				}

@@ -268,6 +268,7 @@ class WindowModeTest {
 				});
 				assertEquals(ClientHolder.canvas, ScreenFrame.added);
 				assertEquals(1280, ClientHolder.canvas.getWidth());
+				assertEquals(1024, ClientHolder.canvas.getHeight());
 			});
 		} finally {
 			DisplaySupport.fullScreenSupported = supported;
