@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -20,12 +21,13 @@ class ItemDefinitionTest {
 
 	@Test
 	void aNoteOrOtherTemplatedItemTakesTheTemplatesLooksAndTheItemsName() {
-		// Item 0: name "Rune" (opcode 2), opcode 163 = 2, opcode 164 "Runes", action 2 "Wield" (36), stackable (11).
+		// Item 0: name "Rune" (opcode 2), opcode 163 = 2, opcode 164 "Runes", action 2 "Wield" (36), stackable (11),
+		// colour 1 to 2 (40) and texture 3 to 4 (41).
 		// Item 256: the note template, zoom 1000 (opcode 4). Item 512: opcode 97 item 0, opcode 98 template 256. The
 		// other templates of item 256: item 768 (161 item 0, 162) and item 1024 (121 item 0, 122).
 		ObjectTypeTable.defs = new ItemLoader(null, ComponentInfo.DEFAULT, true, null, MemoryArchive.withGroups(
 				new byte[] {2, 'R', 'u', 'n', 'e', 0, (byte) 163, 0, 2, (byte) 164, 'R', 'u', 'n', 'e', 's', 0, 36, 'W', 'i',
-						'e', 'l', 'd', 0, 11, 0},
+						'e', 'l', 'd', 0, 11, 40, 1, 0, 1, 0, 2, 41, 1, 0, 3, 0, 4, 0},
 				new byte[] {4, 3, (byte) 232, 0},
 				new byte[] {97, 0, 0, 98, 1, 0, 0},
 				new byte[] {(byte) 161, 0, 0, (byte) 162, 1, 0, 0},
@@ -46,6 +48,10 @@ class ItemDefinitionTest {
 		assertEquals("Rune", general.name);
 		assertEquals(1000, general.zoom * -773481279);
 		assertEquals(1, general.interactType * -1601147441); // item 0's stackable flag
+		// The note keeps the template's colours (none); the other templated item takes the item's.
+		assertNull(note.recolorFrom);
+		assertArrayEquals(new short[] {1, 2, 3, 4}, new short[] {general.recolorFrom[0], general.recolorTo[0],
+				general.retextureFrom[0], general.retextureTo[0]});
 		// Item 0's inventory action 2 (opcode 36) is item 1024's too.
 		state = new ScriptState();
 		state.intStack[0] = 1024;

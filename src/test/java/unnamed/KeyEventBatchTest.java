@@ -193,6 +193,9 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.META_DOWN_MASK, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertTrue(mouse.checkStateE(0));
+		// The left release before it is an event of type 3 at (10, 20).
+		Target left = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
+		assertTrue(left.getType(0) == 3 && left.getX((byte) 0) == 10 && left.getY(0) == 20);
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertFalse(mouse.checkStateE(0));
@@ -204,6 +207,11 @@ class KeyEventBatchTest {
 		mouse.flipFrames(0);
 		assertEquals(7, mouse.getX(0));
 		assertEquals(9, mouse.getY(0));
+	}
+
+	/** The click packet's pointer: x in the low half, y in the high. */
+	static int pointer(byte[] data) {
+		return (data[3] & 255) << 24 | (data[4] & 255) << 16 | (data[5] & 255) << 8 | data[6] & 255;
 	}
 
 	@Test
@@ -229,7 +237,7 @@ class KeyEventBatchTest {
 			byte[] data = click.buffer.data;
 			// The short's top bit marks a right-button event; then the pointer, x in the low half and y in the high.
 			assertEquals(0x80, data[1] & 0x80);
-			assertEquals(20 << 16 | 10, (data[3] & 255) << 24 | (data[4] & 255) << 16 | (data[5] & 255) << 8 | data[6] & 255);
+			assertEquals(20 << 16 | 10, pointer(data));
 			// The next tick's click: its low 15 bits (the second byte less 128) are the ms since the first, not the cap.
 			// The release (type 5) before it in the frame is no click: the click is the press's, right-marked.
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
@@ -245,7 +253,9 @@ class KeyEventBatchTest {
 			mouse.flipFrames(0);
 			client.pumpMouse();
 			RuleCondition.sendUpdates((byte) 0);
-			assertEquals(0, last(PacketType.POSITION_UPDATE).buffer.data[1] & 0x80);
+			data = last(PacketType.POSITION_UPDATE).buffer.data;
+			assertEquals(0, data[1] & 0x80);
+			assertEquals(20 << 16 | 10, pointer(data));
 			// In the game (6) a pointer move goes on to the movement batch.
 			client.gameState = 6 * -2120897413;
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 30, 40, 0, false));
@@ -348,10 +358,15 @@ class KeyEventBatchTest {
 				PacketDispatch.enqueueIndex(slot);
 				PacketDispatch.flushQueue();
 			}, 1);
-			// With a target name and key, an op goes out as the named component action.
+			// With a target name and key, an op goes out as the named component action: after its length and key bytes the
+			// child (-1) as a short, then the component (0) as an int.
 			component.targetName = "x";
 			component.targetKey = new TargetKey();
 			assertFramedApart(op, 1);
+			freshConnection();
+			op.accept(1);
+			OutgoingPacket named = (OutgoingPacket) client.connection.queue.first(0);
+			assertEquals("ffff00000000", HexFormat.of().formatHex(named.buffer.data, 3, 9));
 		} finally {
 			client.scene = scene;
 			client.connection = connection;

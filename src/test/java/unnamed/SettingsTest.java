@@ -400,7 +400,7 @@ class SettingsTest {
 		ScriptHandler.cachedFrame = new DisplayHost() {
 			@Override
 			int[] readInts(int guard) {
-				return new int[] {1024, 768, 32, 60, 1152, 864, 32, 60, 800, 600, 32, 60, 1280, 1024, 16, 60};
+				return new int[] {1024, 768, 32, 60, 1152, 864, 32, 60, 800, 600, 32, 60, 800, 600, 32, 75, 1280, 1024, 16, 60}; // 800x600 twice: one entry
 			}
 		};
 		try {

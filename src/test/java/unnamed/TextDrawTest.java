@@ -179,11 +179,14 @@ class TextDrawTest {
 		CacheStore source = ConfigReader.activeSource;
 		int progress = Runtime.loadProgress;
 		float zoom = Runtime.currentZoom;
+		int baseX = Runtime.regionBaseX, baseY = Runtime.regionBaseY;
 		OutgoingPacket.iconFont = font(toolkit, ')');
 		ConfigReader.activeSource = new CacheStore();
 		// The map loaded (100%, kept multiplied), the panel 196 x 100 at (4, 0); the console's "displayfps" on. An element
-		// at world (100, 50) of the span shown (-196..196 across, -100..100 up), paused so none is drawn.
+		// at (100, 50) in the area from (3200, 3136), of the span shown (-196..196 across, -100..100 up), paused so none is drawn.
 		Runtime.loadProgress = 100 * 1378602437;
+		Runtime.regionBaseX = 3200;
+		Runtime.regionBaseY = 3136;
 		Runtime.currentZoom = 1.0F;
 		ActorInfo element = new ActorInfo();
 		element.worldX = 100 * 1504163241;
@@ -204,6 +207,8 @@ class TextDrawTest {
 			ConfigReader.activeSource = source;
 			Runtime.loadProgress = progress;
 			Runtime.currentZoom = zoom;
+			Runtime.regionBaseX = baseX;
+			Runtime.regionBaseY = baseY;
 			client.showFps = false;
 		}
 		// "Fps: 0 (0 ms)" in yellow (0xFFFF00) ends at x 195, its baseline at y 92: the ')' at (192, 84).

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -267,6 +268,10 @@ class WorldListTest {
 		longer.label = "F\u00eates";
 		assertTrue(EntryTable2.compareByKey(circumflex, longer, 3, false) < 0);
 		assertTrue(EntryTable2.compareByKey(longer, circumflex, 3, false) > 0);
+		// A text sorts before no activity ("-"); texts differing only in case are two texts.
+		assertTrue(EntryTable2.compareByKey(circumflex, world(4, 0, 0), 3, false) < 0);
+		longer.label = "f\u00eate";
+		assertNotEquals(0, EntryTable2.compareByKey(longer, circumflex, 3, false));
 	}
 
 	@Test
@@ -276,6 +281,7 @@ class WorldListTest {
 		assertTrue(EntryTable2.compareByKey(unknown, full, 1, false) > 0);
 		assertTrue(EntryTable2.compareByKey(unknown, full, 8, false) > 0);
 		assertTrue(EntryTable2.compareByKey(full, unknown, 1, false) < 0);
+		assertTrue(EntryTable2.compareByKey(full, unknown, 8, false) < 0);
 		// A ping with no answer (1000) sorts with the unpinged in reverse too, on either side.
 		assertTrue(EntryTable2.compareByKey(full, world(3, 0, 1000), 8, true) > 0);
 		// Two worlds with no activity ("-") tie.

@@ -19,21 +19,24 @@ class WorldMapElementsTest {
 		CacheStore actors = Runtime.actors;
 		CacheManager definitions = Controls.cacheManager;
 		try {
-			// An area from (3200, 3136), 128 tiles each way, whose static elements file holds
-			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3230, 3160) on plane 1, then element 8 at (3300, 3250);
-			// one west of the area is left out.
+			// An area from (3200, 3136), 192 tiles east and 128 north, whose static elements file holds
+			// element 7 (a definition with no opcodes) at (3210, 3150) and at (3230, 3160) on plane 1, then element 8 at (3350, 3250);
+			// those west, east, south and north of the area, given first, are left out.
 			Controls.cacheManager = new CacheManager(null, null, elements(0, 0), null);
 			Runtime.regionBaseX = 3200;
 			Runtime.regionBaseY = 3136;
-			Runtime.regionWidth = 128;
+			Runtime.regionWidth = 192;
 			Runtime.regionHeight = 128;
-			Runtime.tileSet = new TileSet(4);
-			Runtime.tileSet.coords[0] = 3100 << 14 | 3150;
-			Runtime.tileSet.coords[1] = 3210 << 14 | 3150;
-			Runtime.tileSet.coords[2] = 1 << 28 | 3230 << 14 | 3160;
-			Runtime.tileSet.coords[3] = 3300 << 14 | 3250;
+			Runtime.tileSet = new TileSet(7);
+			Runtime.tileSet.coords[0] = 3150 << 14 | 3150;
+			Runtime.tileSet.coords[1] = 3400 << 14 | 3150;
+			Runtime.tileSet.coords[2] = 3210 << 14 | 3100;
+			Runtime.tileSet.coords[3] = 3210 << 14 | 3280;
+			Runtime.tileSet.coords[4] = 3210 << 14 | 3150;
+			Runtime.tileSet.coords[5] = 1 << 28 | 3230 << 14 | 3160;
+			Runtime.tileSet.coords[6] = 3350 << 14 | 3250;
 			java.util.Arrays.fill(Runtime.tileSet.elementIds, 7);
-			Runtime.tileSet.elementIds[3] = 8;
+			Runtime.tileSet.elementIds[6] = 8;
 			// The last load stage places the elements; loading is then done.
 			Runtime.releaseTileBuffers();
 			Runtime.loadProgress = 100 * 1378602437;
@@ -56,7 +59,7 @@ class WorldMapElementsTest {
 			assertEquals(1 << 28 | 3230 << 14 | 3160, state.intStack[1]);
 			// Element 7 hidden (opcode 16): the element walk passes over both to element 8; with 8 hidden too it finds none.
 			Controls.cacheManager = new CacheManager(null, null, elements(16, 0), null);
-			assertEquals(3300 - 3200, Runtime.findTargetActor().worldX * 1997127321);
+			assertEquals(3350 - 3200, Runtime.findTargetActor().worldX * 1997127321);
 			Controls.cacheManager = new CacheManager(null, null, elements(16, 16), null);
 			assertNull(Runtime.findTargetActor());
 		} finally {
