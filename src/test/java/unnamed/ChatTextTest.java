@@ -99,6 +99,7 @@ class ChatTextTest {
 		body[10] = 2;
 		processRestricted(sending(new int[] { 5, 6, 7, 8 }, body, 84));
 		assertEquals("<img=1>Joe", ChatMessages.getHashEntry(7, 0).key);
+		ChatMessages.clearAll(); // the rank-3 test reads the type-7 ring from empty
 	}
 
 	/** A PUBLIC_CHAT (41) from the local player (index, effects 0x0203, rank 0) shows over its head and as a type-2 chat line; from rank 5, a staff rank, as a type-1 line. */

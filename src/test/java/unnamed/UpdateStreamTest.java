@@ -287,16 +287,9 @@ class UpdateStreamTest {
 	/** A stream the loader is given starts with its header (6, then 3 and 0) and the login state (2 logged in), six bytes each. */
 	@Test
 	void aNewStreamStartsWithItsHeaderAndTheLoginState() {
-		java.io.ByteArrayOutputStream sent = new java.io.ByteArrayOutputStream();
-		new ResourceLoader().connect(new Connection() {
-			public void write(byte[] data, int offset, int length, int unused) { sent.write(data, offset, length); }
-			public void close(int unused) {}
-			public void flush(int unused) {}
-			public int available(int unused) { return 0; }
-			public boolean available(int count, int unused) { return false; }
-			public int read(byte[] dest, int offset, int length, int unused) { return 0; }
-		}, true, 0);
-		org.junit.jupiter.api.Assertions.assertArrayEquals(new byte[] { 6, 0, 0, 3, 0, 0, 2, 0, 0, 0, 0, 0 }, sent.toByteArray());
+		FriendListTest.Bytes stream = new FriendListTest.Bytes(new byte[0]);
+		new ResourceLoader().connect(stream, true, 0);
+		org.junit.jupiter.api.Assertions.assertArrayEquals(new byte[] { 6, 0, 0, 3, 0, 0, 2, 0, 0, 0, 0, 0 }, stream.written.toByteArray());
 	}
 
 	@Test
