@@ -451,8 +451,9 @@ class InterfaceDrawTest {
 		// The layer is at (30, 50): the rectangle now spans (20, 80) to (139, 119), no longer from (40, 60).
 		assertEquals(0xffff0000, pixels[119 * 320 + 139]);
 		assertEquals(0, pixels[60 * 320 + 40]);
-		// Left of the layer's edge it is cut off.
+		// Left of the layer's edge it is cut off: it shows from that edge, (30, 80).
 		assertEquals(0, pixels[90 * 320 + 25]);
+		assertEquals(0xffff0000, pixels[80 * 320 + 30]);
 	}
 
 	@Test
@@ -524,14 +525,15 @@ class InterfaceDrawTest {
 				new NpcDefinition[0]);
 		// No scroll is left: the rectangle still reaches down to (40, 99) in the layer at (30, 40).
 		assertEquals(0xffff0000, pixels[99 * 320 + 40]);
-		// The layer scrolling 200 high (its type's second short) keeps the 20: the rectangle ends at (40, 79).
+		// The layer scrolling 110 high (its type's second short) limits the 20 to 110 less its height 100: the
+		// rectangle ends at (40, 89).
 		// Ahead of it, each setter the server has for a component, here for an empty layer 0.2 (as its id's forms put
 		// it; the sub-interface move between two of group 8, where none is open), a root load, a tab reset, two camera
 		// resets, a sound volume, inventory 999 cleared and the animations reset: each must take its table size, or 43
 		// is read from the wrong bytes; the sprite (75), the two angles (106, 160) and the scroll (150) are not 0, so
 		// that a component id read from them is no component.
 		byte[] scrolling = layer();
-		scrolling[22] = (byte) 200;
+		scrolling[22] = (byte) 110;
 		pixels = afterPackets(new int[] { 18, 24, 29, 48, 57, 72, 75, 90, 96, 106, 119, 150, 152, 160, 168, 169, 162, 66, 105, 141, 161, 149, 111, 43 },
 				new byte[][] { { 6, 'A', 0, 0, 0, 0, 2 }, { 0, 0, 0, 0, 2, 0, 0, 0 }, { 4, 'B', 0, 0, (byte) 130 },
 						{ 0, (byte) 128, (byte) 128, 0, (byte) 128, 0, 0, 0, 2 }, { 0, 2, 0, 0, 0, (byte) 128 }, { 0, 0, 2, 0 },
@@ -541,8 +543,8 @@ class InterfaceDrawTest {
 				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0),
 						InterfaceComponentTest.decode(scrolling, 0, 1), InterfaceComponentTest.decode(layer(), 0, 2) },
 				new NpcDefinition[0], null, false);
-		assertEquals(0xffff0000, pixels[79 * 320 + 40]);
-		assertEquals(0, pixels[80 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[89 * 320 + 40]);
+		assertEquals(0, pixels[90 * 320 + 40]);
 		// SET_COMPONENT_SCROLL (35): component 0.1 (its id's low half first), scroll 20 (little-endian), the layer
 		// scrolling 250 wide (its type's first short): the rectangle ends at (139, 60).
 		scrolling[20] = (byte) 250;

@@ -6,11 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.net.ServerSocket;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** Login: LoginManager's state machine against the stand-in's login server, after loading from it. */
 class LoginTest {
@@ -186,7 +188,8 @@ class LoginTest {
 	 * four bytes are unsigned, so a low byte of 0x84 does not spill into the upper three.
 	 */
 	@Test
-	void aCodeGivenAfterASessionHandshakeIsSentByTheNext() {
+	void aCodeGivenAfterASessionHandshakeIsSentByTheNext(@TempDir File dir) {
+		ClientSync.cacheFile = dir; // the saved code's preferences file
 		LoginManager.mode = 1480966958;
 		LoginManager.loginConnection = client.connection;
 		assertTrue(ScriptOpcodes.login(true, true, "", "", -1L));
@@ -205,6 +208,7 @@ class LoginTest {
 			LoginManager.loginState = 1413406721;
 			LoginManager.worldId = -2130056591;
 			LoginManager.members = false;
+			ClientSync.cacheFile = null;
 		}
 	}
 

@@ -798,17 +798,17 @@ class PlayerSyncTest {
 
 	/**
 	 * A forced move (the update's 0x40 block, whose cycles arrive as unsigned shorts) from tile 90 to
-	 * 91 over 60,000 cycles from cycle 10,000 is half way at cycle 40,000: the actor keeps to its segment, as the first
-	 * commit's lead-in (WeakIdentityMap.updateCameraTarget) steps a fraction of the gap, and is not
+	 * 91 over 60,000 cycles from cycle 12,000 is half way at cycle 42,000: past its start and not past its end, the
+	 * actor keeps to its segment (AbstractEngine.handleOutOfRange, not the lead-in before the start), and is not
 	 * snapped back onto its path tile by the area check.
 	 */
 	@Test
 	void aLongForcedMoveNearTheAreaEdgeStaysOnItsSegment() {
 		Player me = forcedMover(90, 90, 91);
-		me.moveStartCycle = 10000 * 151570861;
-		me.moveEndCycle = 70000 * 1400039195;
+		me.moveStartCycle = 12000 * 151570861;
+		me.moveEndCycle = 72000 * 1400039195;
 		me.moveDirection = 4096 * 630117339;
-		client.cycle = 40000;
+		client.cycle = 42000;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		assertEquals((90 << 9) + 256 + 256, (int) me.getState().position.x);
 		assertEquals((60 << 9) + 256, (int) me.getState().position.z);

@@ -58,8 +58,10 @@ class TextDrawTest {
 	@Test
 	void theStatusTextIsDrawnInTheTextComponentsColourAndTheOptionCountInWhite() throws IOException {
 		SceneContext toolkit = drawStatus(3, false);
-		// "Go" from the box's top left; after GameUtil's <col=ffffff>, " / 1": the '/' at 2 + 3 * 3.
+		// "Go" from the box's top left (its 2 x 2 glyphs on rows 3 and 4); after GameUtil's <col=ffffff>, " / 1": the
+		// '/' at 2 + 3 * 3.
 		assertEquals(0xff00ff00, toolkit.screen.pixels[3 * 100 + 2]);
+		assertEquals(0xff00ff00, toolkit.screen.pixels[4 * 100 + 2]);
 		assertEquals(0xffffffff, toolkit.screen.pixels[3 * 100 + 11]);
 		// The box drawn into is the area GameUtil marks dirty.
 		assertArrayEquals(new int[] { 2, 3, 90, 20 }, client.textBounds);

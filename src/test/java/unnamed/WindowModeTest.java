@@ -136,14 +136,24 @@ class WindowModeTest {
 
 	@Test
 	void aDeferredResizeInsideTheFramePlacesTheCanvasBelowItsTitleBar() throws Throwable {
-		Frame frame = (Frame) allocate(BorderedFrame.class);
-		inFrame(frame, canvasIn(frame), () -> {
-			ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
-			EventQueue.invokeAndWait(() -> {
+		// A frame 1200 wide inside its borders, under the 1024x768 cap: the canvas goes (1200 - 1024) / 2 = 88 in
+		// from the frame's left border (8) and at the top, below the title bar (30).
+		Frame frame = (Frame) allocate(SizedFrame.class);
+		SizedFrame.size = new Dimension(1216, 938);
+		SaveState saved = CachePersistence.preferences;
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		CachePersistence.preferences.setOption(CachePersistence.preferences.displayMode, 1, 0);
+		try {
+			inFrame(frame, canvasIn(frame), () -> {
+				ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
+				EventQueue.invokeAndWait(() -> {
+				});
+				assertEquals(8 + 88, ClientHolder.canvas.getX());
+				assertEquals(30, ClientHolder.canvas.getY());
 			});
-			assertEquals(8, ClientHolder.canvas.getX());
-			assertEquals(30, ClientHolder.canvas.getY());
-		});
+		} finally {
+			CachePersistence.preferences = saved;
+		}
 	}
 
 	/** A canvas that sits in the frame, as the client puts it there. */
