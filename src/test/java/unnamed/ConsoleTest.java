@@ -114,7 +114,8 @@ class ConsoleTest {
 	@Test
 	void getcameraposGivesTheGroundHeightAtTheLookTile() throws Exception {
 		getcamerapos(() -> {
-			// Ground rising 64 a tile eastwards.
+			// An area based at world tile (30, 100); ground rising 64 a tile eastwards.
+			client.scene = LocalWorld.emptyScene(30, 100);
 			int[][] heights = new int[105][105];
 			for (int x = 0; x < 105; x++) {
 				Arrays.fill(heights[x], x * 64);
@@ -125,10 +126,12 @@ class ConsoleTest {
 			MapEdgeSettings.cameraX = (65 << 9) * 2092505329;
 			CameraPosition.z = (200 << 9) * 410760867;
 		});
-		// Ground at the middle of tile 74 is 74.5 * 64 = 4768; each axis as its 64-tile block and the offset in it.
-		assertEquals("Look: 0,1,1,10,20 Height: 4668", DebugLog.lines[0]);
-		// The camera at the west edge of tile (65, 200), past the area's ground: blocks 1 and 3, offsets 1 and 8.
-		assertEquals("Pos: 0,1,3,1,8 Height: 0", DebugLog.lines[1]);
+		// Ground at the middle of tile 74 is 74.5 * 64 = 4768; each axis as its world tile's 64-tile block and the
+		// offset in it: world tile (30 + 74, 100 + 84) = (104, 184).
+		assertEquals("Look: 0,1,2,40,56 Height: 4668", DebugLog.lines[0]);
+		// The camera at the west edge of tile (65, 200), past the area's ground: world tile (95, 300), blocks 1 and 4,
+		// offsets 31 and 44.
+		assertEquals("Pos: 0,1,4,31,44 Height: 0", DebugLog.lines[1]);
 	}
 
 	/**
