@@ -755,7 +755,8 @@ public class client {
 			GameLoader.update();
 		} else {
 			// The sound effects' tick (their manager is made by the loading stages) and, in the game,
-			// a keepalive on each connection every 50 ticks.
+			// a keepalive on each connection once its idle count reaches 50 (the game frame steps the
+			// same count, so one goes out every 25 ticks).
 			ClientPackets.pollPendingRequests(false);
 			followFrame();
 			runRequestedLogin();

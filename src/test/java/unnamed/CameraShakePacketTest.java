@@ -232,9 +232,9 @@ class CameraShakePacketTest {
 	void theFollowViewsOriginIsTheOneTheCameraUpdateSends() {
 		java.nio.ByteBuffer body = java.nio.ByteBuffer.allocate(36);
 		// Flags 0x50: a view type (1) and that view's block: player 9 (kind 0, submesh 9), origin
-		// (1.5, 2.5, 3.5), facing (0, 0, 0, 1), no path, turn speed 40000 (an unsigned short).
+		// (1.5, 2.5, 3.5), facing (0, 0, 0, 1), a path (flag 1), turn speed 40000 (an unsigned short).
 		body.put((byte) 0x50).put((byte) 1).put((byte) 0).putShort((short) 9).putFloat(1.5F).putFloat(2.5F)
-				.putFloat(3.5F).putFloat(0).putFloat(0).putFloat(0).putFloat(1).put((byte) 0).putShort((short) 40000);
+				.putFloat(3.5F).putFloat(0).putFloat(0).putFloat(0).putFloat(1).put((byte) 1).putShort((short) 40000);
 		Player bob = client.players[9] = InterfaceDrawTest.player();
 		UpdateBlockReader camera = new UpdateBlockReader(new ActorSources());
 		camera.readMaskedUpdate(new ByteBuffer2(body.array()), 36, (byte) 10);
@@ -245,6 +245,7 @@ class CameraShakePacketTest {
 		assertEquals(1.5F, origin.x);
 		assertEquals(2.5F, origin.y);
 		assertEquals(3.5F, origin.z);
+		assertTrue(view.hasPath);
 		assertEquals(40000, -952844887 * view.turnSpeed);
 	}
 
@@ -339,21 +340,24 @@ class CameraShakePacketTest {
 		SceneView scene = client.scene;
 		PacketSender connection = client.connection;
 		int mode = OpcodeHelper.threadCount;
-		client.scene = LocalWorld.emptyScene();
+		client.scene = LocalWorld.emptyScene(64, 128);
 		KeyEventBatchTest.freshConnection();
 		client.refreshPending = true;
 		ClientHolder.canvas = new java.awt.Canvas();
 		try {
-			// The script op that centres the camera on tile (5, 9): mode 4, the focus fields set.
+			// The script op that centres the camera on tile (69, 137) of the area based at (64, 128): mode 4, the focus
+			// fields set to the area's tile (5, 9), each axis less its own base.
 			ScriptState state = new ScriptState();
-			state.intStack[0] = 5 << 14 | 9;
+			state.intStack[0] = 69 << 14 | 137;
 			state.intStackSize = 1649055365;
 			TaskState.centerCameraOnTile(state, 0);
+			assertEquals(5 << 9 | 256, client.cameraX * -1811041741);
+			assertEquals(9 << 9 | 256, client.cameraY * -1717747471);
 			client.cameraPitch = 2048;
 			client.cameraYaw = 4096;
 			// Set as the camera input would (no writer in the tree).
 			client.syncPending = true;
-			UiEventQueue.eventCount = 0;
+			UiEventQueue.eventCount = 602791503; // a countdown of 1: this tick takes it to 0 and sends
 			RuleCondition.sendUpdates((byte) 0);
 			OutgoingPacket packet = (OutgoingPacket) client.connection.queue.first(0);
 			while (packet.type != PacketType.CAMERA_POSITION) {
@@ -402,8 +406,10 @@ class CameraShakePacketTest {
 			ProjectileManager.updateCamera(1372196303);
 			// The tracker's solver (mode ONE) brings the camera onto its stepped target.
 			assertTrue(tracker.position.equalTo(tracker.target));
-			// The 80 pixel drag pitches by 0.4: the 25 step moves 25 sin 0.4 (9.7) in y.
+			// The 80 pixel drag pitches by 0.4: the 25 step moves 25 sin 0.4 (9.7) in y. Straight down (x kept at 100), it
+			// turns the camera about no vertical axis: facing along x (the quarter turn), the step keeps its z.
 			assertEquals(-509.7, tracker.target.y, 1.0);
+			assertEquals(2000.0, tracker.target.z, 1.0);
 			ModelTransform2 view = new ModelTransform2();
 			node.paint(null, view, 0, 0, 0.0F);
 			// Each frame paints into the client's one camera transform again.

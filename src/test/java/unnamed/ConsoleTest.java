@@ -114,13 +114,7 @@ class ConsoleTest {
 	@Test
 	void getcameraposGivesTheGroundHeightAtTheLookTile() throws Exception {
 		getcamerapos(() -> {
-			// An area based at world tile (30, 100); ground rising 64 a tile eastwards.
-			client.scene = LocalWorld.emptyScene(30, 100);
-			int[][] heights = new int[105][105];
-			for (int x = 0; x < 105; x++) {
-				Arrays.fill(heights[x], x * 64);
-			}
-			client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+			risingArea();
 			// CAMERA_LOOK's values: tile (74, 84), 100 above the ground, step 0.
 			CameraTarget.lookAt(0, 84, 100, 0, 74, 0);
 			MapEdgeSettings.cameraX = (65 << 9) * 2092505329;
@@ -141,14 +135,27 @@ class ConsoleTest {
 	@Test
 	void getcameraposInModeFivePrintsTheViewsPositionAndLookPoint() throws Exception {
 		getcamerapos(() -> {
+			risingArea();
 			// A camera update naming the fixed-rotation controller (tier 3) and the position view (type 0),
-			// which then stands at the centre of tile (9, 10) at y -100 (flat ground at 0).
+			// which then stands at the centre of the area's tile (9, 10), world tile (39, 110), at y -100.
 			CameraController.cameraState.readMaskedUpdate(new ByteBuffer2(new byte[] { 0x18, 3, 0 }), 3, (byte) 10);
-			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, 4864, -100, 5376), 0);
+			((PositionTracker) CameraController.cameraState.getViewController((byte) 0)).applyStateWithTime(new Item(0, (39 << 9) + 256, -100, (110 << 9) + 256), 0);
 			OpcodeHelper.threadCount = 5 * -1716685825;
 		});
-		assertEquals("Pos: 0,0,0,9,10 Height: -100", DebugLog.lines[1]);
-		assertEquals("Look: 0,0,0,9,10 Height: -100", DebugLog.lines[0]);
+		// The world tile as its 64-tile blocks and offsets; the height from the ground at the area's tile (9, 10),
+		// whose middle is 9.5 * 64 = 608: -100 + 608.
+		assertEquals("Pos: 0,0,1,39,46 Height: 508", DebugLog.lines[1]);
+		assertEquals("Look: 0,0,1,39,46 Height: 508", DebugLog.lines[0]);
+	}
+
+	/** An area based at world tile (30, 100), its ground rising 64 a tile eastwards. */
+	static void risingArea() {
+		client.scene = LocalWorld.emptyScene(30, 100);
+		int[][] heights = new int[105][105];
+		for (int x = 0; x < 105; x++) {
+			Arrays.fill(heights[x], x * 64);
+		}
+		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
 	}
 
 	interface CameraSetUp {

@@ -259,6 +259,9 @@ class FriendListTest {
 			assertEquals(PacketType.COMMAND, packet.type);
 			// The name goes out as given, its space as 160 again.
 			assertEquals("bob\u00a0lee", new String(packet.buffer.data, 2, 7, java.nio.charset.Charset.forName("windows-1252")));
+			// The list's first name is searched too.
+			ValueKind.removeFriend("rob\u00a0lee", 0);
+			assertEquals("Ann", client.ignores[0].version);
 		} finally {
 			client.ignores = ignores;
 			client.ignoreCount = count;
@@ -267,13 +270,18 @@ class FriendListTest {
 		}
 	}
 
-	/** Friends on the client's world come first; after a login by name no lobby reply has named a world. */
+	/**
+	 * Friends on the client's world come first, then a referred friend (flag bit 1), then a referrer (bit 0); after a
+	 * login by name no lobby reply has named a world.
+	 */
 	@Test
 	void aFriendOnTheClientsWorldIsSortedFirst() throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int world : new int[] { 7, 5, 9 }) {
+		// Each friend named by its world: 9 a referrer, 8 referred.
+		for (int world : new int[] { 7, 5, 9, 8, 6 }) {
 			body.write(("\0" + world + "\0\0").getBytes("windows-1252")); // not a rename, name, no previous name
-			body.write(new byte[] { 0, (byte) world, 0, 0, 0, 0, 0, 0, 0, 0, 0 }); // world, rank, flags, activity, world flags, join time, note
+			int flags = world == 9 ? 1 : world == 8 ? 2 : 0;
+			body.write(new byte[] { 0, (byte) world, 0, (byte) flags, 0, 0, 0, 0, 0, 0, 0 }); // world, rank, flags, activity, world flags, join time, note
 		}
 		PacketSender sender = sender(body);
 		EntryTable2.createHeader(5, "localhost");
@@ -281,8 +289,11 @@ class FriendListTest {
 		client.friendCount = 0;
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
 		assertEquals("5", client.friends[0].value);
-		// Friends on other worlds keep their order.
-		assertEquals("7", client.friends[1].value);
+		assertEquals("8", client.friends[1].value);
+		assertEquals("9", client.friends[2].value);
+		// The other friends on other worlds keep their order.
+		assertEquals("7", client.friends[3].value);
+		assertEquals("6", client.friends[4].value);
 	}
 
 	/**

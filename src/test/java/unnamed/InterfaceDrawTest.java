@@ -920,8 +920,8 @@ class InterfaceDrawTest {
 	void itemIconsOfOtherAmountsAndOutlinesAreKeptApart() throws Exception {
 		ItemLoader items = ObjectTypeTable.defs;
 		SaveState preferences = CachePersistence.preferences;
-		// Item 0: model x offset 3 (opcode 7).
-		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withGroups(new byte[] {7, 0, 3, 0}),
+		// Item 0: model angles 1 and 2 (opcodes 5, 6), x and y offsets 3 and 4 (opcodes 7, 8).
+		ObjectTypeTable.defs = new ItemLoader(null, null, true, null, MemoryArchive.withGroups(new byte[] {5, 0, 1, 6, 0, 2, 7, 0, 3, 8, 0, 4, 0}),
 				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
 		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
 		// Two sprite components, 5.0 outlined (border 1, its byte after the transparency), 5.1 not; both show the
@@ -945,9 +945,12 @@ class InterfaceDrawTest {
 			// Ahead of it, SET_COMPONENT_OBJECT (7: 1 of item 0, mode 0) and SET_COMPONENT_VALUE (8: 0) of 5.0, which it overrides.
 			afterPackets(new int[] { 7, 8, 77 }, new byte[][] { { (byte) 129, 0, 5, 0, 0, 0, 0, 0, 0 }, { 0, 0, 0, 0, 5, 0, 0, 0 },
 					{ 0, 0, (byte) 0xa0, (byte) 0x86, (byte) 128, 0, 0, 5, 0, 0 } }, 5, group, new NpcDefinition[0], null, false);
-			// 5.0 also takes the item's model view: item 0's zoom, the default 2000.
+			// 5.0 also takes the item's model view: item 0's angles, its zoom (the default 2000) and its offsets.
+			assertEquals(1079698547, group[0].morphSeedE);
+			assertEquals(2 * -2105958049, group[0].morphStepA);
 			assertEquals(2000 * -987461375, group[0].morphStepC);
 			assertEquals(3 * 1190395023, group[0].spriteOffsetY);
+			assertEquals(4 * 1747589613, group[0].spriteAngle);
 			Renderer2.drawEntities(new SceneContext(new Canvas(), null, null, 320, 240), (byte) 0);
 			ModelHandle outlined = ObjectTypeTable.defs.findMatching(null, 0, 34464, 1, 0xff000000, 0, null, (short) 0);
 			assertNotNull(outlined);

@@ -256,13 +256,15 @@ class KeyEventBatchTest {
 			data = last(PacketType.POSITION_UPDATE).buffer.data;
 			assertEquals(0, data[1] & 0x80);
 			assertEquals(20 << 16 | 10, pointer(data));
-			// In the game (6) a pointer move goes on to the movement batch.
+			// In the game (6) a pointer move goes on to the movement batch: on a fresh tracker its place, (30, 40), absolute
+			// (0xe000 | 8191 ticks, then x in the low half and y in the high).
 			client.gameState = 6 * -2120897413;
+			UiEventQueue.primaryHandler.resetTracker((byte) 0);
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0L, 0, 30, 40, 0, false));
 			mouse.flipFrames(0);
 			client.pumpMouse();
 			RuleCondition.sendUpdates((byte) 0);
-			assertNotNull(last(PacketType.IDLE_UPDATE));
+			assertEquals("ffff0028001e", HexFormat.of().formatHex(last(PacketType.IDLE_UPDATE).buffer.data, 4, 10));
 		} finally {
 			client.gameState = state;
 			TextureTarget.mouse = keptMouse;
@@ -344,13 +346,15 @@ class KeyEventBatchTest {
 				assertEquals("000000000384ff7f", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
 			}
 			// SET_COMPONENT_OP_MASK (6): component 0 as a whole (slots -1 to -1), op mask 1 (its offset low byte), then
-			// SET_COMPONENT_FLAGS (158) on it, which keeps that mask: op 8 goes out no more.
+			// SET_COMPONENT_FLAGS (158) on it, which keeps that mask: op 8 goes out no more, op 1 (bit 0) still does.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 0, 0, 0, 0, 129, 255, 255, 127, 255 },
 					new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0) && PersistentLruCache.processPacket(sender, 0));
 			freshConnection();
 			op.accept(8);
 			assertNull(client.connection.queue.first(0));
+			op.accept(1);
+			assertNotNull(client.connection.queue.first(0));
 			client.componentEvents.findNode(-1).unlink(-595587098);
 			// A queued slot action (PacketDispatch.enqueueIndex) goes out when the queue is flushed in the game.
 			PacketDispatch.pendingQueue.clear();
@@ -561,15 +565,15 @@ class KeyEventBatchTest {
 			client.gameMode = 1024765003;
 			WorldDataLoader.requestExit(true);
 			client.gameMode = 1024765003;
-			AppearanceData.leaveWorld(true, 0);
+			AppearanceData.leaveWorld(false, 0);
 			OutgoingPacket end = (OutgoingPacket) client.connection.queue.first(0);
 			OutgoingPacket skip = (OutgoingPacket) client.connection.queue.next(0);
 			assertEquals(skip.type, end.type);
-			// Each carries its kept-effects flag, the one byte the packet's size gives.
+			// Each carries its kept-effects flag (here kept, then not), the one byte the packet's size gives.
 			assertEquals(2, end.length * 794509657);
 			assertEquals(2, skip.length * 794509657);
 			assertEquals(1, end.buffer.data[1]);
-			assertEquals(1, skip.buffer.data[1]);
+			assertEquals(0, skip.buffer.data[1]);
 			assertFramed(end);
 		} finally {
 			client.connection = connection;

@@ -212,6 +212,67 @@ class LoginTest {
 		}
 	}
 
+	/**
+	 * The login block's part after the account (state 80), which the stand-in does not read, as the server reads it: here the
+	 * login after a session handshake (RECONNECT_LOGIN, the body enciphered whole under the seeds), game then lobby. Each
+	 * carries the settings block (a length byte, then SaveState.serialize's bytes) and the machine block whole; the game's
+	 * then has three ints, the site, a 0 for no additional info (no text follows), high detail 1 and safe mode 0.
+	 */
+	@Test
+	void aLoginBlockCarriesTheSettingsTheMachineAndTheFlagsAfterTheAccount() {
+		boolean high = client.highDetail, safe = client.safeMode, members = LoginManager.members;
+		int mode = LoginManager.mode;
+		String additionalInfo = client.additionalInfo;
+		client.highDetail = true;
+		client.safeMode = false;
+		client.additionalInfo = null;
+		LoginManager.members = true;
+		LoginManager.loginConnection = client.connection;
+		ByteBuffer2 settings = CachePersistence.preferences.serialize(0);
+		ByteBuffer2 machine = new ByteBuffer2(MachineInfo.instance.getSize((short) 0));
+		MachineInfo.instance.write(machine, (byte) 0);
+		try {
+			// Mode 270, the game: after the opcode and size, the display mode, two shorts and a byte, the 24-byte seed, the
+			// token "", the sub-build (4). Mode 185, the lobby: two bytes more before the display mode, no sub-build there.
+			int[] game = { 1480966958, 3 + 6 + 24, 4 }, lobby = { -814601303, 3 + 2 + 6 + 24, 0 };
+			for (int[] loginMode : new int[][] { game, lobby }) {
+				int[] seeds = { 11, 12, 13, 14 };
+				SessionKeys.seeds = seeds.clone();
+				LoginManager.mode = loginMode[0];
+				FriendListTest.Bytes sent = new FriendListTest.Bytes(new byte[0]);
+				LoginManager.loginConnection.bindStream(sent, "localhost", 0);
+				LoginManager.loginState = 80 * 1413406721;
+				LoginManager.updateLoginState();
+				ByteBuffer2 block = new ByteBuffer2(sent.written.toByteArray());
+				block.xteaDecryptRange(seeds, 3, block.data.length, (byte) 0);
+				block.position = loginMode[1] * 229576651;
+				assertEquals("", block.readString(0));
+				block.position += loginMode[2] * 229576651;
+				assertEquals(settings.position * 1704009187, block.readUnsignedByte(0));
+				int at = block.position * 1704009187;
+				assertArrayEquals(java.util.Arrays.copyOf(settings.data, settings.position * 1704009187),
+						java.util.Arrays.copyOfRange(block.data, at, at + settings.position * 1704009187));
+				at += settings.position * 1704009187;
+				assertArrayEquals(machine.data, java.util.Arrays.copyOfRange(block.data, at, at + machine.data.length));
+				if (loginMode == game) {
+					block.position = (at + machine.data.length + 12) * 229576651;
+					assertEquals("", block.readString(0));
+					assertEquals(0, block.readUnsignedByte(0));
+					assertEquals(1, block.readUnsignedByte(0));
+					assertEquals(0, block.readUnsignedByte(0));
+				}
+			}
+		} finally {
+			client.highDetail = high;
+			client.safeMode = safe;
+			LoginManager.mode = mode;
+			LoginManager.members = members;
+			client.additionalInfo = additionalInfo;
+			LoginManager.loginState = 1413406721;
+			LoginManager.loginConnection.closeStream((byte) 0);
+		}
+	}
+
 	@Test
 	void aTryAgainReplyLogsInAgainThreeTimesThenEndsTheLogin() {
 		// The lobby login's reply code (state 95) is 23 each time; 23 closes the connection and starts the login over (13).

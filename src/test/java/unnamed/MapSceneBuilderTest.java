@@ -65,15 +65,18 @@ class MapSceneBuilderTest {
 
 	@Test
 	void aFinishedSceneMergesARunOfFlaggedTilesIntoOneArea() {
-		// A 2 by 2 run on plane 1 at tiles 10..11 by 20..21; finishScene scans up to the far edge.
+		// A 2 by 2 run on plane 1 at tiles 10..11 by 20..21, on ground rising to the east and north; finishScene scans
+		// up to the far edge. The area takes the height of its first corner, 10, 20.
 		for (int x = 10; x < 12; x++) {
 			builder.flags[1][x][20] |= 4;
 			builder.flags[1][x][21] |= 4;
+			builder.tileHeights[1][x][20] = -8 * x;
+			builder.tileHeights[1][x][21] = -8 * x - 100;
 		}
 		builder.finishScene(null, false, 0);
 		SceneData scene = builder.scene;
 		assertEquals(1, scene.blockers.areas.size());
-		assertArrayEquals(new int[] {4, 1, 10 << 9, 12 << 9, 20 << 9, 22 << 9, 0, 0}, (int[]) scene.blockers.areas.get(0));
+		assertArrayEquals(new int[] {4, 1, 10 << 9, 12 << 9, 20 << 9, 22 << 9, -80, -80}, (int[]) scene.blockers.areas.get(0));
 		assertTrue(scene.blockers.finished);
 	}
 

@@ -49,5 +49,10 @@ class MarkerTriggerTest {
 		client.scene = LocalWorld.emptyScene();
 		KeyEventBatchTest.menu(1008, 9);
 		assertEquals("push", ScriptStatePool.states[slot].script.name);
+		// With none under subject 8's key, the script filed under the fallback's, the tile's x: (65536 + 10) << 10.
+		Archives.files = MemoryArchive.hashed(new int[] { ItemTypeTable.option1.index * 716339673 | 65546 << 10 }, ScriptTest.pushBytes());
+		ScriptStatePool.states[slot].script = null;
+		KeyEventBatchTest.menu(1008, 8);
+		assertEquals("push", ScriptStatePool.states[slot].script.name);
 	}
 }

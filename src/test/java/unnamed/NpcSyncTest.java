@@ -681,13 +681,23 @@ class NpcSyncTest {
 		assertEquals(-20 * 16, Math.round(at.y));
 	}
 
-	/** A projectile the zone aims at NPC 7 (target 8) ends its flight over the NPC, not over the tile it was sent to. */
+	/**
+	 * A projectile the zone aims at NPC 7 (target 8) ends its flight over the NPC, not over the tile it was sent to.
+	 * From its start cycle it is aimed at the NPC (FollowingObject.moveTowards): before its first move it steps its
+	 * speed (64) straight toward the NPC, then flies straight on to arrive on its end cycle.
+	 */
 	@Test
 	void aProjectileAimedAtAnNpcEndsOverIt() throws Exception {
 		// As above, from no source to target 8.
-		ColorVector at = projectileAt(112, new byte[] { 0x46, 0, 8, 4, 0, 0, 0, 8, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 });
+		byte[] body = { 0x46, 0, 8, 4, 0, 0, 0, 8, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		ColorVector at = projectileAt(112, body);
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
+		// Launched toward (12, 10) it stood 64 along that way from (4, 6) (1081.24, 1564.62); at cycle 102 it steps 64
+		// toward the NPC (1122.51, 1613.54), and by cycle 104 has gone 3 of the 11 steps from there to the NPC.
+		at = projectileAt(104, body);
+		assertEquals(7938, Math.round(at.x));
+		assertEquals(9691, Math.round(at.z));
 	}
 
 	/** A projectile the zone sends from a tile to a tile (no source, no target) flies there by its end cycle, at its end height. */

@@ -112,8 +112,10 @@ class PlayerSyncTest {
 
 	@Test
 	void onABridgeTileThePlayerIsDrawnOnePlaneUp() {
+		// World tile 58, 76 of an area based at 8, 16: local tile 50, 60.
+		client.scene = LocalWorld.emptyScene(8, 16);
 		client.scene.getTileFlags(0).tileFlags[1][50][60] = 2;
-		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
+		PlayerSync.initLocalPlayer(initPacket(0, 58, 76));
 		Player me = client.players[LOCAL];
 		assertEquals(0, me.plane);
 		// The draw plane, as EntitySlot's moves and ModelHolder set it.
@@ -797,22 +799,29 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * A forced move (the update's 0x40 block, whose cycles arrive as unsigned shorts) from tile 90 to
-	 * 91 over 60,000 cycles from cycle 12,000 is half way at cycle 42,000: past its start and not past its end, the
-	 * actor keeps to its segment (AbstractEngine.handleOutOfRange, not the lead-in before the start), and is not
-	 * snapped back onto its path tile by the area check.
+	 * A forced move (the update's 0x40 block, whose cycles arrive as unsigned shorts) from tile 90, 60 to
+	 * 91, 62 over 60,000 cycles from cycle 12,000 is a quarter of the way at cycle 27,000: past its start and not
+	 * past its end, the actor keeps to its segment (AbstractEngine.handleOutOfRange, not the lead-in before the
+	 * start), and is not snapped back onto its path tile by the area check. A move with no span lands on its end tile.
 	 */
 	@Test
 	void aLongForcedMoveNearTheAreaEdgeStaysOnItsSegment() {
 		Player me = forcedMover(90, 90, 91);
+		me.moveEndY = 62 * -690379215;
 		me.moveStartCycle = 12000 * 151570861;
 		me.moveEndCycle = 72000 * 1400039195;
 		me.moveDirection = 4096 * 630117339;
-		client.cycle = 42000;
+		client.cycle = 27000;
 		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
-		assertEquals((90 << 9) + 256 + 256, (int) me.getState().position.x);
-		assertEquals((60 << 9) + 256, (int) me.getState().position.z);
+		assertEquals((90 << 9) + 256 + 512 / 4, (int) me.getState().position.x);
+		assertEquals((60 << 9) + 256 + 1024 / 4, (int) me.getState().position.z);
 		assertEquals(4096, me.targetYaw * -1865798451); // it faces the move's direction
+		// One that starts and ends on this cycle (no span to share out) puts it on its end tile at once.
+		me.moveStartCycle = 27000 * 151570861;
+		me.moveEndCycle = 27000 * 1400039195;
+		UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
+		assertEquals((91 << 9) + 256, (int) me.getState().position.x);
+		assertEquals((62 << 9) + 256, (int) me.getState().position.z);
 	}
 
 	/** The local player on tile x, 60 with a forced move from tile fromX to toX on row 60. */
@@ -958,16 +967,17 @@ class PlayerSyncTest {
 
 	/**
 	 * The scripted camera (mode 2) moved to tile 60, 70 (the script op: the tile less the base) and
-	 * looking at tile 62, 70 (CAMERA_LOOK, the tile in the area) stays on those tiles when the base
-	 * moves 8 east and 8 north: its next step (OverlayData.updateCameraSmooth) leaves it at
-	 * local 52, 62 facing east, as the player stays on its own tile. So does the tile camera's
-	 * (mode 4) focus on tile 60, 70 (TaskState's script op), where the minimap centres in that mode.
+	 * looking at tile 62, 70 (CAMERA_LOOK, the tile in the area) from a base at 0, 8 stays on those
+	 * tiles when the base moves 8 east and 8 north: its next step (OverlayData.updateCameraSmooth)
+	 * leaves it at local 52, 54 facing east, as the player stays on its own tile. So does the tile
+	 * camera's (mode 4) focus on tile 60, 70 (TaskState's script op), where the minimap centres in that mode.
 	 */
 	@Test
 	void theCameraKeepsItsTilesWhenTheBaseMoves() throws Exception {
 		PlayerSync.initLocalPlayer(initPacket(0, 50, 60));
 		int mode = OpcodeHelper.threadCount;
 		try {
+			moveBase(0, 8);
 			ScriptState focus = new ScriptState();
 			focus.intStack = new int[] { 60 << 14 | 70 };
 			focus.intStackSize = 1649055365;
@@ -979,23 +989,23 @@ class PlayerSyncTest {
 			assertEquals(5, PageState.tickDelta * -66998569); // the third operand: the units a tick the camera steps on top
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(-12, SceneTileLoader.pendingCount * 1820829721); // height 3 x 4 above flat ground
-			// Look at tile 62, 70 at once: speed 0, step 100, height 0.
-			CameraTarget.lookAt(0, 70, 0, 100, 62, 0);
+			// Look at tile 62, 70 (local 62, 62) at once: speed 0, step 100, height 0.
+			CameraTarget.lookAt(0, 62, 0, 100, 62, 0);
 			moveCamera(50);
-			moveBase(8, 8);
+			moveBase(8, 16);
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals((52 << 9) + 256, MapEdgeSettings.cameraX * -1521821679);
-			assertEquals((62 << 9) + 256, CameraPosition.z * 300002571);
+			assertEquals((54 << 9) + 256, CameraPosition.z * 300002571);
 			assertEquals(12288, ViewConfig.cameraYaw * 1553083325);
 			assertEquals((52 << 9) + 256, client.cameraX * -1811041741);
-			assertEquals((62 << 9) + 256, client.cameraY * -1717747471);
-			// Then looking at tile 52, 70 (north: yaw 0) at step 50, speed 0: the short way round (+4096) in one
+			assertEquals((54 << 9) + 256, client.cameraY * -1717747471);
+			// Then looking at local 52, 62 (north: yaw 0) at step 50, speed 0: the short way round (+4096) in one
 			// step of 4096 / 8 x 50 / 1000 = 25, x 8.
-			CameraTarget.lookAt(0, 70, 0, 50, 52, 0);
+			CameraTarget.lookAt(0, 62, 0, 50, 52, 0);
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(12288 + 200, ViewConfig.cameraYaw * 1553083325);
-			// Then at tile 48, 70 (yaw 1209) at speed 255, step 99: 2544 to 15032, then 2288 on through a full turn to 936.
-			CameraTarget.lookAt(255, 70, 0, 99, 48, 0);
+			// Then at local 48, 62 (yaw 1209) at speed 255, step 99: 2544 to 15032, then 2288 on through a full turn to 936.
+			CameraTarget.lookAt(255, 62, 0, 99, 48, 0);
 			OverlayData.updateCameraSmooth((byte) 16);
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(936, ViewConfig.cameraYaw * 1553083325);

@@ -93,8 +93,12 @@ class ProjectileTest {
 		WorldDataLoader.groups = null;
 		ObjectDefinition4.sharedLoader = loader;
 		Constants.layout = layout;
-		// It leaves the actor 40 up (the start height byte times 4).
-		assertEquals(-40, Math.round(((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position.y));
+		// It leaves the actor 40 up (the start height byte times 4), from the centre of the actor's tile (2, 3) stepped
+		// its speed (slope * 4: 64) toward (6, 5), 2 on x for 1 on z.
+		ColorVector start = ((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position;
+		assertEquals(-40, Math.round(start.y));
+		assertEquals((2 << 9) + 256 + 64 * 2 / Math.sqrt(5), start.x, 0.01);
+		assertEquals((3 << 9) + 256 + 64 / Math.sqrt(5), start.z, 0.01);
 		flyToTile65(-40);
 	}
 

@@ -327,7 +327,8 @@ class ScriptTest {
 			else if (op == 3)
 				NewsLoader.runStringOp(state, (byte) 0);
 			else {
-				state.intStack[0] = 1; // the flags: first and third set, second clear
+				state.intStack[0] = 1; // the flags: first and third set, second clear (2: only a 1 sets one)
+				state.intStack[1] = 2;
 				state.intStack[2] = 1;
 				SlotTable.sendSpecialMessage(state, 0);
 				assertEquals(5, KeyEventBatchTest.last(PacketType.specialMessage).buffer.data[6]); // its last byte, after "12\0"

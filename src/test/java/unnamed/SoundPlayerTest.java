@@ -98,6 +98,11 @@ class SoundPlayerTest {
 		assertTrue(player.gain >= 0.6F && player.gain < 1.0F, "gain " + player.gain);
 		// Without a sound setting the volume is a tenth of the gain on full channels.
 		assertEquals(0.1F * player.gain, player.getMasterVolumeAlt(0), 1e-6F);
+		// A fade whose window has run out (down to 0.2 over 1 ms) stops at its target, not on past it toward 0.
+		player.setTargetVolume(0.2F, 1, 0);
+		Thread.sleep(20);
+		player.update((byte) 0);
+		assertEquals(0.2F, player.gain);
 	}
 
 	/** A track of the given id, as the audio manager's effects play it. */

@@ -98,18 +98,19 @@ class TileUpdateTest {
 		NodeHashTable piles = client.groundItems;
 		client.groundItems = new NodeHashTable(64);
 		ModelCache.counter = -1086859487; // the zone's plane: 1
-		// Added: player 1 (int), count 40,000, item 995, tile 0x35 (+ 128); changed: tile 0x35, item 995, 40,000 to 5;
-		// removed: item 995, tile 0x35 (+ 128). The change and the removal name the item with its top bit set (masked off).
-		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x35 + 128),
-				0x35, (byte) 0x83, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5, (byte) 0x83, (byte) 0xe3, (byte) (0x35 + 128) };
+		// Added: player 1 (int), count 40,000, item 995, tile 0x75 (+ 128); changed: tile 0x75, item 995, 40,000 to 5;
+		// removed: item 995, tile 0x75 (+ 128). The change and the removal name the item with its top bit set (masked off).
+		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x75 + 128),
+				0x75, (byte) 0x83, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5, (byte) 0x83, (byte) 0xe3, (byte) (0x75 + 128) };
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		try {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 0);
-			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(1 << 28 | 53 << 14 | 51);
+			// The zone's tile 7, 5: x 48 + 7, y 48 + 5.
+			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(1 << 28 | 53 << 14 | 55);
 			assertEquals(5, ((IndexedSlot) pile.drawBuffer.first(0)).count * 129345363);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
-			assertNull(client.groundItems.findNode(1 << 28 | 53 << 14 | 51));
+			assertNull(client.groundItems.findNode(1 << 28 | 53 << 14 | 55));
 		} finally {
 			client.groundItems = piles;
 		}
@@ -211,8 +212,8 @@ class TileUpdateTest {
 			buildArea();
 			PackedRecordTable.instance = new Player(client.scene.getScene(0));
 			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 50, 50, 1, 0, 10, -1, 0, (byte) 0);
-			// Locs 3 (animates), 4 and 5 (kept still) as centrepieces at 40,40, 40,42 and 40,44; loc 4 turned once (rotation 1)
-			// lies across its 1 x 2, on 40..41,42. On ground rising 8 a tile eastwards each stands at the mean of its
+			// Locs 3 (animates), 4 and 5 (kept still) as centrepieces at 40,38, 40,40 and 40,42; loc 4 turned once (rotation 1)
+			// lies across its 1 x 2, on 40..41,40. On ground rising 8 a tile eastwards each stands at the mean of its
 			// footprint's middle corners: 324 ((320 + 328) / 2), loc 4 328 (tile 41's corners alone).
 			InterpolatedGrid ground = client.scene.getScene(0).levels[0];
 			int[][] heights = new int[105][105];
@@ -220,13 +221,13 @@ class TileUpdateTest {
 				java.util.Arrays.fill(heights[x], x * 8);
 			client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
 			for (int id = 3; id <= 5; id++) {
-				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 34 + 2 * id, id, id == 4 ? 1 : 0, 10, -1, 0, (byte) 0);
-				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][34 + 2 * id].handler.payload;
+				client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 32 + 2 * id, id, id == 4 ? 1 : 0, 10, -1, 0, (byte) 0);
+				LocEntityRenderableB placed = (LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][32 + 2 * id].handler.payload;
 				assertEquals(id == 4 ? 328 : 324, (int) placed.getState().position.y);
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
 				assertEquals(id != 3, placed instanceof WallRenderableC);
 			}
-			assertTrue(client.scene.getScene(0).tiles[0][41][42] != null && client.scene.getScene(0).tiles[0][40][43] == null);
+			assertTrue(client.scene.getScene(0).tiles[0][41][40] != null && client.scene.getScene(0).tiles[0][40][41] == null);
 			// Loc 2 as the shapes the first commit's loc change (ToggleState.applyLocObject) names: 2 the wall of two pieces
 			// (layer 0), 4 and 5 the wall decorations kept as sent, 6..8 the ones it queues as 4 and 8 the one placed twice
 			// (layer 1), at 32..38,30; a ground decoration at 52,30 with the ground decoration option on (1), none at 53,30 off (0).
@@ -263,8 +264,8 @@ class TileUpdateTest {
 			assertPlaced((SceneNode) area.getObject(0, 2, 40 + diagonal, 31, 0), 40 + diagonal, 31, 0);
 			assertPlaced((SceneNode) area.getObject(0, 2, 40 + roof, 31, 0), 40 + roof, 31, 0);
 			assertEquals(9, ((EffectQueue) EffectQueue.objectSounds.peekLast(0)).type * -2052686697);
-			// Loc 3 taken off 40,40 takes its sound along: the sound is found by its tile << 9.
-			client.scene.getScene(0).builder.clearLocAt(null, 0, 2, 40, 40, 0);
+			// Loc 3 taken off 40,38 takes its sound along: the sound is found by its tile << 9.
+			client.scene.getScene(0).builder.clearLocAt(null, 0, 2, 40, 38, 0);
 			assertNull(EffectQueue.objectSounds.peekLast(0));
 			assertEquals(40000, ((Renderable2) client.scene.getScene(0).getWall(0, 46, 46, (byte) 0)).getId((byte) 0));
 			assertPlaced(client.scene.getScene(0).getWall(0, 46, 46, (byte) 0), 46, 46, 1);
@@ -633,17 +634,17 @@ class TileUpdateTest {
 	void aZoneSentAgainInOneTickDrawsItsNewOverrideOnItsLevel() throws Exception {
 		java.util.List<Short> recoloured = new java.util.ArrayList<>();
 		SceneContext toolkit = recolouring(recoloured);
-		// Loc 2 draws model 0 (an empty mesh), colour 50 recoloured to 200, as a ground decoration on tile 52,53 of level 1.
+		// Loc 9 draws model 0 (an empty mesh), colour 50 recoloured to 200, as a ground decoration on tile 52,53 of level 1.
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null,
 				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
 		EntityDef loc = new EntityDef();
-		loc.id = 2 * 2106053175;
+		loc.id = 9 * 2106053175;
 		loc.loader = locs;
 		loc.modelIds = new int[] { 0 };
 		loc.recolorFrom = new short[] { 50 };
 		loc.recolorTo = new short[] { 200 };
 		loc.modelTypes = new int[] { 22 };
-		locs.objectCache.put(loc, 2);
+		locs.objectCache.put(loc, 9);
 		locs.objectCache.put(new EntityDef(), 0);
 		client.scene.setDefinitionCache(locs, 0);
 		FloorObject decoration = new FloorObject(client.scene.getScene(0), toolkit, locs, loc, 1, 1, (52 << 9) + 256, 0,
@@ -651,9 +652,11 @@ class TileUpdateTest {
 		client.scene.getScene(0).addFloorDecoration(1, 52, 53, decoration, 0);
 		ModelCache.counter = 1 * -1086859487;
 		try {
-			// LOC_ADD_A: shape 22 at tile 0x45, loc 2, a materials block (300); the tick's pass.
-			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 2, 0, 0, 0, 4, 1, 1, 44 }, 0, client.connection.pool.data, 0, 10);
+			// LOC_ADD_A: shape 22 at tile 0x45, loc 9 (the flags byte, not the id's bits 0 and 3, tells the blocks), a materials
+			// block (300), read to its end; the tick's pass.
+			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 9, 0, 0, 0, 4, 1, 1, 44 }, 0, client.connection.pool.data, 0, 10);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
+			assertEquals(10, client.connection.pool.position * 1704009187);
 			LocationObject.processPending((byte) 0);
 			decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
 			assertEquals(java.util.List.of((short) 300), recoloured);
@@ -664,7 +667,7 @@ class TileUpdateTest {
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
-			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 2, 0, 0, 0, 4, 1, 1, (byte) 144 }, 0, client.connection.pool.data, 0, 10);
+			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 9, 0, 0, 0, 4, 1, 1, (byte) 144 }, 0, client.connection.pool.data, 0, 10);
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
 			LocationObject.processPending((byte) 0);

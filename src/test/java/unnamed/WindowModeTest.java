@@ -42,7 +42,7 @@ class WindowModeTest {
 		preferences.setOption(preferences.displayMode, 1, 0);
 		CachePersistence.preferences = preferences;
 		AppletHolder.applet = (Applet) allocate(WideApplet.class);
-		Canvas canvas = new Canvas();
+		Canvas canvas = canvasIn(AppletHolder.applet);
 		SceneBase.activeCache = new SceneContext(canvas, null, null, 1024, 768);
 		try {
 			inFrame(null, canvas, () -> {
@@ -51,6 +51,13 @@ class WindowModeTest {
 				assertEquals(768, ScriptOpcodes.sessionCount * -1727786011);
 				assertEquals(88, client.canvasX * 570907223);
 				assertEquals(0, client.canvasY * 1457255869);
+				assertEquals(88, canvas.getX());
+				assertEquals(0, canvas.getY());
+				// A deferred change (the console's, ResourceIndex.resizeWindow) places it so on the event thread.
+				canvas.setLocation(0, 0);
+				ResourceIndex.resizeWindow(1, 2, -1, -1, true, 0);
+				EventQueue.invokeAndWait(() -> {
+				});
 				assertEquals(88, canvas.getX());
 				assertEquals(0, canvas.getY());
 			});
@@ -156,12 +163,12 @@ class WindowModeTest {
 		}
 	}
 
-	/** A canvas that sits in the frame, as the client puts it there. */
-	static Canvas canvasIn(Frame frame) {
+	/** A canvas that sits in the container (the frame or the applet), as the client puts it there. */
+	static Canvas canvasIn(Container container) {
 		return new Canvas() {
 			@Override
 			public Container getParent() {
-				return frame;
+				return container;
 			}
 		};
 	}

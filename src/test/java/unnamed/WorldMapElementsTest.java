@@ -42,14 +42,17 @@ class WorldMapElementsTest {
 			Runtime.loadProgress = 100 * 1378602437;
 			assertEquals(3210 - 3200, Runtime.findTargetActor().worldX * 1997127321);
 			ScriptState state = new ScriptState();
+			// From (3219, 3158) the second is the nearer: 11 east and 2 north (121 + 4) against 9 west and 8 south (81 + 64),
+			// each axis's own difference squared.
 			state.intStack[0] = 7;
-			state.intStack[1] = 3228 << 14 | 3158;
+			state.intStack[1] = 3219 << 14 | 3158;
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
 			assertEquals(3230 << 14 | 3160, state.intStack[0]);
-			// From (3212, 3152), given on plane 1 (the op reads no plane), the first one is the nearer.
+			// From (3216, 3161), given on plane 1 (the op reads no plane), the first one is the nearer: 6 west and 11 south
+			// (36 + 121) against 14 east and 1 south (196 + 1).
 			state.intStack[0] = 7;
-			state.intStack[1] = 1 << 28 | 3212 << 14 | 3152;
+			state.intStack[1] = 1 << 28 | 3216 << 14 | 3161;
 			state.intStackSize = 2 * 1649055365;
 			SoundEffect.calcDistance(state, 0);
 			assertEquals(3210 << 14 | 3150, state.intStack[0]);
