@@ -18,7 +18,7 @@ class ConsoleTest {
 		PacketSender game = new PacketSender();
 		game.cipher = new SeededRandom(new int[4]);
 		game.bindStream(out, "localhost", 0);
-		PacketSender kept = client.connection;
+		PacketSender kept = client.connection, keptLobby = client.lobbyConnection;
 		int state = client.gameState;
 		client.connection = game;
 		// Game state 6, kept multiplied (read as gameState * 2088456883).
@@ -27,8 +27,16 @@ class ConsoleTest {
 			ErrorReport.processCommand("hello", true, false, 0);
 			KeyEventBatchTest.assertFramed((OutgoingPacket) game.queue.first(0));
 			game.flush((short) 0);
+			// In the lobby (16), with no game connection, it goes out on the lobby connection.
+			client.connection = null;
+			client.lobbyConnection = new PacketSender();
+			client.lobbyConnection.cipher = new SeededRandom(new int[4]);
+			client.gameState = 16 * -2120897413;
+			ErrorReport.processCommand("hello", true, false, 0);
+			KeyEventBatchTest.assertFramed((OutgoingPacket) client.lobbyConnection.queue.first(0));
 		} finally {
 			client.connection = kept;
+			client.lobbyConnection = keptLobby;
 			client.gameState = state;
 		}
 		byte[] bytes = out.written.toByteArray();
@@ -151,11 +159,7 @@ class ConsoleTest {
 	/** An area based at world tile (30, 100), its ground rising 64 a tile eastwards. */
 	static void risingArea() {
 		client.scene = LocalWorld.emptyScene(30, 100);
-		int[][] heights = new int[105][105];
-		for (int x = 0; x < 105; x++) {
-			Arrays.fill(heights[x], x * 64);
-		}
-		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+		LocalWorld.risingGround();
 	}
 
 	interface CameraSetUp {

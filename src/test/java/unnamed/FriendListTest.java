@@ -128,6 +128,10 @@ class FriendListTest {
 		assertFalse(told(5, online));
 		assertEquals(null, client.timedNames.first(0));
 		client.timedNames = names;
+		// A rename record (1) finds the friend by its previous name and renames it in its place.
+		assertTrue(PersistentLruCache.processPacket(sender("\1Friend\0Old\u00a0Friend\0\0\0\0\0\0".getBytes("windows-1252")), 0));
+		assertEquals("Friend", client.friends[before].value);
+		assertEquals(before + 1, client.friendCount * 1209341549);
 	}
 
 	/** Ages the queued notices by six seconds and runs a game tick (ClientState2.processFrame) on an empty type-5 chat. */
@@ -271,14 +275,19 @@ class FriendListTest {
 	}
 
 	/**
-	 * Friends on the client's world come first, then a referred friend (flag bit 1), then a referrer (bit 0); after a
-	 * login by name no lobby reply has named a world.
+	 * The list's bubble sort moves a friend on the client's world up; where that test asks for no swap, an online friend
+	 * past an offline one (world 0), then a referred friend (flag bit 1), then a referrer (bit 0). Later tests run whenever
+	 * no earlier one swapped, so this is no strict order: the names here end as the passes leave them. After a login by
+	 * name no lobby reply has named a world.
 	 */
 	@Test
 	void aFriendOnTheClientsWorldIsSortedFirst() throws Exception {
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		// First an offline friend: world 0 carries no activity, world flags or join time.
+		body.write("\0offline\0\0".getBytes("windows-1252"));
+		body.write(new byte[] { 0, 0, 0, 0, 0 }); // world, rank, flags, note
 		// Each friend named by its world: 9 a referrer, 8 referred.
-		for (int world : new int[] { 7, 5, 9, 8, 6 }) {
+		for (int world : new int[] { 7, 5, 9, 8, 1 }) {
 			body.write(("\0" + world + "\0\0").getBytes("windows-1252")); // not a rename, name, no previous name
 			int flags = world == 9 ? 1 : world == 8 ? 2 : 0;
 			body.write(new byte[] { 0, (byte) world, 0, (byte) flags, 0, 0, 0, 0, 0, 0, 0 }); // world, rank, flags, activity, world flags, join time, note
@@ -293,7 +302,8 @@ class FriendListTest {
 		assertEquals("9", client.friends[2].value);
 		// The other friends on other worlds keep their order.
 		assertEquals("7", client.friends[3].value);
-		assertEquals("6", client.friends[4].value);
+		assertEquals("1", client.friends[4].value);
+		assertEquals("offline", client.friends[5].value);
 	}
 
 	/**

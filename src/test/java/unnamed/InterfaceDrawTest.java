@@ -59,11 +59,14 @@ class InterfaceDrawTest {
 		try {
 			GameTimer.addChildComponent(KeyCodec.groups[3], 0, 3, 0, false, state, 0);
 			NpcDefinition child = items[0].children[0];
-			child.decodeFull(new ByteBuffer2(InterfaceComponentTest.rectangle(0)), (byte) 0);
+			// Placed from the layer's bottom (y mode 2): 100 - 40 - 20 down in the layer at (30, 40), from (40, 80).
+			byte[] record = InterfaceComponentTest.rectangle(0);
+			record[15] = 2;
+			child.decodeFull(new ByteBuffer2(record), (byte) 0);
 			MiscUtil.addToFront(KeyCodec.groups[3], child, 0);
-			assertEquals(0xffff0000, drawn(items).screen.pixels[60 * 320 + 40]);
+			assertEquals(0xffff0000, drawn(items).screen.pixels[80 * 320 + 40]);
 			ModeType3.clearSlot(state, (byte) 0);
-			assertEquals(0, drawn(items).screen.pixels[60 * 320 + 40]);
+			assertEquals(0, drawn(items).screen.pixels[80 * 320 + 40]);
 		} finally {
 			KeyCodec.groups = groups;
 			CollisionSweep.flags = loaded;
@@ -384,11 +387,14 @@ class InterfaceDrawTest {
 		body[4] = 9;
 		body[6] = (byte) 128;
 		body[19] = 5;
+		// Interface 9's rectangle, 120 x 40 at (10, 20) from the bottom (y mode 2) of the layer's 200 x 100 it is laid out
+		// in: 100 - 40 - 20 down in the layer at (30, 40), from (40, 80) to (159, 119).
+		byte[] bottom = InterfaceComponentTest.rectangle(65535);
+		bottom[15] = 2;
 		int[] pixels = afterPacket(97, body, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) },
-				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(65535), 9, 0) });
-		// Interface 9's rectangle, 120 x 40 at (10, 20) inside the layer.
-		assertEquals(0xffff0000, pixels[60 * 320 + 40]);
-		assertEquals(0xffff0000, pixels[99 * 320 + 159]);
+				new NpcDefinition[] { InterfaceComponentTest.decode(bottom, 9, 0) });
+		assertEquals(0xffff0000, pixels[80 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[119 * 320 + 159]);
 		// Opened while interface 9's group is not yet in; the group comes in before the frame whose draw loads it
 		// (ObjectDefinition5.queueObjectAction): laid out in the layer all the same.
 		pixels = afterPacket(97, body, 5, new NpcDefinition[] { InterfaceComponentTest.decode(layer(), 5, 0) }, null,
@@ -525,8 +531,9 @@ class InterfaceDrawTest {
 				new NpcDefinition[0]);
 		// No scroll is left: the rectangle still reaches down to (40, 99) in the layer at (30, 40).
 		assertEquals(0xffff0000, pixels[99 * 320 + 40]);
-		// The layer scrolling 110 high (its type's second short) limits the 20 to 110 less its height 100: the
-		// rectangle ends at (40, 89).
+		// The layer scrolling 110 high (its type's second short) limits the 20 to 110 less its height 100. Its children
+		// are laid out in its scroll area, 200 (no scroll width: its width) x 110: the rectangle, placed from that area's
+		// bottom right (x and y mode 2), is 200 - 120 - 10 and 110 - 40 - 20 in, so scrolled 10 it ends at (219, 119).
 		// Ahead of it, each setter the server has for a component, here for an empty layer 0.2 (as its id's forms put
 		// it; the sub-interface move between two of group 8, where none is open), a root load, a tab reset, two camera
 		// resets, a sound volume, inventory 999 cleared and the animations reset: each must take its table size, or 43
@@ -534,17 +541,19 @@ class InterfaceDrawTest {
 		// that a component id read from them is no component.
 		byte[] scrolling = layer();
 		scrolling[22] = (byte) 110;
+		byte[] cornered = InterfaceComponentTest.rectangle(1);
+		cornered[14] = cornered[15] = 2;
 		pixels = afterPackets(new int[] { 18, 24, 29, 48, 57, 72, 75, 90, 96, 106, 119, 150, 152, 160, 168, 169, 162, 66, 105, 141, 161, 149, 111, 43 },
 				new byte[][] { { 6, 'A', 0, 0, 0, 0, 2 }, { 0, 0, 0, 0, 2, 0, 0, 0 }, { 4, 'B', 0, 0, (byte) 130 },
 						{ 0, (byte) 128, (byte) 128, 0, (byte) 128, 0, 0, 0, 2 }, { 0, 2, 0, 0, 0, (byte) 128 }, { 0, 0, 2, 0 },
 						{ (byte) 131, 0, 0, 2, 0, 0 }, { 4, 'C', 0, 0, (byte) 130 }, { 0, 8, 0, 0, 0, 8, 0, 0 }, { 3, 0, 0, 0, 0, 2 },
 						{ 0, 9, 0, 0, 0, 2, 0, 3, 0, 0, 1 }, { 3, 0, 0, 0, 0, (byte) 130 }, { 0, 0, 0, 0, 0, 2, 0, 0 },
 						{ 0, (byte) 130, (byte) -3 }, { 0, (byte) 128, (byte) 130, 0 }, { 0, 0, 2, 0 }, {}, {}, {}, {}, { 0, 0 }, { 0, 3, 0x67 }, {}, body }, 0,
-				new NpcDefinition[] { InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0),
+				new NpcDefinition[] { InterfaceComponentTest.decode(cornered, 0, 0),
 						InterfaceComponentTest.decode(scrolling, 0, 1), InterfaceComponentTest.decode(layer(), 0, 2) },
 				new NpcDefinition[0], null, false);
-		assertEquals(0xffff0000, pixels[89 * 320 + 40]);
-		assertEquals(0, pixels[90 * 320 + 40]);
+		assertEquals(0xffff0000, pixels[119 * 320 + 219]);
+		assertEquals(0, pixels[120 * 320 + 219]);
 		// SET_COMPONENT_SCROLL (35): component 0.1 (its id's low half first), scroll 20 (little-endian), the layer
 		// scrolling 250 wide (its type's first short): the rectangle ends at (139, 60).
 		scrolling[20] = (byte) 250;
@@ -590,6 +599,7 @@ class InterfaceDrawTest {
 			assertEquals(0xffff0000, toolkit.screen.pixels[20 * 320 + 10]);
 			java.util.Arrays.fill(toolkit.screen.pixels, 0);
 			PersistentLruCache.processPacket(sender, 0);
+			assertTrue(AbstractEngine.resolve(0, 0).hidden);
 			MiscUtil.addToFront(KeyCodec.groups[0], KeyCodec.groups[0].items[0], 0);
 			PersistentLruCache.processPacket(sender, 0);
 			Dispatcher.drawInterface(null, 0, 0, 0, 320, 240, 0, 0, 0, 0, 0);

@@ -350,6 +350,8 @@ class KeyEventBatchTest {
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 0, 0, 0, 0, 129, 255, 255, 127, 255 },
 					new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0) && PersistentLruCache.processPacket(sender, 0));
+			// The whole component's entry (key -1) alone: slot 0's (key 0) is not made.
+			assertNull(client.componentEvents.findNode(0));
 			freshConnection();
 			op.accept(8);
 			assertNull(client.connection.queue.first(0));
@@ -620,7 +622,8 @@ class KeyEventBatchTest {
 		freshConnection();
 		int state = client.gameState;
 		UiEventQueue.primaryHandler.resetTracker((byte) 0);
-		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 }, { 336, 205, 11500 } };
+		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 }, { 336, 205, 11500 },
+				{ -40, 205, 11600 }, { 100, -30, 11800 }, { -40, 300, 12800 }, { 50, -30, 13800 } };
 		try {
 			// A move made on the login screen (9) is dropped, not batched.
 			client.gameState = 9 * -2120897413;
@@ -637,7 +640,9 @@ class KeyEventBatchTest {
 		byte[] data = batch.buffer.data;
 		// From byte 4 (after the opcode, the length and the two bytes of left-over milliseconds). The first move:
 		// absolute (0xe000 | 8191 ticks). 7 ticks, x +31: the two-byte form. 32 ticks: absolute again (0xe000 | 32).
-		// 31 ticks, x +200: the lead byte 192 + 31 and the position.
-		assertEquals("ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50", HexFormat.ofDelimiter(" ").formatHex(data, 4, batch.length * 794509657));
+		// 31 ticks, x +200: the lead byte 192 + 31 and the position. Then the pointer past the canvas's left edge, then its
+		// top (a coordinate below -1 is held at -1): in place of the position, MIN_VALUE, after 192 + 10 ticks twice, then
+		// after 0xe000 | 50 ticks twice.
+		assertEquals("ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50 ca 80 00 00 00 ca 80 00 00 00 e0 32 80 00 00 00 e0 32 80 00 00 00", HexFormat.ofDelimiter(" ").formatHex(data, 4, batch.length * 794509657));
 	}
 }

@@ -53,6 +53,15 @@ final class LocalWorld {
 		return new SceneView(new SceneData(4, 104, 104, 9), new Tile(0, baseX, baseY), 104, 104, null, new TileSet(0), new Utf8Reader(new byte[4][104][104]));
 	}
 
+	/** Ground rising 64 a tile eastwards (along x) on the client's area's first level. */
+	static void risingGround() {
+		int[][] heights = new int[105][105];
+		for (int x = 0; x < 105; x++) {
+			java.util.Arrays.fill(heights[x], x * 64);
+		}
+		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+	}
+
 	/** The start's settings for world on this machine, with a fresh update stream. */
 	static void startClient(int world) throws Exception {
 		WidgetSyncEntry.widgetCache = ScriptOps10.LOCAL;

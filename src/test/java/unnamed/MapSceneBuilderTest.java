@@ -73,6 +73,11 @@ class MapSceneBuilderTest {
 			builder.tileHeights[1][x][20] = -8 * x;
 			builder.tileHeights[1][x][21] = -8 * x - 100;
 		}
+		// Tile 10, 19 under it is scanned first: its column, 19..21, cannot widen to 11 (no 11, 19), under 4 tiles it
+		// stays; so does 10, 20's (grown down to 19). The run is merged from 11, 20, grown left over 10 but not over 9
+		// (9, 21 alone of 20..21); 10, 19 and 9, 21 stay.
+		builder.flags[1][10][19] |= 4;
+		builder.flags[1][9][21] |= 4;
 		builder.finishScene(null, false, 0);
 		SceneData scene = builder.scene;
 		assertEquals(1, scene.blockers.areas.size());

@@ -43,6 +43,7 @@ class NpcSyncTest {
 		client.cycle = 0; // a game tick steps it
 		EffectQueue.npcSounds.clear(0);
 		ScriptLoader.loader = null;
+		RequirementPair.spriteCache = null;
 	}
 
 	/** Writes each (width, value) pair most significant bit first, after a two-byte opcode and a short size. */
@@ -144,7 +145,7 @@ class NpcSyncTest {
 	/** A game tick (ClientState2.processFrame) counts an NPC's and a player's overhead text down; the last tick drops it. */
 	@Test
 	void anNpcsOverheadTextEndsWithItsCount() throws Exception {
-		addNpc7AndSpotAnimation3();
+		addNpc135AndSpotAnimation3();
 		NpcEntity npc = (NpcEntity) client.npcs[0].value;
 		npc.showHint("hi", 0, 0, 2, 0);
 		Player bob = client.players[0] = InterfaceDrawTest.player();
@@ -204,22 +205,26 @@ class NpcSyncTest {
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
-		// Its action, sequence 5 (one frame; op 10: reset mode 1), stops at the step.
-		OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(5,
-				(byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 9, (byte) 0, (byte) 1, (byte) 0, (byte) 0, (byte) 10, (byte) 1, (byte) 0),
-				null, null, null);
+		// Its action, sequence 5 (one frame; op 10: reset mode 1), stops at the step, and so does the graphic in its
+		// slot 0: graphic 3, replayable, plays sequence 5 (NpcEntity's step looks at every slot from 0).
+		TileUpdateTest.useReplayableSpotAnimation3((byte) 1, (byte) 0, (byte) 1, (byte) 0, (byte) 9, (byte) 0, (byte) 1, (byte) 0,
+				(byte) 0, (byte) 10, (byte) 1, (byte) 0);
 		npc.attachment.applySequenceAt(5, 0, 0, false, (byte) 0);
+		npc.setSlot(3, 0, 0, -1, false, 0, (byte) 0);
 		// NPC 7 kept, walk (type 1) with code 4: east, as EntitySlot.applyUpdate reads a player's step.
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		assertEquals(-1, npc.attachment.getSequenceIdC((short) 0));
-		// As on a scripted scene's NPC 5 (ModelHolder, variant 5) when the scene places it again.
+		assertEquals(-1, npc.equipmentSlots[0].itemId * -375040989);
+		// As on a scripted scene's NPC 5 (ModelHolder, variant 5) when the scene places it again, its graphic too.
 		ModelHolder actor = new ModelHolder(new ByteBuffer2(new byte[] { 0, 0, 5, 0 }), 0);
 		actor.drawFrame(40, 60, 0, 0, (byte) 0);
 		actor.primaryModel.attachment.applySequenceAt(5, 0, 0, false, (byte) 0);
+		actor.primaryModel.setSlot(3, 0, 0, -1, false, 0, (byte) 0);
 		actor.drawFrame(40, 61, 0, 0, (byte) 0);
 		assertEquals(-1, actor.primaryModel.attachment.getSequenceIdC((short) 0));
+		assertEquals(-1, actor.primaryModel.equipmentSlots[0].itemId * -375040989);
 		assertEquals(51, npc.pathX[0]);
 		assertEquals(60, npc.pathZ[0]);
 		// The same step again before the first is walked: the queue keeps the first step's tile behind the
@@ -375,11 +380,7 @@ class NpcSyncTest {
 		byte[] mesh = { 13, 0, 3, 0, 1, 0, 100, 0, 0, 0, 0, -1, -100, 0, 50, 0, 0, 0, 0, 0, 0, 0, 100, 0, 0, 0, 1, 0, 2, 0, 5, -1, -1 };
 		ResolvedValue.definitions = new TextEncoder(ClientContext.DEFAULT, ComponentInfo.DEFAULT, true,
 				MemoryArchive.withFile(5, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0), MemoryArchive.inGroup(0, 0, mesh));
-		int[][] heights = new int[105][105];
-		for (int x = 0; x < 105; x++) {
-			Arrays.fill(heights[x], x * 64);
-		}
-		client.scene.getScene(0).levels[0] = new GroundStandIn(104, 104, 512, heights);
+		LocalWorld.risingGround();
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
@@ -403,7 +404,7 @@ class NpcSyncTest {
 	 */
 	@Test
 	void aGraphicSentToAnNpcTakesItsRotation() throws Exception {
-		addNpc7AndSpotAnimation3();
+		addNpc135AndSpotAnimation3();
 		ResourceStore sequences = OutgoingPacket.resourceStore;
 		// Here graphic 3 is replayable (op 9) and plays sequence 5 (op 2): three frames of two ticks, the last one
 		// looped (op 2, width 1) once (op 8).
@@ -411,21 +412,21 @@ class NpcSyncTest {
 				(byte) 2, (byte) 0, (byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 3, (byte) 0, (byte) 0, (byte) 0,
 				(byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1, (byte) 8, (byte) 1, (byte) 0);
 		try {
-			// SPOT_ANIM (143, 12 bytes): height 0, NPC 7 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
+			// SPOT_ANIM (143, 12 bytes): height 0, NPC 135 (bit 29), graphic 3, slot 0 (+ 128), rotation 2 and
 			// no bone index (15 << 3, negated), delay 0.
 			SeededRandom cipher = new SeededRandom(new int[4]);
-			byte[] spot = { (byte) (128 + cipher.nextInt()), (byte) (143 + cipher.nextInt()), (byte) 128, 0, 0, 7, 0x20, 0, 0, 3,
+			byte[] spot = { (byte) (128 + cipher.nextInt()), (byte) (143 + cipher.nextInt()), (byte) 128, 0, 0, (byte) 135, 0x20, 0, 0, 3,
 					(byte) 128, (byte) -(2 | 15 << 3), 0, 0 };
 			client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(spot), "localhost", 0);
 			PersistentLruCache.processPacket(client.connection, 0);
-			SlotState graphic = ((NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value).equipmentSlots[0];
+			SlotState graphic = ((NpcEntity) ((EntityNode) client.npcTable.findNode(135)).value).equipmentSlots[0];
 			assertEquals(3, graphic.itemId * -375040989);
 			assertEquals(2, graphic.rotation * -102449867);
 			assertEquals(5, graphic.animator.getSequenceIdC((short) 0));
 			// Started in mode 0 (replayable, no force-loop), its loops are counted: it ends after its one loop.
 			for (int tick = 0; tick < 10; tick++) {
-				UpdateHandler.updateLocalPlayer((Actor) ((EntityNode) client.npcTable.findNode(7)).value, false, (byte) 1);
+				UpdateHandler.updateLocalPlayer((Actor) ((EntityNode) client.npcTable.findNode(135)).value, false, (byte) 1);
 			}
 			assertEquals(-1, graphic.animator.getSequenceIdC((short) 0));
 		} finally {
@@ -602,19 +603,20 @@ class NpcSyncTest {
 	/**
 	 * The NPC update's five graphic blocks each fill their own graphic slot, read in the block order with their own readers:
 	 * 0x1000000 slot 2, 0x4000000 slot 4, 0x2000000 slot 3, 0x8 slot 0, 0x2000 slot 1 (graphic id, delay, then rotation and bone index);
-	 * the byte's top bit plays the graphic's sequence in mode 1 (Actor.setSlot), where one not replayable is otherwise played in mode 2.
+	 * the byte's top bit plays the graphic's sequence in mode 1 (Actor.setSlot), where one not replayable is otherwise played in mode 2,
+	 * a replayable one (graphic 4) in mode 0.
 	 */
 	@Test
 	void anNpcsGraphicBlocksFillTheirOwnSlots() throws Exception {
 		PlayerSyncTest.sequenceFive();
 		byte[] playsFive = { 2, 0, 5, 0 }; // graphics 1-5 play sequence 5
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
-				MemoryArchive.inGroupFiles(0, new byte[] { 0 }, playsFive, playsFive, playsFive, playsFive, playsFive), null);
+				MemoryArchive.inGroupFiles(0, new byte[] { 0 }, playsFive, playsFive, playsFive, new byte[] { 2, 0, 5, 9, 0 }, playsFive), null);
 		try {
 			// Flags 0x18, 0x28, 0x80, 0x07 (all four bytes); in each block graphic n and rotation n for slot n - 1, delay 0,
-			// bone index 5 (5 << 3 in the rotation's byte) and the top bit in slots 0-3 (128 + 40 + n).
+			// bone index 5 (5 << 3 in the rotation's byte) and the top bit in slots 0-2 (128 + 40 + n).
 			addNpc7With(new byte[] { 0, 0, 0x18, 0x28, (byte) 0x80, 0x07, 0, (byte) 131, 0, 0, 0, 0, (byte) (128 - 171), 5, 0, 0, 0, 0, 0, 128 - 45, 0, (byte) 132,
-					0, 0, 0, 0, (byte) -172, (byte) 129, 0, 0, 0, 0, 0, (byte) (128 - 169), (byte) 130, 0, 0, 0, 0, 0, (byte) 170 });
+					0, 0, 0, 0, (byte) -44, (byte) 129, 0, 0, 0, 0, 0, (byte) (128 - 169), (byte) 130, 0, 0, 0, 0, 0, (byte) 170 });
 		} finally {
 			RequirementPair.spriteCache = null;
 		}
@@ -626,7 +628,7 @@ class NpcSyncTest {
 			shown[10 + slot] = slots[slot].boneIndex * 893236005;
 			shown[15 + slot] = slots[slot].animator.mode * 568320597;
 		}
-		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5, 5, 5, 5, 5, 5, 1, 1, 1, 1, 2]", Arrays.toString(shown));
+		assertEquals("[1, 2, 3, 4, 5, 1, 2, 3, 4, 5, 5, 5, 5, 5, 5, 1, 1, 1, 0, 2]", Arrays.toString(shown));
 	}
 
 	/**
@@ -649,16 +651,16 @@ class NpcSyncTest {
 	}
 
 	/**
-	 * A projectile the zone sends from NPC 7 (LOC_SOUND: source 8, as ids name an NPC by its key + 1; ListNode.enqueueRenderEntry
-	 * and FollowingObject.followTarget look key 7 up) is kept on the NPC until its start cycle, not on the tile it was sent from,
+	 * A projectile the zone sends from NPC 135 (LOC_SOUND: source 136, as ids name an NPC by its key + 1; ListNode.enqueueRenderEntry
+	 * and FollowingObject.followTarget look key 135 up) is kept on the NPC until its start cycle, not on the tile it was sent from,
 	 * at a slot's height when the packet names one; one sent from no source flies from that tile to its end (the tile plus the
 	 * packet's offsets) at its end height.
 	 */
 	@Test
 	void aProjectileFromAnNpcStandsOnTheNpcUntilItsStartCycle() throws Exception {
-		// From half tile (4, 6) by (+8, +4); no slot; source 8, no target; projectile 3; heights 10, 10; cycles +2..+12;
+		// From half tile (4, 6) by (+8, +4); no slot; source 136, no target; projectile 3; heights 10, 10; cycles +2..+12;
 		// no angle (255); slope 16.
-		byte[] body = { 0x46, 0, 8, 4, 0, 8, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		byte[] body = { 0x46, 0, 8, 4, 0, (byte) 136, 0, 0, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
 		ColorVector at = projectileAt(100, body);
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
@@ -682,22 +684,22 @@ class NpcSyncTest {
 	}
 
 	/**
-	 * A projectile the zone aims at NPC 7 (target 8) ends its flight over the NPC, not over the tile it was sent to.
+	 * A projectile the zone aims at NPC 135 (target 136) ends its flight over the NPC, not over the tile it was sent to.
 	 * From its start cycle it is aimed at the NPC (FollowingObject.moveTowards): before its first move it steps its
 	 * speed (64) straight toward the NPC, then flies straight on to arrive on its end cycle.
 	 */
 	@Test
 	void aProjectileAimedAtAnNpcEndsOverIt() throws Exception {
-		// As above, from no source to target 8.
-		byte[] body = { 0x46, 0, 8, 4, 0, 0, 0, 8, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
+		// As above, from no source to target 136.
+		byte[] body = { 0x46, 0, 8, 4, 0, 0, 0, (byte) 136, 0, 3, 10, 10, 0, 2, 0, 12, (byte) 255, 0, 16, 0, 0 };
 		ColorVector at = projectileAt(112, body);
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
 		// Launched toward (12, 10) it stood 64 along that way from (4, 6) (1081.24, 1564.62); at cycle 102 it steps 64
 		// toward the NPC (1122.51, 1613.54), and by cycle 104 has gone 3 of the 11 steps from there to the NPC.
 		at = projectileAt(104, body);
-		assertEquals(7938, Math.round(at.x));
-		assertEquals(9691, Math.round(at.z));
+		assertEquals(7937.83, at.x, 0.1);
+		assertEquals(9691.30, at.z, 0.1);
 	}
 
 	/** A projectile the zone sends from a tile to a tile (no source, no target) flies there by its end cycle, at its end height. */
@@ -710,14 +712,16 @@ class NpcSyncTest {
 		assertEquals(10 * 256, Math.round(at.z));
 		assertEquals(-10 * 16, Math.round(at.y));
 		// In flight (cycle 104) it has gone the same share of the way on both axes: 600 of 2048 on x, 300 of 1024 on z.
+		// With no angle (255, taken as -1) its height goes straight from start to end: both 10, so it stays level.
 		at = projectileAt(104, body);
 		assertEquals(1624, Math.round(at.x));
 		assertEquals(1836, Math.round(at.z));
+		assertEquals(-10 * 16, Math.round(at.y));
 	}
 
-	/** With NPC 7 added, the zone's projectile (LOC_SOUND, body) sent at cycle 100 and stepped to the given cycle: where it stands. */
+	/** With NPC 135 added, the zone's projectile (LOC_SOUND, body) sent at cycle 100 and stepped to the given cycle: where it stands. */
 	private static ColorVector projectileAt(int cycle, byte[] body) throws Exception {
-		addNpc7AndSpotAnimation3();
+		addNpc135AndSpotAnimation3();
 		client.cycle = 100;
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		client.connection.pool.position = 0;
@@ -734,10 +738,13 @@ class NpcSyncTest {
 		}
 	}
 
-	/** Reads an NPC update that adds NPC 7 at 50, 60 with no flag block; spot animation 3, with no sequence, is loaded. */
-	private static void addNpc7AndSpotAnimation3() throws Exception {
+	/**
+	 * Reads an NPC update that adds NPC 135 at 50, 60 with no flag block; spot animation 3, with no sequence, is loaded.
+	 * The low byte of its index (135, or 136 where a projectile names it) is past 127: a reader must take it unsigned.
+	 */
+	private static void addNpc135AndSpotAnimation3() throws Exception {
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 135, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
 		PersistentLruCache.processPacket(client.connection, 0);
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 	}

@@ -279,10 +279,11 @@ class PlayerSyncTest {
 					(byte) 11, (byte) 0, (byte) 12, (byte) 0, (byte) 13, (byte) 50), OTHER, other, 1, 0);
 			assertEquals("Bob", WrappedException.userName);
 			assertEquals("Sir Carl Jr", other.getFullName(true, (byte) 0)); // with its title, as the chat lists it
-			// Size 2 (flag bits 3-5 hold size - 1): its centre moves from tile 50,62's by half a tile each way.
-			assertEquals(2, other.getSize(0));
-			assertEquals((50 << 9) + 256 + 256, (int) other.getState().position.x);
-			assertEquals((62 << 9) + 256 + 256, (int) other.getState().position.z);
+			// Size 5 (flag bits 3-5 hold size - 1): its centre moves from tile 50,62's by half a tile each way per size step.
+			assertEquals(5, other.getSize(0));
+			assertEquals((50 << 9) + 256 + 4 * 256, (int) other.getState().position.x);
+			assertEquals((62 << 9) + 256 + 4 * 256, (int) other.getState().position.z);
+			assertTrue(other.appearance.useAlt); // type 1 (flag bit 0): its looks take the alternate model lists
 			EffectQueue sound = (EffectQueue) EffectQueue.playerSounds.findNode((long) (other.index * -1604359187));
 			assertEquals(10, sound.type * -2052686697);
 			assertEquals(3 << 9, sound.radius * 407733107);
@@ -305,13 +306,13 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * The block's length + 128, then flags (0x40 | 0x80 with a title, its prefix and suffix as 0-led strings, and size 2),
+	 * The block's length + 128, then flags (type 1; 0x40 | 0x80 with a title, its prefix and suffix as 0-led strings, and size 5),
 	 * muted 0, no slots, override mask 0, ten colours 0, render id 0, the name (0-ended), a byte 0, start frame 0, face 255
 	 * (none), the sound bytes given or update flag 0.
 	 */
 	private static PacketBuffer appearance(String prefix, String name, String suffix, byte... sounds) {
 		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		out.write(prefix == null ? 0 : 0x40 | 0x80 | 1 << 3);
+		out.write(prefix == null ? 1 : 0x40 | 0x80 | 4 << 3 | 1);
 		if (prefix != null) {
 			out.writeBytes(("\0" + prefix + "\0\0" + suffix + "\0").getBytes());
 		}
@@ -343,17 +344,21 @@ class PlayerSyncTest {
 		PlayerSync.initLocalPlayer(init);
 		assertEquals(2, client.players[LOCAL].plane);
 		emptyDefinitions();
-		// Type 0, a region update (type 1, level + 2: 00 1 01 10), offsets 10 and 20, not queued.
+		// Type 0, a region update (type 1, level + 2: 00 1 01 10), offsets 10 and 20, queued for an update block.
 		PacketBuffer bits = new PacketBuffer(3);
 		bits.data[0] = 0x2c;
 		bits.data[1] = 0x52;
-		bits.data[2] = (byte) 0x80;
+		bits.data[2] = (byte) 0x90;
 		bits.startBitAccess(0);
+		PlayerSync.pendingCount = 0;
 		PlayerSync.readNpcSpawn(bits, OTHER);
 		Player other = client.players[OTHER];
 		assertEquals(64 + 10, other.pathX[0]);
 		assertEquals(20, other.pathZ[0]);
 		assertEquals(3, other.plane);
+		assertEquals(1, PlayerSync.pendingCount * 472502231);
+		assertEquals(OTHER, PlayerSync.pendingIndices[0]);
+		PlayerSync.pendingCount = 0;
 	}
 
 	/**
@@ -520,6 +525,24 @@ class PlayerSyncTest {
 			UpdateHandler.updateLocalPlayer(me, false, (byte) 1);
 		}
 		assertOnTile(me, 52, 61);
+		// Every walk code steps row by row over the eight neighbours from (-1,-1), the centre skipped; every run code
+		// (type 2, four bits) two tiles, row by row around the edge of the 5x5 square from (-2,-2).
+		for (int code = 0; code < 8; code++) {
+			next.data[0] = (byte) (0x20 | code << 2);
+			next.startBitAccess(0);
+			EntitySlot.applyUpdate(next, LOCAL, 0);
+			int cell = code < 4 ? code : code + 1;
+			assertEquals(cell % 3 - 1, me.pathX[0] - me.pathX[1]);
+			assertEquals(cell / 3 - 1, me.pathZ[0] - me.pathZ[1]);
+		}
+		int[] edge = { 0, 1, 2, 3, 4, 5, 9, 10, 14, 15, 19, 20, 21, 22, 23, 24 };
+		for (int code = 0; code < 16; code++) {
+			next.data[0] = (byte) (0x40 | code << 1);
+			next.startBitAccess(0);
+			EntitySlot.applyUpdate(next, LOCAL, 0);
+			assertEquals(edge[code] % 5 - 2, me.pathX[0] - me.pathX[1]);
+			assertEquals(edge[code] / 5 - 2, me.pathZ[0] - me.pathZ[1]);
+		}
 	}
 
 	/**
@@ -705,9 +728,9 @@ class PlayerSyncTest {
 
 	/**
 	 * The jumps (type 3): a short one (bit 0, then move type, level change and 5-bit offsets) by the teleport type 4
-	 * to 48, 57 one level up, then by type 3 a step one tile east queued as that type (2); a long one (bit 1, type 4,
-	 * level change 3, 14-bit deltas wrapped: x 16383 is one tile west) back to level 0, the base moved. The local
-	 * level follows. Later steps keep the type the short jump stored.
+	 * to 48, 57 three levels up, then by type 3 a step one tile east queued as that type (2); a long one (bit 1, type 4,
+	 * level change 3, 14-bit deltas wrapped: x 16383 is one tile west) to level 2 (the level wraps at 4), the base moved.
+	 * The local level follows. Later steps keep the type the short jump stored.
 	 */
 	@Test
 	void theLocalPlayerJumpsByTheShortAndLongForms() {
@@ -715,11 +738,11 @@ class PlayerSyncTest {
 		emptyDefinitions();
 		Player me = client.players[LOCAL];
 		try {
-			update("1 0 11 0 100 01 11110 11101", "", "0 11 11111111101", "");
+			update("1 0 11 0 100 11 11110 11101", "", "0 11 11111111101", "");
 			assertEquals(48, me.pathX[0]);
 			assertEquals(57, me.pathZ[0]);
-			assertEquals(1, me.plane);
-			assertEquals(1, ClientVars.plane * 1613935135);
+			assertEquals(3, me.plane);
+			assertEquals(3, ClientVars.plane * 1613935135);
 			update("1 0 11 0 011 00 00001 00000", "", "0 11 11111111101", "");
 			assertEquals(49, me.pathX[0]);
 			assertEquals(1, me.pathLength * -12262019);
@@ -729,7 +752,7 @@ class PlayerSyncTest {
 			assertEquals(40, me.pathX[0]);
 			assertEquals(51, me.pathZ[0]);
 			assertEquals(0, me.pathLength * -12262019);
-			assertEquals(0, ClientVars.plane * 1613935135);
+			assertEquals(2, ClientVars.plane * 1613935135);
 			// A walk step (direction 7) with its extra step east (code 2), then a run step (type 2, direction 15): all
 			// three are queued as the move type the last non-teleport jump stored (2).
 			update("1 0 01 111 1 10", "", "0 11 11111111101", "");
@@ -1123,6 +1146,10 @@ class PlayerSyncTest {
 		assertEquals(1, graphic.frameIndex * 1231847273);
 		assertEquals(0, graphic.subOffset * 1055456063);
 		assertEquals(0, graphic.elapsed * 724709943);
+		// With restart mode 0 (op 11) it is kept as it plays: sent again turned (rotation 3), it is not turned.
+		sequenceFive(2, 0, 1, 11, 0);
+		me.setSlot(6, 0, 3, 0, false, 0, (byte) 0);
+		assertEquals(0, me.equipmentSlots[0].rotation * -102449867);
 		// A replayable graphic 7 of a one-frame sequence 7 has no next frame, sent again too.
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT,
 				MemoryArchive.withFile(7, (byte) 2, (byte) 0, (byte) 7, (byte) 9, (byte) 0), null);

@@ -72,10 +72,14 @@ class ProjectileTest {
 		flyToTile65(-640);
 	}
 
-	/** A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile. */
+	/**
+	 * A scene-sequence projectile from an actor to a fixed tile (start mode 1, end mode 0) flies to that tile; its start
+	 * and end heights are over the ground under each point, here a slope rising 64 a tile along x.
+	 */
 	@Test
 	void aSequenceProjectileFromAnActorEndsOnItsTile() {
 		client.scene = LocalWorld.emptyScene();
+		LocalWorld.risingGround();
 		RequirementPair.spriteCache = new PageCache(ClientContext.DEFAULT, ComponentInfo.DEFAULT, MemoryArchive.withFile(3, (byte) 0), null);
 		client.cycle = 100;
 		ModelHolder holder = new ModelHolder(new ByteBuffer2(new byte[] { 1, 0 }), 0);
@@ -93,13 +97,14 @@ class ProjectileTest {
 		WorldDataLoader.groups = null;
 		ObjectDefinition4.sharedLoader = loader;
 		Constants.layout = layout;
-		// It leaves the actor 40 up (the start height byte times 4), from the centre of the actor's tile (2, 3) stepped
-		// its speed (slope * 4: 64) toward (6, 5), 2 on x for 1 on z.
+		// It leaves 40 up (the start height byte times 4) over the ground at the centre of the actor's tile (2, 3)
+		// (2.5 * 64), from there stepped its speed (slope * 4: 64) toward (6, 5), 2 on x for 1 on z.
 		ColorVector start = ((AppHolder) client.projectiles.peekFirst(0)).owner.getState().position;
-		assertEquals(-40, Math.round(start.y));
+		assertEquals(160 - 40, Math.round(start.y));
 		assertEquals((2 << 9) + 256 + 64 * 2 / Math.sqrt(5), start.x, 0.01);
 		assertEquals((3 << 9) + 256 + 64 / Math.sqrt(5), start.z, 0.01);
-		flyToTile65(-40);
+		// It ends 40 over the ground at (6, 5)'s centre, 6.5 * 64.
+		flyToTile65(416 - 40);
 	}
 
 	/**

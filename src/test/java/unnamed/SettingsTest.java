@@ -329,6 +329,12 @@ class SettingsTest {
 				}
 			}
 		}
+		// From 17 on one flag of 1 turns sounds on: the first (slot 14's 1 in place of 0), then the second alone.
+		bytes[13] = new int[] {14, 0};
+		assertEquals(1, readSave(17, slotsOf(bytes, 17), 1)[13]);
+		bytes[13] = new int[] {13, 0};
+		bytes[14] = new int[] {14, 17};
+		assertEquals(1, readSave(17, slotsOf(bytes, 17), 1)[13]);
 	}
 
 	/**

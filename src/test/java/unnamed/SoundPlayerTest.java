@@ -518,7 +518,8 @@ class SoundPlayerTest {
 			sender.bindStream(new FriendListTest.Bytes(new byte[] { (byte) (4 + keys.nextInt()), 0, (byte) (7 + 128),
 					(byte) (13 + keys.nextInt()), 100, 9, 0, (byte) (19 + keys.nextInt()), 0, (byte) (11 + 128), 50,
 					(byte) (128 + keys.nextInt()), (byte) (155 + keys.nextInt()), 0, 3, 2, 0, 0, (byte) 255, 1, 0,
-					(byte) (76 + keys.nextInt()), 0, 4, 3, 0, 2, (byte) 255, 1, 0, 0, 5 }), "localhost", 0);
+					(byte) (76 + keys.nextInt()), 0, 4, 3, 0, 2, (byte) 255, 1, 0, 0, 5, (byte) (4 + keys.nextInt()), (byte) 255,
+					(byte) (255 + 128) }), "localhost", 0);
 			for (int packet = 0; packet < 3; packet++)
 				assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(7, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
@@ -554,6 +555,9 @@ class SoundPlayerTest {
 			assertEquals(7, KeyEventBatchTest.last(PacketType.SET_MUSIC).buffer.data[2]);
 			assertEquals(2, SettingsTest.queued(PacketType.SET_MUSIC));
 			assertEquals(2, scheduled.delay * 565926363);
+			// Opcode 4 with track 65535 asks for no track (-1) in place of the prefetched one.
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(-1, manager.activeEffect.fetchTarget(0).getIndex((short) 0));
 		} finally {
 			Renderer3.renderer = renderer;
 			TrackedUpdater.cache = cache;

@@ -316,11 +316,12 @@ class TextDrawTest {
 		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 32]);
 		assertEquals(0, toolkit.screen.pixels[10 * 40 + 33]);
 		// B 5 wide and gaps of 2 + 2 both ways: each kern is the narrower advance, A's 3, so "ABA" measures 3 + 5 + 3
-		// - 3 - 3; a space is not kerned, so "A B" measures 3 + 3 + 5.
+		// - 3 - 3; a space is not kerned, nor a no-break space (160), so "A B" and "A\u00a0B" measure 3 + 3 + 5.
 		kerned[2 + 'B'] = 5;
 		kerned[1026 + 'A'] = kerned[770 + 'B'] = kerned[1026 + 'B'] = kerned[770 + 'A'] = 2;
 		assertEquals(5, new ArrayUtil(kerned).measureWidth("ABA", null, (byte) 0));
 		assertEquals(11, new ArrayUtil(kerned).measureWidth("A B", null, (byte) 0));
+		assertEquals(11, new ArrayUtil(kerned).measureWidth("A\u00a0B", null, (byte) 0));
 		// A character Windows-1252 lacks is measured as '?' (ResourceCache2's encoders write 63 for it).
 		kerned[2 + '?'] = 4;
 		assertEquals(4, new ArrayUtil(kerned).measureWidth("\u0100", null, (byte) 0));

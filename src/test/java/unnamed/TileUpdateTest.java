@@ -634,17 +634,17 @@ class TileUpdateTest {
 	void aZoneSentAgainInOneTickDrawsItsNewOverrideOnItsLevel() throws Exception {
 		java.util.List<Short> recoloured = new java.util.ArrayList<>();
 		SceneContext toolkit = recolouring(recoloured);
-		// Loc 9 draws model 0 (an empty mesh), colour 50 recoloured to 200, as a ground decoration on tile 52,53 of level 1.
+		// Loc 1 draws model 0 (an empty mesh), colour 50 recoloured to 200, as a ground decoration on tile 52,53 of level 1.
 		DefinitionCache2 locs = new DefinitionCache2(ClientContext.ACTIVE, null, false, null,
 				MemoryArchive.withFile(0, (byte) 13, (byte) 0, (byte) 0, (byte) 0, (byte) 0));
 		EntityDef loc = new EntityDef();
-		loc.id = 9 * 2106053175;
+		loc.id = 1 * 2106053175;
 		loc.loader = locs;
 		loc.modelIds = new int[] { 0 };
 		loc.recolorFrom = new short[] { 50 };
 		loc.recolorTo = new short[] { 200 };
 		loc.modelTypes = new int[] { 22 };
-		locs.objectCache.put(loc, 9);
+		locs.objectCache.put(loc, 1);
 		locs.objectCache.put(new EntityDef(), 0);
 		client.scene.setDefinitionCache(locs, 0);
 		FloorObject decoration = new FloorObject(client.scene.getScene(0), toolkit, locs, loc, 1, 1, (52 << 9) + 256, 0,
@@ -652,11 +652,13 @@ class TileUpdateTest {
 		client.scene.getScene(0).addFloorDecoration(1, 52, 53, decoration, 0);
 		ModelCache.counter = 1 * -1086859487;
 		try {
-			// LOC_ADD_A: shape 22 at tile 0x45, loc 9 (the flags byte, not the id's bits 0 and 3, tells the blocks), a materials
-			// block (300), read to its end; the tick's pass.
-			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 9, 0, 0, 0, 4, 1, 1, 44 }, 0, client.connection.pool.data, 0, 10);
+			// LOC_ADD_A: shape 22 at tile 0x45, loc 1 (the flags byte, not the id's bits, tells the blocks), flags 14: the
+			// models block (model 0, an int), the materials block (300) and the textures block (none), read to its end; the
+			// tick's pass.
+			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 1, 0, 0, 0, 14, 1, 0, 0, 0, 0, 1, 1, 44, 0 }, 0,
+					client.connection.pool.data, 0, 16);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
-			assertEquals(10, client.connection.pool.position * 1704009187);
+			assertEquals(16, client.connection.pool.position * 1704009187);
 			LocationObject.processPending((byte) 0);
 			decoration.state.loadFrame(toolkit, 0, false, false, (byte) 0);
 			assertEquals(java.util.List.of((short) 300), recoloured);
@@ -667,7 +669,7 @@ class TileUpdateTest {
 			client.connection.pool.setCipher(new SeededRandom(seeds), 0);
 			client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 			assertTrue(PersistentLruCache.processPacket(client.connection, 0));
-			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 9, 0, 0, 0, 4, 1, 1, (byte) 144 }, 0, client.connection.pool.data, 0, 10);
+			System.arraycopy(new byte[] { 22 << 2, (byte) (0x45 + 128), 1, 0, 0, 0, 4, 1, 1, (byte) 144 }, 0, client.connection.pool.data, 0, 10);
 			client.connection.pool.position = 0;
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ADD_A, 0);
 			LocationObject.processPending((byte) 0);
@@ -764,13 +766,14 @@ class TileUpdateTest {
 				(byte) 1, (byte) 0, (byte) 2, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 2, (byte) 0, (byte) 1,
 				(byte) 8, (byte) 3, (byte) 0);
 		try {
-			// SPOT_ANIM (143): spot 3 on world tiles 2051,2053 and 2052,2053 of an area based at 2000,2000 (no delay,
-			// no forced loop); then spot 65535 on the second, which stops it there.
+			// SPOT_ANIM (143): spot 3 on world tiles 2051,2053 (plane 2) and 2052,2053 of an area based at 2000,2000 (no
+			// delay, no forced loop); then spot 65535 on the second, which stops it there.
 			client.scene = LocalWorld.emptyScene(2000);
-			int[][] packets = { spotOnTile(3, 2051), spotOnTile(3, 2052), spotOnTile(65535, 2052) };
+			int[][] packets = { spotOnTile(3, 2051, 2), spotOnTile(3, 2052, 0), spotOnTile(65535, 2052, 0) };
 			ChatModePacketTest.bind(client.connection, packets);
 			for (int[] packet : packets)
 				assertTrue(PersistentLruCache.processPacket(client.connection, 0));
+			assertEquals(2, ((LocEntry) client.graphicObjects.findNode(51 << 16 | 53)).object.plane);
 			assertNull(client.graphicObjects.findNode(52 << 16 | 53), "stopped");
 			for (int tick = 0; tick < 5; tick++) {
 				AnimatedObject.stepAll();
@@ -785,9 +788,9 @@ class TileUpdateTest {
 		}
 	}
 
-	/** SPOT_ANIM (143) of graphic on world tile x,2053 on plane 0: height 0 (+ 128), the tile (bit 30) as an int in mixed order. */
-	private static int[] spotOnTile(int graphic, int x) {
-		int tile = 1 << 30 | x << 14 | 2053;
+	/** SPOT_ANIM (143) of graphic on world tile x,2053 on the plane: height 0 (+ 128), the tile (bit 30; plane bits 28-29) as an int in mixed order. */
+	private static int[] spotOnTile(int graphic, int x, int plane) {
+		int tile = 1 << 30 | plane << 28 | x << 14 | 2053;
 		return new int[] { 143, 128, 0, tile >> 8 & 255, tile & 255, tile >>> 24, tile >> 16 & 255, graphic >> 8, graphic & 255, 128, 0, 0, 0 };
 	}
 

@@ -71,10 +71,11 @@ class WorldListTest {
 		assertEquals("Activity 3", EntryTable2.entries[0].ownerKey);
 		assertNull(Range.getRegion(4));
 		assertTrue(Range.getRegion(3) == EntryTable2.entries[0]);
-		// An answer to a list request that names this list: 2, 0 (no list), the player counts alone.
+		// An answer to a list request that names this list: 2, 0 (no list), the player counts alone; 65535 is no count (-1).
 		EntryTable2.dirty = true;
-		EntryTable2.loadEntries(true, new byte[] { 2, 0, 0, 0, 7, 2, 0, 9 });
+		EntryTable2.loadEntries(true, new byte[] { 2, 0, 0, (byte) 255, (byte) 255, 2, 0, 9 });
 		assertEquals(2, EntryTable2.entries.length);
+		assertEquals(-1, EntryTable2.entries[0].count * 1160354719);
 		assertEquals(9, EntryTable2.entries[1].count * 1160354719);
 		assertTrue(!EntryTable2.dirty);
 	}
