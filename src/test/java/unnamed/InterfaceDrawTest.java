@@ -555,13 +555,16 @@ class InterfaceDrawTest {
 		assertEquals(0xffff0000, pixels[119 * 320 + 219]);
 		assertEquals(0, pixels[120 * 320 + 219]);
 		// SET_COMPONENT_SCROLL (35): component 0.1 (its id's low half first), scroll 20 (little-endian), the layer
-		// scrolling 250 wide (its type's first short): the rectangle ends at (139, 60).
+		// scrolling 250 wide (its type's first short): the rectangle, placed from the right (x mode 2) of that 250, is
+		// 250 - 120 - 10 in, so scrolled 20 it starts at (130, 60).
 		scrolling[20] = (byte) 250;
+		byte[] right = InterfaceComponentTest.rectangle(1);
+		right[14] = 2;
 		pixels = afterPacket(35, new byte[] { 0, 0, 1, 0, 20, 0, 0, 0 }, 0, new NpcDefinition[] {
-				InterfaceComponentTest.decode(InterfaceComponentTest.rectangle(1), 0, 0), InterfaceComponentTest.decode(scrolling, 0, 1) },
+				InterfaceComponentTest.decode(right, 0, 0), InterfaceComponentTest.decode(scrolling, 0, 1) },
 				new NpcDefinition[0]);
-		assertEquals(0xffff0000, pixels[60 * 320 + 139]);
-		assertEquals(0, pixels[60 * 320 + 140]);
+		assertEquals(0xffff0000, pixels[60 * 320 + 130]);
+		assertEquals(0, pixels[60 * 320 + 129]);
 	}
 
 	@Test
