@@ -120,6 +120,7 @@ class ChatTextTest {
 		try {
 			assertTrue(PersistentLruCache.processPacket(sending(new int[] { 3, 1, 4, 1 }, body, 41), 0));
 			assertEquals("yo", ((EntryRing) ChatMessages.pendingByIndex.get(2)).entries[0].description);
+			assertEquals("Me", ((EntryRing) ChatMessages.pendingByIndex.get(2)).entries[0].key); // rank 0: no icon (-1)
 			body[4] = 5;
 			assertTrue(PersistentLruCache.processPacket(sending(new int[] { 3, 1, 4, 1 }, body, 41), 0));
 		} finally {
@@ -154,24 +155,22 @@ class ChatTextTest {
 		}
 	}
 
-	/** The ignore test of a private message compares names as the script op's ignore test does: "Bad_Guy" ignores no "Bad Guy". */
+	/**
+	 * A private message from a name on the ignore list, in any case, is dropped (ObjectDefinition4.containsPlayerName);
+	 * the test compares names as the script op's ignore test does: "Bad_Guy" ignores no "Bad Guy".
+	 */
 	@Test
-	void aNameOnlyLikeAnIgnoredOneIsNotIgnored() throws Exception {
-		privateMessageWithIgnore("Bad_Guy", "hey", 0x5a);
-		ActionEntry entry = ((EntryRing) ChatMessages.pendingByIndex.get(3)).entries[0];
-		assertEquals("hey", entry.description);
-		assertEquals("Guy", entry.key); // the name, then the display name
-		assertEquals("Bad Guy", entry.label);
-	}
-
-	/** A private message from a name on the ignore list, in any case, is dropped (ObjectDefinition4.containsPlayerName). */
-	@Test
-	void aPrivateMessageFromAnIgnoredNameIsDropped() throws Exception {
+	void aPrivateMessageFromAnIgnoredNameIsDroppedAndFromANameOnlyLikeItShows() throws Exception {
 		privateMessageWithIgnore("bad guy", "go away", 0x5b);
 		EntryRing ring = (EntryRing) ChatMessages.pendingByIndex.get(3);
 		for (int i = 0; ring != null && i < ring.entries.length; i++) {
 			assertTrue(ring.entries[i] == null || !"go away".equals(ring.entries[i].description));
 		}
+		privateMessageWithIgnore("Bad_Guy", "hey", 0x5a);
+		ActionEntry entry = ((EntryRing) ChatMessages.pendingByIndex.get(3)).entries[0];
+		assertEquals("hey", entry.description);
+		assertEquals("Guy", entry.key); // the name, then the display name
+		assertEquals("Bad Guy", entry.label);
 	}
 
 	/**
@@ -257,6 +256,7 @@ class ChatTextTest {
 		assertEquals(3, clan.priority * -2005038971);
 		assertEquals("<lt>hi", ChatMessages.getHashEntry(41, 0).description);
 		assertEquals("G", ChatMessages.getHashEntry(41, 0).value);
+		assertEquals("Al", ChatMessages.getHashEntry(41, 0).key); // rank 0: no icon (-1)
 		assertEquals(0x1234, state.intStack[0]);
 		assertEquals(1, state.intStackSize * 2086400589);
 		ActionEntry entry = ChatMessages.getHashEntry(18, 0);

@@ -216,25 +216,10 @@ class FriendListTest {
 		}
 	}
 
-	/** Removing a name from the ignore list (ValueKind.removeFriend): one beginning with '#' matches only as written. */
-	@Test
-	void aHashNameIsRemovedFromTheIgnoreListOnlyAsWritten() {
-		ClientBootstrap[] ignores = client.ignores;
-		int count = client.ignoreCount;
-		client.ignores = new ClientBootstrap[400];
-		client.ignores[0] = new ClientBootstrap();
-		client.ignores[0].version = "#Bob";
-		client.ignoreCount = -1491033719;
-		try {
-			ValueKind.removeFriend("#bob", 0);
-			assertEquals(1, client.ignoreCount * -468441927);
-		} finally {
-			client.ignores = ignores;
-			client.ignoreCount = count;
-		}
-	}
-
-	/** A matching name is removed from the ignore list, the later entries move up, and the server is told in a COMMAND packet. */
+	/**
+	 * A matching name is removed from the ignore list (ValueKind.removeFriend), the later entries move up, and the server
+	 * is told in a COMMAND packet; one beginning with '#' matches only as written.
+	 */
 	@Test
 	void aMatchingNameIsRemovedFromTheIgnoreListAndTheServerTold() {
 		ClientBootstrap[] ignores = client.ignores;
@@ -266,6 +251,12 @@ class FriendListTest {
 			// The list's first name is searched too.
 			ValueKind.removeFriend("rob\u00a0lee", 0);
 			assertEquals("Ann", client.ignores[0].version);
+			// "#bob" leaves "#Bob".
+			client.ignores[2] = new ClientBootstrap();
+			client.ignores[2].version = "#Bob";
+			client.ignoreCount = -1491033719 * 3;
+			ValueKind.removeFriend("#bob", 0);
+			assertEquals(3, client.ignoreCount * -468441927);
 		} finally {
 			client.ignores = ignores;
 			client.ignoreCount = count;
@@ -420,16 +411,18 @@ class FriendListTest {
 				full[10 + 8 * index] = 'a' + index % 10;
 				full[14 + 8 * index] = 1;
 			}
-			// Members: name, no display name, world, rank, world name.
+			// Members: name, no display name, world, rank, world name. Kim's update names it "kim" shown as "Kim" (display
+			// name flag 1): the script op reads the name, the removal below the display name.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 30, 'O', 0, 0, 'C', 'l', 'a', 'n', 0, 0, 2,
-					'Z', 'e', 'd', 0, 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 }, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 },
+					'Z', 'e', 'd', 0, 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 },
+					new int[] { 69, 14, 'k', 'i', 'm', 0, 1, 'K', 'i', 'm', 0, 0, 2, 1, 'W', 0 },
 					// Amy moves to world 3 in place, then Kim (world 2, rank -128) leaves.
 					new int[] { 69, 10, 'A', 'm', 'y', 0, 0, 0, 3, 3, 'V', 0 }, new int[] { 69, 8, 'K', 'i', 'm', 0, 0, 0, 2, 0x80 },
 					full, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 }); // Kim finds the list full
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, LocalClan.rank); // Amy's, not Kim's
-			assertArrayEquals(new String[] { "Amy", "Kim", "Zed", "" }, clanNames(0, 4));
+			assertArrayEquals(new String[] { "Amy", "kim", "Zed", "" }, clanNames(0, 4));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(3, LocalClan.rank);

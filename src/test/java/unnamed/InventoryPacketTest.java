@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** An INVENTORY_PARTIAL slot reaches the item containers the inventory ops read (UpdateRecord.getMapping): count and item id. */
+/** An INVENTORY_PARTIAL slot, and an INVENTORY_FULL's, reach the item containers the inventory ops read (UpdateRecord.getMapping): count and item id. */
 class InventoryPacketTest {
 
 	@Test
@@ -20,6 +20,13 @@ class InventoryPacketTest {
 		packet[1] = (byte) (131 + cipher.nextInt());
 		packet[3] = (byte) body.length;
 		System.arraycopy(body, 0, packet, 4, body.length);
+		// Then INVENTORY_FULL (114, one opcode byte) of inventory 93's other set (flag bit 0), one slot: item 501 (502 as an
+		// offset short) times 1000 (amount byte 1, read negated as 255: the int follows in mixed order).
+		byte[] full = { 0, 93, 1, 0, 1, 502 >> 8, (byte) (502 + 128), 1, 0, 0, (byte) 1000, 1000 >> 8 };
+		packet = java.util.Arrays.copyOf(packet, packet.length + 3 + full.length);
+		packet[packet.length - full.length - 3] = (byte) (114 + cipher.nextInt());
+		packet[packet.length - full.length - 1] = (byte) full.length;
+		System.arraycopy(full, 0, packet, packet.length - full.length, full.length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
@@ -28,5 +35,9 @@ class InventoryPacketTest {
 		assertEquals(3, ActionType.getArrayValue(93, 0, false, 0));
 		// The item id of the slot, as the script op reads it (WorldDataLoader.executeStackOp).
 		assertEquals(995, PaintableElement.getArrayValue(93, 2, false, 0));
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		assertEquals(1000, ActionType.getArrayValue(93, 0, true, 0));
+		assertEquals(501, PaintableElement.getArrayValue(93, 0, true, 0));
+		assertEquals(3, ActionType.getArrayValue(93, 0, false, 0));
 	}
 }

@@ -283,10 +283,10 @@ class KeyEventBatchTest {
 		client.scene = LocalWorld.emptyScene(2000, 2104);
 		freshConnection();
 		try {
-			// Component 0.0's use (PositionEntry.applyPlayerState, option 25's) is pending; any other option ends it.
+			// Component 1.0's use (PositionEntry.applyPlayerState, option 25's) is pending; any other option ends it.
 			NpcDefinition component = new NpcDefinition();
-			component.hashSaltA = 0;
-			KeyCodec.groups = new ModelList[] { new ModelList(false, new NpcDefinition[] { component }) };
+			component.hashSaltA = 0x10000 * -230762879;
+			KeyCodec.groups = new ModelList[] { null, new ModelList(false, new NpcDefinition[] { component }) };
 			PositionEntry.applyPlayerState(component, 0, 0, 0);
 			// Option 18 (the first ground item option) on item 995 at tile (10, 20).
 			PlayerUpdate.handleMenuAction(new TimedConfig("", "", 0, 18, 0, 995, 10, 20, true, false, 0, true), 0, 0, 0);
@@ -333,31 +333,31 @@ class KeyEventBatchTest {
 			client.gameState = 6 * -2120897413;
 			IntConsumer op = slot -> {
 				client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
-				ListNode.sendWidgetAction(slot, 0, -1, "", 0);
+				ListNode.sendWidgetAction(slot, 0x10000, -1, "", 0);
 			};
 			assertFramedApart(op, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
-			// Each op's body (Location.writeCoords), the component's slot set to 0x0304: the component (0) as a mixed int,
-			// then its slot and the child (-1), each a short whose low byte is offset by 128.
+			// Each op's body (Location.writeCoords), the component's slot set to 0x0304: the component (0x10000) as a mixed int
+			// (its bits 16-23, 24-31, 0-7, 8-15), then its slot and the child (-1), each a short whose low byte is offset by 128.
 			component.index = 0x0304 * 295093079;
 			for (int slot = 1; slot <= 10; slot++) {
 				freshConnection();
 				op.accept(slot);
 				OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0);
-				assertEquals("000000000384ff7f", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
+				assertEquals("010000000384ff7f", HexFormat.of().formatHex(sent.buffer.data, 1, sent.length * 794509657));
 			}
-			// SET_COMPONENT_OP_MASK (6): component 0 as a whole (slots -1 to -1), op mask 1 (its offset low byte), then
+			// SET_COMPONENT_OP_MASK (6): component 0x10000 as a whole (slots -1 to -1), op mask 1 (its offset low byte), then
 			// SET_COMPONENT_FLAGS (158) on it, which keeps that mask: op 8 goes out no more, op 1 (bit 0) still does.
-			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 0, 0, 0, 0, 129, 255, 255, 127, 255 },
-					new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 0, 0, 0, 0, 0 });
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 6, 0, 1, 0, 0, 0, 129, 255, 255, 127, 255 },
+					new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 0, 0, 1, 0, 0 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0) && PersistentLruCache.processPacket(sender, 0));
-			// The whole component's entry (key -1) alone: slot 0's (key 0) is not made.
-			assertNull(client.componentEvents.findNode(0));
+			// The whole component's entry (key 0x10000 << 32, less 1) alone: slot 0's (key 0x10000 << 32) is not made.
+			assertNull(client.componentEvents.findNode(0x10000L << 32));
 			freshConnection();
 			op.accept(8);
 			assertNull(client.connection.queue.first(0));
 			op.accept(1);
 			assertNotNull(client.connection.queue.first(0));
-			client.componentEvents.findNode(-1).unlink(-595587098);
+			client.componentEvents.findNode((0x10000L << 32) - 1).unlink(-595587098);
 			// A queued slot action (PacketDispatch.enqueueIndex) goes out when the queue is flushed in the game.
 			PacketDispatch.pendingQueue.clear();
 			assertFramedApart(slot -> {
@@ -365,14 +365,14 @@ class KeyEventBatchTest {
 				PacketDispatch.flushQueue();
 			}, 1);
 			// With a target name and key, an op goes out as the named component action: after its length and key bytes the
-			// child (-1) as a short, then the component (0) as an int.
+			// child (-1) as a short, then the component (0x10000) as an int.
 			component.targetName = "x";
 			component.targetKey = new TargetKey();
 			assertFramedApart(op, 1);
 			freshConnection();
 			op.accept(1);
 			OutgoingPacket named = (OutgoingPacket) client.connection.queue.first(0);
-			assertEquals("ffff00000000", HexFormat.of().formatHex(named.buffer.data, 3, 9));
+			assertEquals("ffff00010000", HexFormat.of().formatHex(named.buffer.data, 3, 9));
 		} finally {
 			client.scene = scene;
 			client.connection = connection;

@@ -312,23 +312,24 @@ class LoginTest {
 		// Code 2, the reply's length (states 142, 155), then: no saved code; rights to verified (9 bytes); server
 		// time (8) and offset (5); flags; user id, session flags; three limits; ping interval 0 (no beat); sequence,
 		// chat mode, last index, tutorial; the name "T"; account type, active count; world 65535; host "". Restricted
-		// (byte 5) and verified (byte 11) are 1, as the chat's zap rule reads them.
+		// (byte 5), verified (byte 11) and the flags' bit 0 (byte 25: forced zap) are 1, as the chat's zap rule reads them.
 		byte[] reply = new byte[60];
 		reply[0] = 2;
 		reply[1] = 58;
-		reply[5] = reply[11] = 1;
+		reply[5] = reply[11] = reply[25] = 1;
 		reply[50] = 'T';
 		reply[57] = reply[58] = (byte) 255;
-		boolean restricted = client.restricted, verified = client.verified;
+		boolean restricted = client.restricted, verified = client.verified, forceZap = client.forceZap;
 		try {
 			lobbyReply(95, java.util.stream.IntStream.range(0, reply.length).map(i -> reply[i]).toArray());
 			assertEquals(1, LoginManager.loginState * -272556031);
 			assertEquals(-1, Session.current.worldId * -1413888621);
 			assertEquals(WORLD + 1, ColourSource.cachedSprite.worldId * -1413888621);
-			assertTrue(client.restricted && client.verified);
+			assertTrue(client.restricted && client.verified && client.forceZap);
 		} finally {
 			client.restricted = restricted;
 			client.verified = verified;
+			client.forceZap = forceZap;
 		}
 	}
 

@@ -107,21 +107,13 @@ class MapSceneBuilderTest {
 	}
 
 	@Test
-	void aMapElementWhoseVariableIsPastItsVariantsIsJudgedByTheFallback() {
+	void aMapElementIsJudgedByTheVariantItsVariableNamesOrTheFallback() {
 		// Opcode 27: varbit 7, no varp, fallback 9, then count 1 and the variants 5 and 6.
 		// The varbit reads 4, past the two variants: the resolvers take the fallback slot.
 		assertTrue(shown(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}, 4));
-	}
-
-	@Test
-	void aMapElementWhoseVariableIsPastItsVariantsWithNoFallbackIsHidden() {
-		// Opcode 27 as above, but the fallback is 65535 (none).
+		// As above, but the fallback is 65535 (none): hidden.
 		assertFalse(shown(new byte[] {0, 7, -1, -1, -1, -1, 1, 0, 5, 0, 6}, 4));
-	}
-
-	@Test
-	void aMapElementWhoseVariablePicksAVariantOf65535IsHidden() {
-		// Opcode 27 with fallback 9 and the variants 5 and 65535 (none); the varbit reads 1, the last variant.
+		// Fallback 9 and the variants 5 and 65535 (none); the varbit reads 1, the last variant: hidden.
 		assertFalse(shown(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, -1, -1}, 1));
 	}
 

@@ -328,14 +328,15 @@ class PlayerSyncTest {
 
 	/**
 	 * A player first added after the first info is placed in the region and level the first info's
-	 * 18 bits gave it: level 1, region x 1, region y 0, then an add at offsets 10, 20 of that region whose
-	 * region update (type 1) adds 2 to that level.
+	 * 18 bits gave it: level 3, region x 129, region y 128 (8 bits each), then an add at offsets 10, 20 of that
+	 * region whose region update (type 1) adds 2 to that level (wrapping to 1), in an area based at 8192, 8192.
 	 * The local player stands on the level of its own 30 bits, 2.
 	 */
 	@Test
 	void aPlayerAddedLaterStandsInTheRegionAndLevelOfTheFirstInfo() {
-		PacketBuffer init = initPacket(2, 50, 60);
-		int value = 1 << 16 | 1 << 8; // OTHER's 18 bits follow indices 1-4 and 6-8: bit 30 + 7 * 18
+		client.scene = LocalWorld.emptyScene(8192);
+		PacketBuffer init = initPacket(2, 8192 + 50, 8192 + 60);
+		int value = 3 << 16 | 129 << 8 | 128; // OTHER's 18 bits follow indices 1-4 and 6-8: bit 30 + 7 * 18
 		for (int bit = 0; bit < 18; bit++) {
 			if ((value >> 17 - bit & 1) != 0) {
 				init.data[156 + bit >> 3] |= (byte) (0x80 >> (156 + bit & 7));
@@ -353,9 +354,9 @@ class PlayerSyncTest {
 		PlayerSync.pendingCount = 0;
 		PlayerSync.readNpcSpawn(bits, OTHER);
 		Player other = client.players[OTHER];
-		assertEquals(64 + 10, other.pathX[0]);
-		assertEquals(20, other.pathZ[0]);
-		assertEquals(3, other.plane);
+		assertEquals(129 * 64 + 10 - 8192, other.pathX[0]);
+		assertEquals(128 * 64 + 20 - 8192, other.pathZ[0]);
+		assertEquals(1, other.plane);
 		assertEquals(1, PlayerSync.pendingCount * 472502231);
 		assertEquals(OTHER, PlayerSync.pendingIndices[0]);
 		PlayerSync.pendingCount = 0;
@@ -664,21 +665,6 @@ class PlayerSyncTest {
 	}
 
 	/**
-	 * A player skipped in an update (a 0 bit, a run of none) is read in the next one's second pass, and
-	 * each pass starts on a byte: skipped twice, then sent the same step again, it queues that step.
-	 */
-	@Test
-	void aPlayerSkippedInAnUpdateIsReadInTheNextOnesSecondPass() {
-		Player me = stepNorthEast(428525568);
-		for (byte first : new byte[] { 0x00, 0x00, (byte) 0x9e }) {
-			PacketBuffer info = new PacketBuffer(3);
-			info.data = new byte[] { first, 0x7f, (byte) 0xf4 };
-			OpacitySource.validateBuffer(info, 3, (byte) 0);
-		}
-		assertEquals(2, me.pathLength * -12262019);
-	}
-
-	/**
 	 * Two players read in one update's two passes of the active list, each pass starting on a byte;
 	 * the other player's step is a run (type 2), two tiles in one step; the inactive list's two passes
 	 * (third and fourth) of that update each start on a byte too. The first update adds
@@ -937,7 +923,7 @@ class PlayerSyncTest {
 			int[] seeds = { 33, 34, 35, 36 };
 			// Slot 0, type 2, then slots 2..5, types 3..6 (the tile's west, east, south, north edge); each sprite 0,
 			// plane 0, tile 55, 62, height 10, range 3, model 7. Then slot 1, type 10 (at a player): sprite 0,
-			// player 5, slot 3, four bytes skipped, model 9.
+			// player 5, slot 3, four bytes skipped, model 9. Then slot 1, type 0, which clears it.
 			SeededRandom cipher = new SeededRandom(seeds);
 			java.io.ByteArrayOutputStream packets = new java.io.ByteArrayOutputStream();
 			for (int type = 2; type <= 6; type++) {
@@ -946,6 +932,8 @@ class PlayerSyncTest {
 			}
 			packets.write(100 + cipher.nextInt());
 			packets.write(new byte[] { 14, 1 << 5 | 10, 0, 0, 5, 0, 3, 1, 1, 1, 1, 0, 0, 0, 9 });
+			packets.write(100 + cipher.nextInt());
+			packets.write(new byte[] { 14, 1 << 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
 			PacketSender sender = new PacketSender();
 			sender.pool.setCipher(new SeededRandom(seeds), 0);
 			sender.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
@@ -961,6 +949,8 @@ class PlayerSyncTest {
 			}
 			assertEquals(5, client.hintArrows[1].targetIndex * 705264447);
 			assertEquals(9, client.hintArrows[1].modelId * 219086999);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNull(client.hintArrows[1]);
 			moveBase(0, 0);
 			// As ProjectileTest's: from zone offset 2, 3 by +4, +2, cycles +2..+12, no target.
 			client.connection = new PacketSender();

@@ -382,12 +382,12 @@ class SettingsTest {
 	}
 
 	@Test
-	void aFlickeringValueOutsideItsRangeTakesTheDefault() {
-		// SaveState.refreshAll validates every block; PathState's validator (validateState) keeps 0
-		// or 1 and puts 1 in place of anything else.
+	void aSavedFlickeringIsReadAsOneInTheClientsContext() {
+		// SaveState.refreshAll validates every block; PathState's validator (validateState) sets 1 in
+		// any context but ACTIVE, so a saved 0 is read as 1 in the one the client starts in (DEFAULT).
 		byte[] data = new byte[SaveState.BUFFER_SIZE];
 		data[0] = (byte) SaveState.VERSION_CEILING;
-		data[FLICKERING] = 5;
+		data[FLICKERING] = 0;
 		assertEquals(1, new SaveState(new ByteBuffer2(data), ClientContext.DEFAULT, 0).flickering.getIndex(0));
 	}
 

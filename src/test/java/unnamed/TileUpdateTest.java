@@ -755,6 +755,7 @@ class TileUpdateTest {
 	/**
 	 * A replayable spot animation (type flag, opcode 9) plays its sequence's loop on a tile as the
 	 * same type does on an actor (SPOT_ANIM's actor branches and Actor.setSlot: mode 0, not 2); spot 65535 stops a tile's.
+	 * A forced loop (settings bit 7: mode 1) plays on.
 	 */
 	@Test
 	void aReplayableSpotAnimationLoopsOnATileAsOnAnActor() throws Exception {
@@ -767,9 +768,12 @@ class TileUpdateTest {
 				(byte) 8, (byte) 3, (byte) 0);
 		try {
 			// SPOT_ANIM (143): spot 3 on world tiles 2051,2053 (plane 2) and 2052,2053 of an area based at 2000,2000 (no
-			// delay, no forced loop); then spot 65535 on the second, which stops it there.
+			// delay, no forced loop); then spot 65535 on the second, which stops it there; then spot 3 on 2050,2053 with
+			// settings 128 (bit 7, forced loop; read negated, 0 - 128 is 128).
 			client.scene = LocalWorld.emptyScene(2000);
-			int[][] packets = { spotOnTile(3, 2051, 2), spotOnTile(3, 2052, 0), spotOnTile(65535, 2052, 0) };
+			int[] forced = spotOnTile(3, 2050, 0);
+			forced[10] = 128;
+			int[][] packets = { spotOnTile(3, 2051, 2), spotOnTile(3, 2052, 0), spotOnTile(65535, 2052, 0), forced };
 			ChatModePacketTest.bind(client.connection, packets);
 			for (int[] packet : packets)
 				assertTrue(PersistentLruCache.processPacket(client.connection, 0));
@@ -781,6 +785,7 @@ class TileUpdateTest {
 			assertTrue(client.graphicObjects.findNode(51 << 16 | 53) != null, "still playing");
 			AnimatedObject.stepAll();
 			assertNull(client.graphicObjects.findNode(51 << 16 | 53), "gone after its third loop");
+			assertTrue(client.graphicObjects.findNode(50 << 16 | 53) != null, "a forced loop plays on");
 		} finally {
 			client.graphicObjects.clear();
 			RequirementPair.spriteCache = spots;
