@@ -34,7 +34,7 @@ class CameraShakePacketTest {
 		inGame(() -> {
 			// Game mode 4 (no cutscene step, no interaction check).
 			client.gameMode = 4 * 1024765003;
-			client.shakeCycle[3] = 300;
+			client.shakeCycle[0] = client.shakeCycle[4] = 300; // the first axis and the last
 			// A target position is due: 1, 3200, 3200 packs to (1 << 28) | (3200 << 14) | 3200.
 			client.sendTargetPosition = true;
 			OuterCodec.bufferCount = -102610017;
@@ -52,7 +52,8 @@ class CameraShakePacketTest {
 			client.gcSampleWallTime = (Clock.now(0) - 30000) * -4070172851673267931L;
 			try {
 				ClientState2.processFrame(0);
-				assertEquals(301, client.shakeCycle[3]);
+				assertEquals(301, client.shakeCycle[0]);
+				assertEquals(301, client.shakeCycle[4]);
 				for (OutgoingPacket sent = (OutgoingPacket) client.connection.queue.first(0); sent != null; sent = (OutgoingPacket) client.connection.queue.next(0))
 					assertNotEquals(PacketType.KEEPALIVE, sent.type);
 				client.gameMode = 4 * 1024765003;

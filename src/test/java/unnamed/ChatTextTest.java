@@ -347,6 +347,10 @@ class ChatTextTest {
 		assertEquals("B", ring.entries[0].label);
 		// The chat scripts' next-id op (DefinitionCache2's call) finds the first line and walks on to the second.
 		assertEquals(ring.entries[0].typeId * 1312978179, EntityDefinition.getTemplateIndex(ring.entries[1].typeId * 1312978179, 0));
+		// A third with a name alone (name flags 1): no display name follows, the line shows the name as both.
+		assertTrue(PersistentLruCache.processPacket(sending(new int[] { 5, 6, 7, 8 }, new byte[] { 4, 0, 0, 0, 0, 1, 'N', 0, 'h', 'i', 0 }, 128, 167), 0));
+		assertEquals("hi", ring.entries[0].description);
+		assertEquals("N", ring.entries[0].label);
 	}
 
 	@Test

@@ -13,10 +13,9 @@ class ClientCheckPacketTest {
 
 	@Test
 	void theCheckedBytesAreTheSeedTheLoginSendsBack() throws Exception {
+		// Only the first byte is not zero: still a seed (UpdateRecord 171-176 count the leading zeros).
 		byte[] seed = new byte[24];
-		for (int i = 0; i < 24; i++) {
-			seed[i] = (byte) (i + 1);
-		}
+		seed[0] = 1;
 		java.util.zip.CRC32 crc = new java.util.zip.CRC32();
 		crc.update(seed);
 		int[] seeds = { 41, 42, 43, 44 };
@@ -34,6 +33,14 @@ class ClientCheckPacketTest {
 			ByteBuffer2 login = new ByteBuffer2(24);
 			UpdateRecord.writeRandomSeed(login, (byte) 0);
 			assertArrayEquals(seed, login.data);
+			// A file of 24 zeros is no seed: the login sends 24 bytes of -1.
+			KeyState.storeFile.seek(0L);
+			KeyState.storeFile.write(new byte[24], 0, 24, 0);
+			login.position = 0;
+			UpdateRecord.writeRandomSeed(login, (byte) 0);
+			byte[] none = new byte[24];
+			java.util.Arrays.fill(none, (byte) -1);
+			assertArrayEquals(none, login.data);
 		} finally {
 			KeyState.storeFile.close(0);
 			KeyState.storeFile = held;

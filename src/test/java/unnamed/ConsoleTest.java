@@ -27,13 +27,14 @@ class ConsoleTest {
 			ErrorReport.processCommand("hello", true, false, 0);
 			KeyEventBatchTest.assertFramed((OutgoingPacket) game.queue.first(0));
 			game.flush((short) 0);
-			// In the lobby (16), with no game connection, it goes out on the lobby connection.
+			// In the lobby (16), with no game connection, it goes out on the lobby connection; this one silent.
 			client.connection = null;
 			client.lobbyConnection = new PacketSender();
 			client.lobbyConnection.cipher = new SeededRandom(new int[4]);
 			client.gameState = 16 * -2120897413;
-			ErrorReport.processCommand("hello", true, false, 0);
+			ErrorReport.processCommand("hello", true, true, 0);
 			KeyEventBatchTest.assertFramed((OutgoingPacket) client.lobbyConnection.queue.first(0));
+			assertEquals(1, ((OutgoingPacket) client.lobbyConnection.queue.first(0)).buffer.data[3]); // after the length and scripted
 		} finally {
 			client.connection = kept;
 			client.lobbyConnection = keptLobby;

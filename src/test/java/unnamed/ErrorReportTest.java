@@ -155,5 +155,6 @@ class ErrorReportTest {
 		KeyEventBatchTest.assertFramed(report);
 		assertEquals(0x12, report.buffer.data[5]);
 		assertEquals(0x34, report.buffer.data[6]);
+		assertEquals(0, report.buffer.data[9]); // no message follows
 	}
 }

@@ -100,17 +100,17 @@ class FriendListTest {
 		EffectBase.sharedCache = ComponentInfo.DEFAULT;
 		MiscUtil.addFriend("Formerly", 0);
 		assertTrue(told("Formerly" + text(Strings.alreadyInList)));
-		// The friend logs in to world 5 (activity, world flags, join time follow): a notice is queued;
+		// The friend logs in to world 1 (activity, world flags, join time follow): a notice is queued;
 		// logging out while it is queued drops it and queues nothing, and the other way round.
 		CacheStore names = client.timedNames;
 		client.timedNames = new CacheStore();
-		byte[] login = "\0Old\u00a0Friend\0\0\0\5\0\0\0\0\0\0\0\0\0".getBytes("windows-1252");
+		byte[] login = "\0Old\u00a0Friend\0\0\0\1\0\0\0\0\0\0\0\0\0".getBytes("windows-1252");
 		byte[] logout = "\0Old\u00a0Friend\0\0\0\0\0\0\0".getBytes("windows-1252");
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
-		assertEquals(5, client.friends[before].world * -874204201);
+		assertEquals(1, client.friends[before].world * -874204201);
 		TimedName notice = (TimedName) client.timedNames.first(0);
 		assertEquals("Old\u00a0Friend", notice.label);
-		assertEquals(5, notice.code);
+		assertEquals(1, notice.code);
 		assertTrue(PersistentLruCache.processPacket(sender(logout), 0));
 		assertEquals(null, client.timedNames.first(0));
 		assertTrue(PersistentLruCache.processPacket(sender(login), 0));
@@ -199,6 +199,9 @@ class FriendListTest {
 			EffectBase.sharedCache = ComponentInfo.DEFAULT;
 			DefinitionCache.checkNameAvailable("Old", false, 0);
 			assertTrue(told("Old" + text(Strings.alreadyListed)));
+			// Nor is an ignored name taken as a friend (MiscUtil.addFriend): it comes back between the colour marks.
+			MiscUtil.addFriend("New", 0);
+			assertTrue(told(text(Strings.colorOpen) + "New" + text(Strings.colorClose)));
 			// A record that is no rename updates the ignore of its name in its place.
 			body.reset();
 			body.write("\0New\0Was\0\0".getBytes("windows-1252"));
@@ -387,7 +390,7 @@ class FriendListTest {
 	}
 
 	/**
-	 * CLAN_LIST_FULL (163: owner, no extra name, clan name, kick rank, two members out of order) is sorted by name, and
+	 * CLAN_LIST_FULL (163: owner, no extra name, clan name, kick rank, two members out of order) is sorted by display name, and
 	 * CLAN_MEMBER_UPDATE (69) puts a new member in its place; the script op reads the names by index, and the local
 	 * player's own entry gives its rank.
 	 */
@@ -411,18 +414,20 @@ class FriendListTest {
 				full[10 + 8 * index] = 'a' + index % 10;
 				full[14 + 8 * index] = 1;
 			}
-			// Members: name, no display name, world, rank, world name. Kim's update names it "kim" shown as "Kim" (display
-			// name flag 1): the script op reads the name, the removal below the display name.
-			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 30, 'O', 0, 0, 'C', 'l', 'a', 'n', 0, 0, 2,
-					'Z', 'e', 'd', 0, 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 },
+			// Members: name, display name flag (Zed shown as Bob, Amy as herself), world, rank, world name. Kim's update
+			// names it "kim" shown as "Kim" (display name flag 1): the script op reads the name, the removal below the display name.
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 34, 'O', 0, 0, 'C', 'l', 'a', 'n', 0, 0, 2,
+					'Z', 'e', 'd', 0, 1, 'B', 'o', 'b', 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 },
 					new int[] { 69, 14, 'k', 'i', 'm', 0, 1, 'K', 'i', 'm', 0, 0, 2, 1, 'W', 0 },
 					// Amy moves to world 3 in place, then Kim (world 2, rank -128) leaves.
 					new int[] { 69, 10, 'A', 'm', 'y', 0, 0, 0, 3, 3, 'V', 0 }, new int[] { 69, 8, 'K', 'i', 'm', 0, 0, 0, 2, 0x80 },
-					full, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 }); // Kim finds the list full
+					full, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 }, // Kim finds the list full
+					new int[] { 69, 9, 'j', 'j', 0, 0, 0, 5, 0, 'W', 0 }, // the last, jj, moves to world 5
+					new int[] { 163, 0, 0 }); // an empty list: the channel is left
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, LocalClan.rank); // Amy's, not Kim's
-			assertArrayEquals(new String[] { "Amy", "kim", "Zed", "" }, clanNames(0, 4));
+			assertArrayEquals(new String[] { "Amy", "Zed", "kim", "" }, clanNames(0, 4)); // Zed goes as Bob, kim as Kim
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(3, LocalClan.rank);
@@ -434,6 +439,15 @@ class FriendListTest {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertArrayEquals(new String[] { "jj", "" }, clanNames(99, 2));
+			// A member of the full list, the last one, is updated in place (the walk starts at the last).
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			state.intStack[0] = 99;
+			state.intStackSize = 1649055365;
+			ArrayIterator.pushWorldValue(state, 0);
+			assertEquals(5, state.intStack[0]);
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertEquals(null, client.clanName);
+			assertArrayEquals(new String[] { "" }, clanNames(0, 1));
 		} finally {
 			PackedRecordTable.instance = local;
 			WorldSelector.sprites = members;

@@ -265,8 +265,11 @@ class GameLoginTest {
 	void aKeepaliveThatCannotBeWrittenMarksTheConnectionLost() throws Exception {
 		PacketSender sender = inGame();
 		Connection stream = sender.stream;
+		// A write starts the count again (PacketSender.flush), here from 49 ticks.
+		sender.pendingBytes = 49 * 1469778439;
+		sender.enqueue(ActionType.createLoader(PacketType.KEEPALIVE, sender.cipher, (byte) 0), (short) 0);
+		sender.flush((short) 0);
 		sender.stream = dead();
-		sender.pendingBytes = 0;
 		PacketSender[] io = client.io;
 		client.io = new PacketSender[] { sender };
 		try {

@@ -11,8 +11,9 @@ class InventoryPacketTest {
 	@Test
 	void aSlotSentByTheServerIsReadBackByTheInventoryOps() throws Exception {
 		int[] seeds = { 9, 10, 11, 12 };
-		// Inventory 93, own set, slot 2 (a one-byte smart) holding item 995 (sent plus one) times 7, then slot 0 holding item 100 times 3.
-		byte[] body = { 0, 93, 0, 2, (byte) (996 >> 8), (byte) 996, 7, 0, 0, 101, 3 };
+		// Inventory 93, own set, slot 2 (a one-byte smart) holding item 995 (sent plus one) times 100000 (255, then the
+		// count as an int), slot 1 emptied (item 0: no count follows), then slot 0 holding item 100 times 3.
+		byte[] body = { 0, 93, 0, 2, (byte) (996 >> 8), (byte) 996, (byte) 255, 0, 1, (byte) 0x86, (byte) 0xa0, 1, 0, 0, 0, 0, 101, 3 };
 		SeededRandom cipher = new SeededRandom(seeds);
 		byte[] packet = new byte[4 + body.length];
 		// INVENTORY_PARTIAL (131) in the two-byte opcode form, enciphered, then the short size.
@@ -31,7 +32,7 @@ class InventoryPacketTest {
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
 		assertTrue(PersistentLruCache.processPacket(sender, 0));
-		assertEquals(7, ActionType.getArrayValue(93, 2, false, 0));
+		assertEquals(100000, ActionType.getArrayValue(93, 2, false, 0));
 		assertEquals(3, ActionType.getArrayValue(93, 0, false, 0));
 		// The item id of the slot, as the script op reads it (WorldDataLoader.executeStackOp).
 		assertEquals(995, PaintableElement.getArrayValue(93, 2, false, 0));
@@ -39,5 +40,7 @@ class InventoryPacketTest {
 		assertEquals(1000, ActionType.getArrayValue(93, 0, true, 0));
 		assertEquals(501, PaintableElement.getArrayValue(93, 0, true, 0));
 		assertEquals(3, ActionType.getArrayValue(93, 0, false, 0));
+		assertEquals(-1, PaintableElement.getArrayValue(93, 1, false, 0));
+		assertEquals(0, ActionType.getArrayValue(93, 1, false, 0));
 	}
 }

@@ -227,6 +227,7 @@ class KeyEventBatchTest {
 		ClientHolder.canvas = canvas;
 		client.refreshPending = true;
 		freshConnection();
+		UiEventQueue.primaryHandler.resetTracker((byte) 0);
 		try {
 			canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON3));
 			mouse.flipFrames(0);
@@ -236,7 +237,8 @@ class KeyEventBatchTest {
 			assertNotNull(click);
 			byte[] data = click.buffer.data;
 			// The short's top bit marks a right-button event; then the pointer, x in the low half and y in the high.
-			assertEquals(0x80, data[1] & 0x80);
+			// On a fresh tracker its low 15 bits are the cap, 32767 (WaypointTask 21).
+			assertEquals(0xffff, (data[1] & 255) << 8 | data[2] - 128 & 255);
 			assertEquals(20 << 16 | 10, pointer(data));
 			// The next tick's click: its low 15 bits (the second byte less 128) are the ms since the first, not the cap.
 			// The release (type 5) before it in the frame is no click: the click is the press's, right-marked.
@@ -623,7 +625,7 @@ class KeyEventBatchTest {
 		int state = client.gameState;
 		UiEventQueue.primaryHandler.resetTracker((byte) 0);
 		int[][] moves = { { 100, 200, 10000 }, { 131, 200, 10140 }, { 136, 205, 10780 }, { 336, 205, 11400 }, { 336, 205, 11500 },
-				{ -40, 205, 11600 }, { 100, -30, 11800 }, { -40, 300, 12800 }, { 50, -30, 13800 } };
+				{ -40, 205, 11600 }, { 100, -30, 11800 }, { -40, 300, 12800 }, { 50, -30, 13810 } };
 		try {
 			// A move made on the login screen (9) is dropped, not batched.
 			client.gameState = 9 * -2120897413;
@@ -638,11 +640,12 @@ class KeyEventBatchTest {
 		}
 		OutgoingPacket batch = last(PacketType.IDLE_UPDATE);
 		byte[] data = batch.buffer.data;
-		// From byte 4 (after the opcode, the length and the two bytes of left-over milliseconds). The first move:
+		// From byte 2 (after the opcode and the length): the left-over milliseconds, 10 (the last gap, 1010 ms, is 50
+		// ticks and 10) over the 8 moves written, as 10 / 8 and 10 % 8. The first move:
 		// absolute (0xe000 | 8191 ticks). 7 ticks, x +31: the two-byte form. 32 ticks: absolute again (0xe000 | 32).
 		// 31 ticks, x +200: the lead byte 192 + 31 and the position. Then the pointer past the canvas's left edge, then its
 		// top (a coordinate below -1 is held at -1): in place of the position, MIN_VALUE, after 192 + 10 ticks twice, then
 		// after 0xe000 | 50 ticks twice.
-		assertEquals("ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50 ca 80 00 00 00 ca 80 00 00 00 e0 32 80 00 00 00 e0 32 80 00 00 00", HexFormat.ofDelimiter(" ").formatHex(data, 4, batch.length * 794509657));
+		assertEquals("01 02 ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50 ca 80 00 00 00 ca 80 00 00 00 e0 32 80 00 00 00 e0 32 80 00 00 00", HexFormat.ofDelimiter(" ").formatHex(data, 2, batch.length * 794509657));
 	}
 }

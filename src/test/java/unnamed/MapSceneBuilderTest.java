@@ -52,15 +52,22 @@ class MapSceneBuilderTest {
 		// Block sx 8, sy 4 is byte 2 * 16 + 1, covering tiles 8..11 by 4..7.
 		assertEquals(34, builder.overlays[0][8][4]);
 		assertEquals(34, builder.overlays[0][11][7]);
+		// Block 0 (byte 1) covers the map's first tiles, from 0, 0.
+		assertEquals(1, builder.overlays[0][0][0]);
 		// Block sx 60, sy 56 is byte 254, covering tiles 60..63 by 56..59.
 		assertEquals((byte) 255, builder.overlays[0][63][59]);
-		assertEquals(0, builder.overlays[0][64][64]);
+		// Each byte covers its block alone: the tiles past the region's last column and row stay 0.
+		assertEquals(0, builder.overlays[0][64][59] | builder.overlays[0][59][64]);
 		assertEquals(105, builder.overlays[0].length);
 		assertArrayEquals(builder.overlays[0][0], builder.overlays[1][0]);
 		assertNull(builder.overlays[2]);
 		assertTrue(CollisionMap.chunkFlags[0][0]);
 		assertTrue(CollisionMap.chunkFlags[7][7]);
-		assertFalse(CollisionMap.chunkFlags[8][8]);
+		// Its 8 by 8 chunks alone: not the next column's or row's.
+		assertFalse(CollisionMap.chunkFlags[8][7] || CollisionMap.chunkFlags[7][8]);
+		// Sent again without op 129, the region's overlay cells are cleared (MapSceneBuilder 305-316).
+		builder.decodeRegionA(null, region(new byte[] {(byte) 130}), 0, 0);
+		assertEquals(0, builder.overlays[0][8][4]);
 	}
 
 	@Test

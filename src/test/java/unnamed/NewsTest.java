@@ -49,6 +49,7 @@ class NewsTest {
 		news.loadNews();
 		assertTrue(news.loaded);
 		assertEquals("Title two", news.getNewsItem(1, 0).username);
+		assertEquals("16-Dec-2026", news.getNewsItem(1, 0).password); // the date line, the item's second
 		assertEquals("Second text", news.getNewsItem(1, 0).token);
 		assertNull(news.getNewsItem(2, 0));
 	}

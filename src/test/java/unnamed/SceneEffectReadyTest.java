@@ -20,6 +20,10 @@ class SceneEffectReadyTest {
 			// Type 22, effect type 0, block 0, animation 5.
 			EffectBase effect = EffectFactory.createEffect(new ByteBuffer2(new byte[] { 22, 0, 0, 0, 0, 0, 5 }), (byte) 1);
 			assertFalse(effect.isEnabled((byte) 1));
+			// Frame 7 at hand but not its base 3 (ResourceLoader2.tryLoad checks every frame's base): not ready.
+			OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, animations,
+					MemoryArchive.withFile(7, (byte) 0, (byte) 0, (byte) 3, (byte) 0, (byte) 0), MemoryArchive.empty(), null);
+			assertFalse(effect.isEnabled((byte) 1));
 			// Frame 7 (version 0, base 3, no transforms) and base 3 (no transforms) at hand: ready.
 			OutgoingPacket.resourceStore = new ResourceStore(ClientContext.DEFAULT, ComponentInfo.DEFAULT, animations,
 					MemoryArchive.withFile(7, (byte) 0, (byte) 0, (byte) 3, (byte) 0, (byte) 0), MemoryArchive.withFile(3, (byte) 0, (byte) 0), null);

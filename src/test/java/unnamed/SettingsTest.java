@@ -335,6 +335,9 @@ class SettingsTest {
 		bytes[13] = new int[] {13, 0};
 		bytes[14] = new int[] {14, 17};
 		assertEquals(1, readSave(17, slotsOf(bytes, 17), 1)[13]);
+		// Before 17 the cursor is its one byte, even a 0 (slot 13's 0 in place of slot 14's 1).
+		bytes[10] = new int[] {13, 0, 16};
+		assertEquals(0, readSave(16, slotsOf(bytes, 16), 1)[14]);
 	}
 
 	/**

@@ -777,7 +777,11 @@ class TileUpdateTest {
 			ChatModePacketTest.bind(client.connection, packets);
 			for (int[] packet : packets)
 				assertTrue(PersistentLruCache.processPacket(client.connection, 0));
-			assertEquals(2, ((LocEntry) client.graphicObjects.findNode(51 << 16 | 53)).object.plane);
+			AnimatedObject spot = ((LocEntry) client.graphicObjects.findNode(51 << 16 | 53)).object;
+			assertEquals(2, spot.plane);
+			// It stands at its tile's centre, in fine units (512 a tile).
+			assertEquals((51 << 9) + 256, (int) spot.getState().position.x);
+			assertEquals((53 << 9) + 256, (int) spot.getState().position.z);
 			assertNull(client.graphicObjects.findNode(52 << 16 | 53), "stopped");
 			for (int tick = 0; tick < 5; tick++) {
 				AnimatedObject.stepAll();

@@ -307,7 +307,8 @@ class UpdateStreamTest {
 	void aGroupEndingOneByteShortOfTheFetchBufferArrivesWithItsPadding() throws Exception {
 		// 10239 bytes leave the 10240-byte buffer one byte, and the loaders ask for two of padding.
 		byte[] group = new byte[10239];
-		java.util.Arrays.fill(group, (byte) 7);
+		for (int i = 0; i < group.length; i++)
+			group[i] = (byte) i; // no two neighbours alike: a byte out of its place shows
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/cache/", exchange -> {
 			exchange.sendResponseHeaders(200, group.length);
@@ -321,8 +322,7 @@ class UpdateStreamTest {
 			assertTrue(LocalWorld.tickUntil(() -> loader.future.isDone()));
 			byte[] data = loader.readBytes(0);
 			assertEquals(10241, data.length);
-			assertEquals(7, data[0]);
-			assertEquals(7, data[10238]);
+			org.junit.jupiter.api.Assertions.assertArrayEquals(group, java.util.Arrays.copyOf(data, group.length));
 			assertEquals(0, data[10240]);
 		} finally {
 			server.stop(0);

@@ -240,10 +240,10 @@ class VarsTest {
 			// the group's var 2 = 7; type 1, a member added (255: no key; no name, visible, count 1, slot 9); type 5, member 0's
 			// slot = 9; type 14, member 1's rank = 3; type 6, member 0's count = 300 (shown); type 7, member 1 hidden; type 11,
 			// member 1 takes an active record's values; type 13, varbit 7 = 2 (var 2: 7 -> 6). Then GROUP_VARS (175, two opcode
-			// bytes, a two-byte size): member 0, reset, var 300 = 55.
+			// bytes, a two-byte size): member 0, reset, var 300 = 55; then member 0 reset again with no var.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 80, 0, 67, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 12, 0, 2, 0, 0, 0, 7,
 					1, 255, 0, 2, 0, 0, 0, 0, 1, 9, 0, 0, 5, 0, 0, 9, 14, 0, 1, 3, 6, 0, 0, 1, 44, 7, 0, 1, 11, 0, 1, 1, 0, 0, 0, 0, 1, 0, 0, 0, 13, 0, 7, 0, 0, 0, 2, 0 },
-					new int[] { 175, 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 });
+					new int[] { 175, 0, 9, 0, 0, 1, 1, 44, 0, 0, 0, 55 }, new int[] { 175, 0, 3, 0, 0, 1 });
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			ObjectDefinition first = PersistentLruCache.currentGroup.getItem(0, (byte) 0), added = PersistentLruCache.currentGroup.getItem(1, (byte) 0);
 			// The best member is the first of the highest slot, picked again after each slot change.
@@ -259,6 +259,8 @@ class VarsTest {
 			FieldSet vars = PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay(0);
 			assertEquals(55, ((EntityNode) vars.values.findNode(300)).value);
 			assertEquals(6, PersistentLruCache.currentGroup.newHandle(0).getComponentY(VariableAccessor.source.getDefinition(2, 0), 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertNull(PersistentLruCache.currentGroup.getItem(0, (byte) 0).getOverlay(0).values.findNode(300)); // the reset drops 55
 		} finally {
 			ModelData.assetLoader = varbits;
 			PersistentLruCache.currentGroup = current;
