@@ -98,17 +98,17 @@ class TileUpdateTest {
 		NodeHashTable piles = client.groundItems;
 		client.groundItems = new NodeHashTable(64);
 		ModelCache.counter = -1086859487; // the zone's plane: 1
-		// Added: player 1 (int), count 40,000, item 995, tile 0x75 (+ 128); changed: tile 0x75, item 995, 40,000 to 5;
+		// Added: player 1 (int), count 40,000, item 995, tile 0x75 (+ 128); changed: tile 0x75, item 995, 40,000 to 40,001;
 		// removed: item 995, tile 0x75 (+ 128). The change and the removal name the item with its top bit set (masked off).
 		byte[] body = { 0, 0, 0, 1, (byte) 0x9c, 0x40, 0x03, (byte) 0xe3, (byte) (0x75 + 128),
-				0x75, (byte) 0x83, (byte) 0xe3, (byte) 0x9c, 0x40, 0, 5, (byte) 0x83, (byte) 0xe3, (byte) (0x75 + 128) };
+				0x75, (byte) 0x83, (byte) 0xe3, (byte) 0x9c, 0x40, (byte) 0x9c, 0x41, (byte) 0x83, (byte) 0xe3, (byte) (0x75 + 128) };
 		System.arraycopy(body, 0, client.connection.pool.data, 0, body.length);
 		try {
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_QUEUE, 0);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_ANIM, 0);
 			// The zone's tile 7, 5: x 48 + 7, y 48 + 5.
 			MinimapRenderer pile = (MinimapRenderer) client.groundItems.findNode(1 << 28 | 53 << 14 | 55);
-			assertEquals(5, ((IndexedSlot) pile.drawBuffer.first(0)).count * 129345363);
+			assertEquals(40001, ((IndexedSlot) pile.drawBuffer.first(0)).count * 129345363);
 			UpdateHandler.decodeSceneUpdate(Loaders.LOC_GROUP, 0);
 			assertNull(client.groundItems.findNode(1 << 28 | 53 << 14 | 55));
 		} finally {
