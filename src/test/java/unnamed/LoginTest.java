@@ -196,7 +196,9 @@ class LoginTest {
 		LoginManager.worldId = 5 * 2130056591;
 		try {
 			LoginManager.updateLoginState();
-			assertEquals(30, LoginManager.loginState * -272556031);
+			// 30 waits for the server's status byte; 44 follows in the same step when that byte is already in.
+			int state = LoginManager.loginState * -272556031;
+			assertTrue(state == 30 || state == 44, "login state " + state);
 			PacketBuffer reply = new PacketBuffer(5);
 			reply.data = new byte[] { 1, 1, 2, 3, (byte) 0x84 };
 			ScriptOps.handleIntPacket(reply, (byte) 82);
