@@ -415,19 +415,20 @@ class FriendListTest {
 				full[14 + 8 * index] = 1;
 			}
 			// Members: name, display name flag (Zed shown as Bob, Amy as herself), world, rank, world name. Kim's update
-			// names it "kim" shown as "Kim" (display name flag 1): the script op reads the name, the removal below the display name.
+			// names it "kim" shown as "Abe" (display name flag 1), before Amy: the walk runs off the list's start, the
+			// script op reads the name, the removal below the display name, and each moves Amy and Zed a place.
 			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 34, 'O', 0, 0, 'C', 'l', 'a', 'n', 0, 0, 2,
 					'Z', 'e', 'd', 0, 1, 'B', 'o', 'b', 0, 0, 1, 0, 'W', 0, 'A', 'm', 'y', 0, 0, 0, 1, 2, 'W', 0 },
-					new int[] { 69, 14, 'k', 'i', 'm', 0, 1, 'K', 'i', 'm', 0, 0, 2, 1, 'W', 0 },
-					// Amy moves to world 3 in place, then Kim (world 2, rank -128) leaves.
-					new int[] { 69, 10, 'A', 'm', 'y', 0, 0, 0, 3, 3, 'V', 0 }, new int[] { 69, 8, 'K', 'i', 'm', 0, 0, 0, 2, 0x80 },
+					new int[] { 69, 14, 'k', 'i', 'm', 0, 1, 'A', 'b', 'e', 0, 0, 2, 1, 'W', 0 },
+					// Amy moves to world 3 in place, then kim (Abe, world 2, rank -128) leaves.
+					new int[] { 69, 10, 'A', 'm', 'y', 0, 0, 0, 3, 3, 'V', 0 }, new int[] { 69, 8, 'A', 'b', 'e', 0, 0, 0, 2, 0x80 },
 					full, new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 }, // Kim finds the list full
 					new int[] { 69, 9, 'j', 'j', 0, 0, 0, 5, 0, 'W', 0 }, // the last, jj, moves to world 5
 					new int[] { 163, 0, 0 }); // an empty list: the channel is left
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(2, LocalClan.rank); // Amy's, not Kim's
-			assertArrayEquals(new String[] { "Amy", "Zed", "kim", "" }, clanNames(0, 4)); // Zed goes as Bob, kim as Kim
+			assertArrayEquals(new String[] { "kim", "Amy", "Zed", "" }, clanNames(0, 4)); // kim goes as Abe, Zed as Bob
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
 			assertEquals(3, LocalClan.rank);
