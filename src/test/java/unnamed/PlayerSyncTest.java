@@ -694,11 +694,12 @@ class PlayerSyncTest {
 	 * A player that leaves the list and is added again in the same update (EntitySlot.applyUpdate's trailing
 	 * bit) is placed in the region and level its snapshot stored, the absolute ones: base 8, 8, OTHER on local
 	 * 42, 2 jumps (long form) one level up to local 72, 66 (absolute 80, 74: region 1, 1), then is added again
-	 * at 16, 10 in that region.
+	 * at 16, 10 in that region. The local player, passed over in that update's second pass, is read in the
+	 * next update's second pass again.
 	 */
 	@Test
 	void aPlayerLeavingAndAddedAgainKeepsItsRegion() {
-		stepNorthEast(428525568);
+		Player me = stepNorthEast(428525568);
 		moveBase(8, 8);
 		update("1 0 01 111 0", "", "1 01 00  0 01 00101  1 00 0 110010 001010 0  0 11 11111110101", "");
 		try {
@@ -707,6 +708,11 @@ class PlayerSyncTest {
 			assertEquals(72, client.players[OTHER].pathX[0]);
 			assertEquals(66, client.players[OTHER].pathZ[0]);
 			assertEquals(1, client.players[OTHER].plane);
+			// The local player, passed over in that update's second pass (a run starts on it), is read in the next one's
+			// second pass again, after index 1 (added in pass 3): index 1 skipped, then the local player's walk north-east.
+			int x = me.pathX[0];
+			update("0 00", "0 00  1 0 01 111 0", "0 11 11111111011", "");
+			assertEquals(x + 1, me.pathX[0]);
 		} finally {
 			client.players[1] = null;
 		}

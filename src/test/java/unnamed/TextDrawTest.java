@@ -322,6 +322,10 @@ class TextDrawTest {
 		assertEquals(5, new ArrayUtil(kerned).measureWidth("ABA", null, (byte) 0));
 		assertEquals(11, new ArrayUtil(kerned).measureWidth("A B", null, (byte) 0));
 		assertEquals(11, new ArrayUtil(kerned).measureWidth("A\u00a0B", null, (byte) 0));
+		// With profiles the line height is the space's offset plus extent (1 + 9; no pair with a space reads its extent):
+		// two lines measure the ascent (8), one line height and the descent (0).
+		kerned[514 + ' '] = 9;
+		assertEquals(18, new ArrayUtil(kerned).computeHeight("A<br>B", 40, 0, null, 0));
 		// A character Windows-1252 lacks is measured as '?' (ResourceCache2's encoders write 63 for it).
 		kerned[2 + '?'] = 4;
 		assertEquals(4, new ArrayUtil(kerned).measureWidth("\u0100", null, (byte) 0));
