@@ -30,11 +30,11 @@ class InterfaceDrawTest {
 
 	@Test
 	void aRectangleInALayerIsFilledAtItsPlaceAndSize() throws IOException {
-		// The rectangle (file 0) names the layer (file 1) of its own group, 5, as its parent; transparency 64.
-		byte[] rectangle = InterfaceComponentTest.rectangle(1);
+		// The rectangle (file 1) names the layer (file 0) of its own group, 5, as its parent; transparency 64.
+		byte[] rectangle = InterfaceComponentTest.rectangle(0);
 		rectangle[24] = 64;
-		NpcDefinition[] items = { InterfaceComponentTest.decode(rectangle, 5, 0),
-				InterfaceComponentTest.decode(layer(), 5, 1) };
+		NpcDefinition[] items = { InterfaceComponentTest.decode(layer(), 5, 0),
+				InterfaceComponentTest.decode(rectangle, 5, 1) };
 		// The rectangle's 120 x 40 at (10, 20) inside the layer at (30, 40): red at alpha 191 from (40, 60) to (159, 99).
 		int[] pixels = drawn(items).screen.pixels;
 		assertEquals(0xffbf0000, pixels[60 * 320 + 40]);

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -124,9 +126,12 @@ class LoginTest {
 			LoginManager.updateLoginState();
 			assertEquals(0, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getSoTimeout());
 			LoginManager.retryCount = 3 * 524932255;
-			for (int tick = 0; tick <= 2000; tick++) {
+			// A retry's limit is 2000 ticks: the first update counted one, 1999 more reach it, the next passes it.
+			for (int tick = 0; tick < 1999; tick++) {
 				LoginManager.updateLoginState();
 			}
+			assertNotEquals(1, LoginManager.loginState * -272556031);
+			LoginManager.updateLoginState();
 			assertEquals(1, LoginManager.loginState * -272556031);
 			assertEquals(-5, LoginManager.lastRequestA * -1560840825);
 		}
@@ -134,8 +139,8 @@ class LoginTest {
 
 	@Test
 	void aLoginTheServerNeverAnswersIsTriedAgainOnTheWorldsSecondPort() throws Exception {
-		// The first try's idle limit (500 ticks) closes the connection, and the lobby's world (the cursor,
-		// not the game's) moves to its second port (53151) for the retry.
+		// The first try's idle limit (500 ticks: the 501st update passes it) closes the connection, and the lobby's world
+		// (the cursor, not the game's) moves to its second port (53151) for the retry.
 		try (ServerSocket silent = new ServerSocket(43151); ServerSocket second = new ServerSocket(53151)) {
 			EntryTable2.createHeader(3151, "localhost");
 			EntryTable2.cursor = ColourSource.cachedSprite;
@@ -144,9 +149,11 @@ class LoginTest {
 			assertTrue(LoginManager.loginPending());
 			LoginManager.updateLoginState();
 			SocketConnection first = (SocketConnection) LoginManager.loginConnection.getStream(0);
-			for (int tick = 1; tick < 501; tick++) {
+			for (int tick = 1; tick < 500; tick++) {
 				LoginManager.updateLoginState();
 			}
+			assertFalse(first.socket.isClosed());
+			LoginManager.updateLoginState();
 			assertTrue(first.socket.isClosed());
 			assertEquals(1, LoginManager.retryCount * -1591851169);
 			assertEquals(30, LoginManager.loginState * -272556031);

@@ -44,14 +44,16 @@ class NewsTest {
 
 	@Test
 	void newsItemsComeThreeLinesEach() throws Exception {
-		serve("Title one\n17-Dec-2026\nFirst text\nTitle two\n16-Dec-2026\nSecond text\n");
+		serve("Title one\n17-Dec-2026\nFirst text\nTitle two\n16-Dec-2026\nSecond text\n"
+				+ "Title three\n15-Dec-2026\nThird text\n");
 		NewsLoader news = new NewsLoader();
 		news.loadNews();
 		assertTrue(news.loaded);
 		assertEquals("Title two", news.getNewsItem(1, 0).username);
 		assertEquals("16-Dec-2026", news.getNewsItem(1, 0).password); // the date line, the item's second
 		assertEquals("Second text", news.getNewsItem(1, 0).token);
-		assertNull(news.getNewsItem(2, 0));
+		assertEquals("Title three", news.getNewsItem(2, 0).username);
+		assertNull(news.getNewsItem(3, 0));
 	}
 
 	@Test
