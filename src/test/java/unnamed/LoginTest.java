@@ -271,6 +271,19 @@ class LoginTest {
 					assertEquals(0, block.readUnsignedByte(0));
 				}
 			}
+			// A fresh login (GAME_LOGIN, LOBBY_LOGIN) sends the build 811 and sub-version 1 first, before its enciphered part.
+			LoginManager.members = false;
+			for (int[] loginMode : new int[][] { game, lobby }) {
+				LoginManager.mode = loginMode[0];
+				FriendListTest.Bytes sent = new FriendListTest.Bytes(new byte[0]);
+				LoginManager.loginConnection.bindStream(sent, "localhost", 0);
+				LoginManager.loginState = 80 * 1413406721;
+				LoginManager.updateLoginState();
+				ByteBuffer2 block = new ByteBuffer2(sent.written.toByteArray());
+				block.position = 3 * 229576651;
+				assertEquals(811, block.readIntBE((byte) 0));
+				assertEquals(1, block.readIntBE((byte) 0));
+			}
 		} finally {
 			client.highDetail = high;
 			client.safeMode = safe;

@@ -357,8 +357,9 @@ class SettingsTest {
 			int[] slots = slotsOf(bytes, layout);
 			byte[] read = readSave(layout, slots, 0);
 			for (int slot : slots) {
-				if (slot >= 0 && (slot < 36 || layout >= 32)) {
-					assertEquals(SAVE[slot], read[slot], "layout " + layout + ", slot " + slot);
+				if (slot >= 0) {
+					// Below layout 32 the widget blocks and the tutorial (slots 36 to 41) take their defaults: 255, and 0 for the last.
+					assertEquals(slot < 36 || layout >= 32 ? SAVE[slot] : (byte) (slot < 41 ? 255 : 0), read[slot], "layout " + layout + ", slot " + slot);
 				}
 			}
 		}

@@ -285,7 +285,9 @@ class StartTest {
 	@Test
 	void stageThreeMovesOnOnceTheFontsMetricsAreIn() {
 		Buffers fonts = ScriptHandler2.sharedQueue;
-		ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.inGroup(3, 0, (byte) 0), null);
+		Controllable[] loaders = GameLoader.loaders;
+		int gameState = client.gameState;
+		ScriptHandler2.sharedQueue = new Buffers(MemoryArchive.empty(), MemoryArchive.inGroup(3, 0, (byte) 0), null);
 		PacketDispatch.pendingQueue.clear();
 		// An 's' or 'S' typed while loading sets the start-up option (toolkit 0 at the end), at any stage.
 		client.entities = new Source[] { new AwtDisplayPort.KeyInput(0, 'x', 0), new AwtDisplayPort.KeyInput(0, 'S', 0) };
@@ -294,6 +296,10 @@ class StartTest {
 		try {
 			runStage(KeyType.THREE, preferences);
 			assertSame(KeyType.FOUR, ItemCursor.current);
+			// Stage FOUR, with no loaders to wait for, asks the toolkit for the fonts and sets state 8.
+			GameLoader.loaders = null;
+			runStage(KeyType.FOUR, preferences);
+			assertEquals(8, client.gameState * 2088456883);
 			assertEquals(1, preferences.store.getValue(0));
 			// Fonts 0 and 1 with 1's metrics not yet in: the stage waits at one of two.
 			ScriptHandler2.sharedQueue = new Buffers(null, MemoryArchive.withGroups(new byte[] {0}, null), null);
@@ -312,6 +318,8 @@ class StartTest {
 		} finally {
 			client.entityCount = 0;
 			ScriptHandler2.sharedQueue = fonts;
+			GameLoader.loaders = loaders;
+			client.gameState = gameState;
 			ItemCursor.current = null;
 		}
 	}
@@ -428,17 +436,23 @@ class StartTest {
 		}
 	}
 
-	/** Stage SEVEN's defaults (Dispatcher.readOpcodes): opcode 1 names the track that plays on the theme bus. */
+	/** Stage SEVEN's defaults (Dispatcher.readOpcodes, file OPEN of the defaults archive): opcode 1 names the track that plays on the theme bus. */
 	@Test
 	void theStageSevenDefaultsNameTheThemeTrack() {
 		ProjectileManager sounds = TrackedUpdater.cache;
-		TrackedUpdater.cache = new ProjectileManager();
+		FileStore2 defaults = ArchiveHolder.archive;
+		int gameState = client.gameState;
 		try {
-			// Opcode 1 with the unsigned short 300, then the end (opcode 0).
-			Dispatcher.readOpcodes(new byte[] { 1, 1, 44, 0 }, (byte) 4);
+			// Opcode 1 with the unsigned short 300, then the end (opcode 0); the stage then sets state 11.
+			ArchiveHolder.archive = MemoryArchive.withFile(1489786023 * PacketType2.OPEN.id, (byte) 1, (byte) 1, (byte) 44, (byte) 0);
+			runStage(KeyType.SEVEN, new SaveState(client.context, 0));
 			assertEquals(300, TrackedUpdater.cache.originOrZero(0));
+			assertEquals(11, client.gameState * 2088456883);
 		} finally {
 			TrackedUpdater.cache = sounds;
+			ArchiveHolder.archive = defaults;
+			client.gameState = gameState;
+			ItemCursor.current = null;
 		}
 	}
 

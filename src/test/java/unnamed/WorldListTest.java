@@ -80,23 +80,30 @@ class WorldListTest {
 		assertTrue(!EntryTable2.dirty);
 	}
 
-	/** The lobby's RAW_DATA packet: a flag byte (complete), then the list reversed, each byte + 128. */
+	/**
+	 * The lobby's RAW_DATA packet: a flag byte (complete), then its part of the list reversed, each byte + 128. Here two
+	 * packets, the first not complete: the second's part follows the first's bytes alone.
+	 */
 	@Test
 	void theListPacketIsReadBackwardsLessOneHundredTwentyEight() throws Exception {
 		byte[] list = worldList(0, 2);
-		byte[] packet = new byte[4 + list.length];
-		packet[0] = (byte) (74 + new SeededRandom(new int[4]).nextInt());
-		packet[1] = (byte) (list.length + 1 >> 8);
-		packet[2] = (byte) (list.length + 1);
-		packet[3] = 1;
-		for (int i = 0; i < list.length; i++) {
-			packet[4 + i] = (byte) (list[list.length - 1 - i] + 128);
+		ByteArrayOutputStream packets = new ByteArrayOutputStream();
+		SeededRandom cipher = new SeededRandom(new int[4]);
+		for (int[] part : new int[][] { { 0, 10, 0 }, { 10, list.length, 1 } }) {
+			packets.write(74 + cipher.nextInt());
+			packets.write(part[1] - part[0] + 1 >> 8);
+			packets.write(part[1] - part[0] + 1);
+			packets.write(part[2]);
+			for (int i = part[1] - 1; i >= part[0]; i--) {
+				packets.write(list[i] + 128);
+			}
 		}
 		EntryTable2.entries = new PlayerInfo[0];
 		client.connection = new PacketSender();
 		client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
-		client.connection.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
+		client.connection.bindStream(new FriendListTest.Bytes(packets.toByteArray()), "localhost", 0);
 		try {
+			PersistentLruCache.processPacket(client.connection, 0);
 			PersistentLruCache.processPacket(client.connection, 0);
 		} finally {
 			client.connection = null;
