@@ -236,6 +236,8 @@ class LoginTest {
 		client.safeMode = false;
 		client.additionalInfo = null;
 		LoginManager.members = true;
+		LoginManager.idleCounter = 0; // a fresh login's idle limit is 500 updates, or 2000 after a retry
+		LoginManager.retryCount = 0;
 		LoginManager.loginConnection = client.connection;
 		ByteBuffer2 settings = CachePersistence.preferences.serialize(0);
 		ByteBuffer2 machine = new ByteBuffer2(MachineInfo.instance.getSize((short) 0));
