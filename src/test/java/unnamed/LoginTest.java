@@ -249,12 +249,7 @@ class LoginTest {
 			for (int[] loginMode : new int[][] { game, lobby }) {
 				int[] seeds = { 11, 12, 13, 14 };
 				SessionKeys.seeds = seeds.clone();
-				LoginManager.mode = loginMode[0];
-				FriendListTest.Bytes sent = new FriendListTest.Bytes(new byte[0]);
-				LoginManager.loginConnection.bindStream(sent, "localhost", 0);
-				LoginManager.loginState = 80 * 1413406721;
-				LoginManager.updateLoginState();
-				ByteBuffer2 block = new ByteBuffer2(sent.written.toByteArray());
+				ByteBuffer2 block = loginBlock(loginMode[0]);
 				block.xteaDecryptRange(seeds, 3, block.data.length, (byte) 0);
 				block.position = loginMode[1] * 229576651;
 				assertEquals("", block.readString(0));
@@ -276,12 +271,7 @@ class LoginTest {
 			// A fresh login (GAME_LOGIN, LOBBY_LOGIN) sends the build 811 and sub-version 1 first, before its enciphered part.
 			LoginManager.members = false;
 			for (int[] loginMode : new int[][] { game, lobby }) {
-				LoginManager.mode = loginMode[0];
-				FriendListTest.Bytes sent = new FriendListTest.Bytes(new byte[0]);
-				LoginManager.loginConnection.bindStream(sent, "localhost", 0);
-				LoginManager.loginState = 80 * 1413406721;
-				LoginManager.updateLoginState();
-				ByteBuffer2 block = new ByteBuffer2(sent.written.toByteArray());
+				ByteBuffer2 block = loginBlock(loginMode[0]);
 				block.position = 3 * 229576651;
 				assertEquals(811, block.readIntBE((byte) 0));
 				assertEquals(1, block.readIntBE((byte) 0));
@@ -295,6 +285,16 @@ class LoginTest {
 			LoginManager.loginState = 1413406721;
 			LoginManager.loginConnection.closeStream((byte) 0);
 		}
+	}
+
+	/** The bytes one login step from state 80 (the login block) writes in the given mode. */
+	static ByteBuffer2 loginBlock(int mode) {
+		LoginManager.mode = mode;
+		FriendListTest.Bytes sent = new FriendListTest.Bytes(new byte[0]);
+		LoginManager.loginConnection.bindStream(sent, "localhost", 0);
+		LoginManager.loginState = 80 * 1413406721;
+		LoginManager.updateLoginState();
+		return new ByteBuffer2(sent.written.toByteArray());
 	}
 
 	@Test
