@@ -51,8 +51,8 @@ class GameLoginTest {
 
 	@Test
 	void aGameLoginByNameEntersTheGameWithTheLocalPlayerPlaced() throws Exception {
-		// A look target left from before (CAMERA_LOOK) is one of the camera targets the game reset clears.
-		CameraTarget.lookAt(4, 20, 0, 30, 10, 0);
+		// A look target left from before (CAMERA_LOOK, 5 above the ground) is one of the camera targets the game reset clears.
+		CameraTarget.lookAt(4, 20, 5, 30, 10, 0);
 		// The canvas never had the focus here; the reset counts the client as focused, as the last focus sent.
 		NodeTable.debugEnabled = false;
 		// An NPC left from before: the reset empties the NPC list (client.npcs, its count) as well.
@@ -64,6 +64,7 @@ class GameLoginTest {
 		LoginManager.requestLoginWithText("Tester", "secret", "", false);
 		assertTrue(loginReaches(6));
 		assertEquals(0, DisplayHost.lookX * 1476598331);
+		assertEquals(0, Counts.pending * -968748537);
 		assertTrue(NodeTable.debugEnabled);
 		assertEquals(0, client.npcNodeCount * -969970667);
 		assertTrue((client.cameraYaw + 80 & 16383) < 160);

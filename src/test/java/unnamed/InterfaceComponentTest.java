@@ -346,9 +346,9 @@ class InterfaceComponentTest {
 	/**
 	 * The script op that pops a component id (SceneLoader.runLoadLayer) with script id -1, which XpTable.popScriptArgs
 	 * gives back as no arguments, and with a script for a component whose group cannot be loaded (1.0, not in the
-	 * archive): the next game tick's event drain runs nothing and goes on. A call for component 0.0 (found) is queued,
-	 * and the drain takes it off its queue (NodeList2.unlinkFirst) to run it (script 100 is not in the archive either)
-	 * and goes on.
+	 * archive): the next game tick's event drain runs nothing and goes on. A call for component 0.0 (found) is queued
+	 * with its arguments in the signature's order, and the drain takes it off its queue (NodeList2.unlinkFirst) to run
+	 * it (script 100 is not in the archive either) and goes on.
 	 */
 	@Test
 	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
@@ -375,12 +375,16 @@ class InterfaceComponentTest {
 				state.intStackSize = 2 * 1649055365;
 				state.objectStackSize = 727162719;
 				SceneLoader.runLoadLayer(state, (byte) 0);
-				// Script 100 for component 0.0.
-				state.intStack[1] = 0;
-				state.intStackSize = 2 * 1649055365;
+				assertNull(client.pendingEvents.first(0)); // neither call queued an event
+				// Script 100 for component 0.0, with two int arguments (signature "ii"), 5 and 6: the last popped first.
+				state.intStack[1] = 5;
+				state.intStack[2] = 6;
+				state.intStack[3] = 0;
+				state.intStackSize = 4 * 1649055365;
+				state.stringStack[0] = "ii";
 				state.objectStackSize = 727162719;
 				SceneLoader.runLoadLayer(state, (byte) 0);
-				assertNotNull(client.pendingEvents.first(0));
+				assertArrayEquals(new Object[] { 100, 5, 6 }, ((WidgetEvent) client.pendingEvents.first(0)).args);
 				// Game mode 4 (no cutscene step, no interaction check).
 				client.gameMode = 4 * 1024765003;
 				ClientState2.processFrame(0);

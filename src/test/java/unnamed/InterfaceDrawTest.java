@@ -830,9 +830,11 @@ class InterfaceDrawTest {
 		try {
 			// Amount form 1: below 100000 the whole amount, "99999" (a 5th glyph at x = 12).
 			assertEquals(0xffffff00, iconPixel(toolkit, 0, 99999, 1, 12));
-			// Thousands ("150" and the suffix) white, no 5th glyph; millions ("12" and the suffix) green, no 4th.
-			assertEquals(0xffffffff, iconPixel(toolkit, 0, 150000, 1, 0));
-			assertEquals(0xff000000, iconPixel(toolkit, 0, 150000, 1, 12));
+			// Thousands (from 100000: "100" and the suffix, its 4th glyph) white, no 5th glyph; millions ("12" and the
+			// suffix) green, no 4th.
+			assertEquals(0xffffffff, iconPixel(toolkit, 0, 100000, 1, 0));
+			assertEquals(0xffffffff, iconPixel(toolkit, 0, 100000, 1, 9));
+			assertEquals(0xff000000, iconPixel(toolkit, 0, 100000, 1, 12));
 			assertEquals(0xff00ff80, iconPixel(toolkit, 0, 12345678, 1, 0));
 			assertEquals(0xff000000, iconPixel(toolkit, 0, 12345678, 1, 9));
 			// Form 2 shows an amount other than 1 of an item that does not stack, no text for 1; 1 of one that stacks.

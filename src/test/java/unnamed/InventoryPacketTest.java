@@ -41,6 +41,7 @@ class InventoryPacketTest {
 		assertEquals(501, PaintableElement.getArrayValue(93, 0, true, 0));
 		assertEquals(3, ActionType.getArrayValue(93, 0, false, 0));
 		assertEquals(-1, PaintableElement.getArrayValue(93, 1, false, 0));
+		assertEquals(-1, PaintableElement.getArrayValue(93, 3, false, 0)); // past its slots 0..2, as an empty one
 		assertEquals(0, ActionType.getArrayValue(93, 1, false, 0));
 	}
 }

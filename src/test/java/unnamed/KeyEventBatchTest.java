@@ -193,15 +193,19 @@ class KeyEventBatchTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0L, InputEvent.META_DOWN_MASK, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertTrue(mouse.checkStateE(0));
-		// The left release before it is an event of type 3 at (10, 20).
+		// The left release before it is an event of type 3 at (10, 20), the press the frame's other one: no right release
+		// (5) comes with it.
 		Target left = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
 		assertTrue(left.getType(0) == 3 && left.getX((byte) 0) == 10 && left.getY(0) == 20);
+		assertEquals(2, ((MouseHandler) mouse).activeFrame.size(0));
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0L, 0, 10, 20, 1, false, MouseEvent.BUTTON1));
 		mouse.flipFrames(0);
 		assertFalse(mouse.checkStateE(0));
-		// That release is an event of type 5 (the right button's release) at (10, 20).
+		// That release is an event of type 5 (the right button's release) at (10, 20), and the frame's only one: no
+		// middle release (4) comes with it.
 		Target release = (Target) ((MouseHandler) mouse).activeFrame.peekFirst(0);
 		assertTrue(release.getType(0) == 5 && release.getX((byte) 0) == 10 && release.getY(0) == 20);
+		assertEquals(1, ((MouseHandler) mouse).activeFrame.size(0));
 		// The pointer entering the window at (7, 9) stands there, as after a move, from the next frame.
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_ENTERED, 0L, 0, 7, 9, 0, false));
 		mouse.flipFrames(0);

@@ -117,7 +117,7 @@ class LoginTest {
 	void aLoginTheServerNeverAnswersEndsAtTheLoginsOwnIdleLimit() throws Exception {
 		// Port 43151 (world 3151) takes the connection and never answers. The socket sets no read limit
 		// of its own (a 30 s one failed the read first, -4, before a retry's 2000 ticks at 50 a second).
-		try (ServerSocket silent = new ServerSocket(43151)) {
+		try (ServerSocket silent = new ServerSocket(43151); ServerSocket second = new ServerSocket(53151)) {
 			EntryTable2.createHeader(3151, "localhost");
 			// A lobby login (the mode an earlier test may have left) opens the cursor's world.
 			EntryTable2.cursor = ColourSource.cachedSprite;
@@ -125,13 +125,19 @@ class LoginTest {
 			assertTrue(LoginManager.loginPending());
 			LoginManager.updateLoginState();
 			assertEquals(0, ((SocketConnection) LoginManager.loginConnection.getStream(0)).socket.getSoTimeout());
-			LoginManager.retryCount = 3 * 524932255;
+			LoginManager.retryCount = 2 * 524932255;
 			// A retry's limit is 2000 ticks: the first update counted one, 1999 more reach it, the next passes it.
 			for (int tick = 0; tick < 1999; tick++) {
 				LoginManager.updateLoginState();
 			}
 			assertNotEquals(1, LoginManager.loginState * -272556031);
 			LoginManager.updateLoginState();
+			// Past it with two retries made, the login is tried a third time (on the second port, as silent); past
+			// that try's limit (the counter starts again at 0) it ends.
+			assertEquals(3, LoginManager.retryCount * -1591851169);
+			for (int tick = 0; tick <= 2000; tick++) {
+				LoginManager.updateLoginState();
+			}
 			assertEquals(1, LoginManager.loginState * -272556031);
 			assertEquals(-5, LoginManager.lastRequestA * -1560840825);
 		}

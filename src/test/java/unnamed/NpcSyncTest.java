@@ -394,6 +394,9 @@ class NpcSyncTest {
 			render.footprintX = render.footprintZ = 0;
 		}
 		assertEquals(16060, npc.tiltRoll * 1328782449);
+		// Its height offset: the lower of its footprint's two diagonal corner sums, halved, less its own y (0: not placed
+		// yet). The corners 256 either side of x 25856 (tile 50's middle) stand at 3200 and 3264: 3232.
+		assertEquals(3232, npc.tiltHeight * -1680741503);
 		assertEquals(0, ((MeshModel) npc.models[0]).minZ);
 		assertEquals(100, ((MeshModel) npc.models[0]).maxZ);
 	}
@@ -665,11 +668,14 @@ class NpcSyncTest {
 		assertEquals((50 << 9) + 512, Math.round(at.x));
 		assertEquals((60 << 9) + 512, Math.round(at.z));
 		assertEquals(-10 * 16, Math.round(at.y)); // its start height over the ground
-		// From the NPC's slot 1 (flags 2 | 1 << 2): its height byte, unscaled (10 << 2), less the slot's height offset, 8.
+		// From the NPC's slot 1 (flags 2 | 1 << 2): its height byte, unscaled (10 << 2), less the slot's height offset, 8;
+		// only the slot's first and third offsets move it across (FollowingObject.followTarget), so it stays over the NPC.
 		DefinitionCache.defaultEntry.slotOffsets = new int[][] { null, { 0, 8, 0 } };
 		try {
 			body[1] = 2 | 1 << 2;
-			assertEquals(-(10 << 2) + 8, Math.round(projectileAt(100, body).y));
+			at = projectileAt(100, body);
+			assertEquals(-(10 << 2) + 8, Math.round(at.y));
+			assertEquals((50 << 9) + 512, Math.round(at.x));
 			body[1] = 0;
 		} finally {
 			DefinitionCache.defaultEntry.slotOffsets = null;

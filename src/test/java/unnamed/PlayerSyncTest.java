@@ -685,6 +685,14 @@ class PlayerSyncTest {
 			assertEquals(52, client.players[1].pathX[0]);
 			assertEquals(60, client.players[1].pathZ[0]);
 			assertEquals(2, me.pathLength * -12262019);
+			// Runs of skipped players (a 0 bit, then the count of players after the first): once all three walk (OTHER
+			// in pass 1, index 1 and the local player in pass 2), pass 1 holds the three; a run of two (count 1)
+			// passes over index 1 and the local player, OTHER walks on; the next update reads those two in pass 2,
+			// where one run passes over both again.
+			update("1 0 01 111 0", "1 0 01 111 0  1 0 01 111 0", "0 11 11111111011", "");
+			update("0 01 00001  1 0 01 111 0", "", "0 11 11111111011", "");
+			assertEquals(54, client.players[OTHER].pathX[0]);
+			update("0 00", "0 01 00001", "0 11 11111111011", "");
 		} finally {
 			client.players[1] = null;
 		}

@@ -336,11 +336,14 @@ class ScriptTest {
 		}, 0, 1, 2, 3, 4);
 	}
 
-	/** The number input op sends the popped text's value: "-5" (a leading minus) as -5, a text that is no number as 0. */
+	/**
+	 * The number input op sends the popped text's value: "-5" (a leading minus) as -5, a text that is no number as 0 ("1a":
+	 * its 'a' is digit 10, past base 10).
+	 */
 	@Test
 	void theNumberInputSendsTheTextsValueOrZero() {
 		CameraShakePacketTest.inGame(() -> {
-			for (String[] typed : new String[][] { { "-5", "-5" }, { "1x", "0" } }) {
+			for (String[] typed : new String[][] { { "-5", "-5" }, { "1a", "0" } }) {
 				ScriptState state = new ScriptState();
 				state.stringStack[0] = typed[0];
 				state.objectStackSize = 727162719; // one string

@@ -188,9 +188,10 @@ class SettingsTest {
 	void theAreaEnvironmentLightsTheToolkitItChangesTo() {
 		// SceneTileLoader.enterRegion makes the new toolkit; the game frame's environment refresh
 		// (SceneTiles.refreshView) sets its brightness, light, sky and fog on the environment's renderer,
-		// with the server's focus (MAP_UPDATE's setFocus, here a secondary colour) on top. A rebuild (base
-		// 0, 0; region 0 with map group 0, loc group 1) is taken before the change while its groups are not
-		// in, and built after it: an environment block whose op 0 is one frame (flags 0), no locs.
+		// with the server's focus (MAP_UPDATE's setFocus, here a secondary colour, 0: only -1 leaves the area's
+		// own, 0xc8c0a8) on top. A rebuild (base 0, 0; region 0 with map group 0, loc group 1) is taken before
+		// the change while its groups are not in, and built after it: an environment block whose op 0 is one
+		// frame (flags 0), no locs.
 		onToolkitCanvas(new java.awt.Canvas(), () -> {
 			SceneTileLoader.enterRegion(1, null, false, (byte) 0);
 			client.scene = LocalWorld.emptyScene();
@@ -204,7 +205,7 @@ class SettingsTest {
 				TrackedUpdater.cache = new ProjectileManager();
 				rebuild(68, 4, 1, 10, 1);
 				EntityUpdate focus = new EntityUpdate();
-				focus.chatId = 0x123456 * 1644314485;
+				focus.chatId = 0;
 				client.scene.getEnvironment(0).setFocus(client.scene, focus, 0, 0);
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
 				float brightness = ((RenderContext) SceneBase.activeCache).brightness;
@@ -213,7 +214,7 @@ class SettingsTest {
 				SceneTileLoader.enterRegion(1, null, false, (byte) 0);
 				client.scene.getEnvironment(0).refreshView(client.scene, 0);
 				assertEquals(brightness, ((RenderContext) SceneBase.activeCache).brightness);
-				assertEquals(0x123456, client.scene.getEnvironment(0).current.secondaryColour * 530864089);
+				assertEquals(0, client.scene.getEnvironment(0).current.secondaryColour * 530864089);
 				Orientation.archive = MemoryArchive.withGroups(new byte[10], new byte[1]);
 				client.scene.processEvents(0);
 				assertTrue(client.sceneLoaded);
@@ -430,6 +431,10 @@ class SettingsTest {
 			SortOrder.cachedObjects = null;
 			assertEquals(800, SpawnEffect.getSupportedModes(0)[0].width * -1396938695);
 			assertEquals(3, SpawnEffect.getSupportedModes(0).length);
+			// Capped at 1024x768 (mode 1) 1152x864 is dropped: 800x600 and 1024x768 stay.
+			Mode.updateSetting(popping(1), (byte) 0);
+			SortOrder.cachedObjects = null;
+			assertEquals(2, SpawnEffect.getSupportedModes(0).length);
 		} finally {
 			SortOrder.cachedObjects = null;
 			ScriptHandler.cachedFrame = screen;

@@ -227,6 +227,10 @@ class TileUpdateTest {
 				assertEquals(id == 3 ? 7 : -1, placed.animator.path.getSequenceIdC((short) 0));
 				assertEquals(id != 3, placed instanceof WallRenderableC);
 			}
+			// With the option on (1), the gated loc 4 animates as loc 3 does (at 40,44).
+			CachePersistence.preferences.farming = new FarmingBlock(1, CachePersistence.preferences);
+			client.scene.getScene(0).builder.addLoc(SceneBase.activeCache, 0, 0, 40, 44, 4, 1, 10, -1, 0, (byte) 0);
+			assertEquals(7, ((LocEntityRenderableB) client.scene.getScene(0).tiles[0][40][44].handler.payload).animator.path.getSequenceIdC((short) 0));
 			assertTrue(client.scene.getScene(0).tiles[0][41][40] != null && client.scene.getScene(0).tiles[0][40][41] == null);
 			// Loc 2 as the shapes the first commit's loc change (ToggleState.applyLocObject) names: 2 the wall of two pieces
 			// (layer 0), 4 and 5 the wall decorations kept as sent, 6..8 the ones it queues as 4 and 8 the one placed twice

@@ -232,6 +232,7 @@ class VarsTest {
 		VariableAccessor.source = new ClientSource(null, ActionType.GROUP_TEN, null, MemoryArchive.inGroup(10, 3, (byte) 0));
 		VariableAccessor.source.getDefinition(2, 0).handler = HandlerType.INT;
 		PersistentLruCache.currentGroup = groupOfOne();
+		assertEquals(0, PersistentLruCache.currentGroup.getBestIndex(0)); // its one member, of slot 0, is the best
 		Loaders.source.getDefinition(300, 0).handler = HandlerType.INT;
 		// Varbit 7: bits 0..1 of the group's var 2 (domain 10).
 		ModelLoader varbits = varbit7(VariableAccessor.source, 2, 0, 1);
