@@ -316,10 +316,11 @@ class TextDrawTest {
 		assertEquals(0xffff0000, toolkit.screen.pixels[10 * 40 + 32]);
 		assertEquals(0, toolkit.screen.pixels[10 * 40 + 33]);
 		// B 5 wide and gaps of 2 + 2 both ways: each kern is the narrower advance, A's 3, so "ABA" measures 3 + 5 + 3
-		// - 3 - 3; a space is not kerned, nor a no-break space (160), so "A B" and "A\u00a0B" measure 3 + 3 + 5.
+		// - 3 - 3, and a colour tag in front of it adds nothing; a space is not kerned, nor a no-break space (160), so
+		// "A B" and "A\u00a0B" measure 3 + 3 + 5.
 		kerned[2 + 'B'] = 5;
 		kerned[1026 + 'A'] = kerned[770 + 'B'] = kerned[1026 + 'B'] = kerned[770 + 'A'] = 2;
-		assertEquals(5, new ArrayUtil(kerned).measureWidth("ABA", null, (byte) 0));
+		assertEquals(5, new ArrayUtil(kerned).measureWidth("<col=ff0000>ABA", null, (byte) 0));
 		assertEquals(11, new ArrayUtil(kerned).measureWidth("A B", null, (byte) 0));
 		assertEquals(11, new ArrayUtil(kerned).measureWidth("A\u00a0B", null, (byte) 0));
 		// With profiles the line height is the space's offset plus extent (1 + 9; no pair with a space reads its extent):
