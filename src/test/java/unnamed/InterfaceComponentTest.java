@@ -387,6 +387,11 @@ class InterfaceComponentTest {
 				assertArrayEquals(new Object[] { 100, 5, 6 }, ((WidgetEvent) client.pendingEvents.first(0)).args);
 				// Game mode 4 (no cutscene step, no interaction check).
 				client.gameMode = 4 * 1024765003;
+				// The event of a child (0) that component 0.0 does not hold is dropped unrun (run, its missing arguments would throw).
+				WidgetEvent stale = new WidgetEvent();
+				stale.source = new NpcDefinition();
+				stale.source.childIndex = stale.source.priorityBlock = 0;
+				client.pendingEvents.append2(stale, (byte) 0);
 				ClientState2.processFrame(0);
 			});
 		} finally {

@@ -651,5 +651,12 @@ class KeyEventBatchTest {
 		// top (a coordinate below -1 is held at -1): in place of the position, MIN_VALUE, after 192 + 10 ticks twice, then
 		// after 0xe000 | 50 ticks twice.
 		assertEquals("01 02 ff ff 00 c8 00 64 7f e0 e0 20 00 cd 00 88 df 00 cd 01 50 ca 80 00 00 00 ca 80 00 00 00 e0 32 80 00 00 00 e0 32 80 00 00 00", HexFormat.ofDelimiter(" ").formatHex(data, 2, batch.length * 794509657));
+		// Moves piled up past what the length byte counts: the batch stops once 252 less 6 bytes follow that byte, here
+		// after 41 absolute moves (6 bytes each); the rest wait for the next flush.
+		for (int move = 1; move <= 50; move++) {
+			UiEventQueue.primaryHandler.processEntry(PooledNode.create(-1, move * 100, 0, 20000 + move * 1000, 0, 0), 0);
+		}
+		UiEventQueue.primaryHandler.flushUpdates((byte) 0);
+		assertEquals(2 + 41 * 6, last(PacketType.IDLE_UPDATE).buffer.data[1] & 0xff);
 	}
 }

@@ -474,6 +474,19 @@ class SoundPlayerTest {
 		assertArrayEquals(twice, Arrays.copyOf(playedLeft(0, 2, 2, 6, 2, null), 10));
 	}
 
+	/** A sound effect sent with a delay of 2 (PLAY_SOUND_EFFECT's delay) is asked to start on the second tick, not before. */
+	@Test
+	void aDelayedEffectStartsWhenItsDelayRunsOut() {
+		CachePersistence.preferences = new SaveState(ClientContext.DEFAULT, 0);
+		ProjectileManager manager = readyManager();
+		manager.spawnEffectShort(ScriptOps.EFFECT, 3, 1, 255, MaskType.AREA.getMaskedBits(0), Mode.MODE_DELTA, 0.0F, 0.0F, null, 0, 256, 2, (short) 8192);
+		ActorStateMachine effect = (ActorStateMachine) manager.active.get(manager.active.size() - 1);
+		manager.tickEffects(0);
+		assertFalse(effect.pending);
+		manager.tickEffects(0);
+		assertTrue(effect.pending);
+	}
+
 	/** An audio manager as its init makes it (a pool of 50, its caches), ready; its buses wait for a mixer. */
 	static ProjectileManager readyManager() {
 		ProjectileManager manager = new ProjectileManager();

@@ -231,10 +231,10 @@ class WorldListTest {
 		EntryTable2.sortAscending(3, true, -1, false);
 		assertEquals("world4.localhost world5.localhost world3.localhost", hosts());
 		// By location (key 2), its name, then by id (key 0): world 4's "Abroad" before the two at "Home"; by id down, 5 before 3.
-		EntryTable2.sortAscending(2, false, 0, false);
-		assertEquals("world4.localhost world3.localhost world5.localhost", hosts());
 		EntryTable2.sortAscending(2, false, 0, true);
 		assertEquals("world4.localhost world5.localhost world3.localhost", hosts());
+		EntryTable2.sortAscending(2, false, 0, false);
+		assertEquals("world4.localhost world3.localhost world5.localhost", hosts());
 	}
 
 	static String hosts() {
