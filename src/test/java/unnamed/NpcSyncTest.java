@@ -248,6 +248,26 @@ class NpcSyncTest {
 		}
 	}
 
+	/** An NPC whose action (block 0x4, sequence 5) comes with a step waits in place while it plays; with op 9 set to 1 it walks. */
+	@Test
+	void anNpcWhoseActionComesWithItsStepWaitsInPlaceWhileItPlays() throws Exception {
+		for (int wait = 0; wait < 2; wait++) {
+			PlayerSyncTest.sequenceFive(9, wait);
+			client.connection.pool.setCipher(new SeededRandom(new int[4]), 0);
+			client.connection.bindStream(new FriendListTest.Bytes(packet(15, 8, 0, 15, 7, 16, 5, 30, 50 << 14 | 60, 1, 0, 15, 32767)), "localhost", 0);
+			PersistentLruCache.processPacket(client.connection, 0);
+			NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+			withBlock(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 1, 15, 32767), new byte[] { 0, 0, 0x04, 0, 5, 0, 5, 0, 5, 0, 5, (byte) 128 });
+			ClientContext.updateContext(npc, 0);
+			int x = (int) npc.getState().position.x;
+			client.cycle = 1;
+			UpdateHandler.updateLocalPlayer(npc, false, (byte) 1);
+			assertEquals(wait == 0, x == (int) npc.getState().position.x);
+			clear();
+			setUp();
+		}
+	}
+
 	/** A size-1 NPC walking west onto the area's edge tile (0, 60) is put on its centre as soon as it passes the edge (x 512). */
 	@Test
 	void anNpcWalkingOntoTheAreasEdgeTileLandsOnItsCentreAtOnce() throws Exception {
