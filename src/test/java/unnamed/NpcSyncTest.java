@@ -507,9 +507,14 @@ class NpcSyncTest {
 		client.gameState = 1;
 		// A world entity of the ended session (the slot WORLD_ENTITY_UPDATE fills): the reset clears every slot, the first too.
 		client.worldEntities[0] = (SceneRegion) WindowModeTest.allocate(SceneRegion.class);
+		// So are the last player slot and the last of the 8 player options.
+		client.players[2047] = (Player) WindowModeTest.allocate(Player.class);
+		client.playerOptions[7] = "Follow";
 		try {
 			SceneScript.resetGameState(0);
 			assertNull(client.worldEntities[0]);
+			assertNull(client.players[2047]);
+			assertNull(client.playerOptions[7]);
 		} finally {
 			client.gameState = gameState;
 			EffectBase.sharedCache = language;
