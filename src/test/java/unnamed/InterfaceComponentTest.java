@@ -143,14 +143,17 @@ class InterfaceComponentTest {
 		ModelList[] groups = KeyCodec.groups;
 		KeyCodec.groups = new ModelList[4];
 		NpcDefinition button = decode(rectangle(65535), 3, 0);
+		button.definitionKey = new ComponentEvents(0, 6); // its own options: 2 and 3 of 1 to 3
 		KeyCodec.groups[3] = new ModelList(false, new NpcDefinition[] { button });
 		// The server's event settings of component 3.0 as a whole (slot -1), pause flag (bit 0) set: SET_COMPONENT_FLAGS (158:
 		// slots to and from, none; flags; component), then CLOSE_SUB_INTERFACE (127): a component with no sub-interface open in it.
+		// The settings keep the component's own options.
 		long whole = ((long) (3 << 16) << 32) - 1;
 		PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 158, 255, 255, 255, 255, 0, 0, 0, 1, 0, 3, 0, 0 },
 				new int[] { 127, 0, 0, 0, 0 });
 		try {
 			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertFalse(client.getFlags(button).isEnabled(0, 0));
 			ScriptOps.openMenuIfHover(button, null, 0);
 			assertSame(button, client.focusedEntity);
 			button.dirty = false;
