@@ -230,7 +230,8 @@ class WorldListTest {
 		assertEquals("world5.localhost world4.localhost world3.localhost", hosts());
 		EntryTable2.sortAscending(3, true, -1, false);
 		assertEquals("world4.localhost world5.localhost world3.localhost", hosts());
-		// By location (key 2), its name, then by id (key 0): world 4's "Abroad" before the two at "Home"; by id down, 5 before 3.
+		// By location (key 2), its name, then by id (key 0): world 4's "Abroad" before the two at "Home"; by id down, 5 before 3,
+		// then up, 3 before 5 (in this order a sort without the tie-break leaves the two the other way round each time).
 		EntryTable2.sortAscending(2, false, 0, true);
 		assertEquals("world4.localhost world5.localhost world3.localhost", hosts());
 		EntryTable2.sortAscending(2, false, 0, false);
