@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** An INVENTORY_PARTIAL slot, and an INVENTORY_FULL's, reach the item containers the inventory ops read (UpdateRecord.getMapping): count and item id. */
+/** An INVENTORY_PARTIAL slot, an INVENTORY_FULL's and a partial one to the other set reach the item containers the inventory ops read (UpdateRecord.getMapping): count and item id. */
 class InventoryPacketTest {
 
 	@Test
@@ -28,6 +28,13 @@ class InventoryPacketTest {
 		packet[packet.length - full.length - 3] = (byte) (114 + cipher.nextInt());
 		packet[packet.length - full.length - 1] = (byte) full.length;
 		System.arraycopy(full, 0, packet, packet.length - full.length, full.length);
+		// Then INVENTORY_PARTIAL of inventory 93's other set (flag byte 1: bit 0 alone), slot 1 holding item 7 (8 sent) times 4.
+		byte[] other = { 0, 93, 1, 1, 0, 8, 4 };
+		packet = java.util.Arrays.copyOf(packet, packet.length + 4 + other.length);
+		packet[packet.length - other.length - 4] = (byte) (128 + cipher.nextInt());
+		packet[packet.length - other.length - 3] = (byte) (131 + cipher.nextInt());
+		packet[packet.length - other.length - 1] = (byte) other.length;
+		System.arraycopy(other, 0, packet, packet.length - other.length, other.length);
 		PacketSender sender = new PacketSender();
 		sender.pool.setCipher(new SeededRandom(seeds), 0);
 		sender.bindStream(new FriendListTest.Bytes(packet), "localhost", 0);
@@ -40,6 +47,14 @@ class InventoryPacketTest {
 		assertEquals(1000, ActionType.getArrayValue(93, 0, true, 0));
 		assertEquals(501, PaintableElement.getArrayValue(93, 0, true, 0));
 		assertEquals(3, ActionType.getArrayValue(93, 0, false, 0));
+		assertTrue(PersistentLruCache.processPacket(sender, 0));
+		// The other set's item id, as its script op pops inventory and slot and pushes it (ResourceDecoder.popCompare).
+		ScriptState state = new ScriptState();
+		state.intStack[0] = 93;
+		state.intStack[1] = 1;
+		state.intStackSize = 2 * 1649055365;
+		ResourceDecoder.popCompare(state, 0);
+		assertEquals(7, state.intStack[0]);
 		assertEquals(-1, PaintableElement.getArrayValue(93, 1, false, 0));
 		assertEquals(-1, PaintableElement.getArrayValue(93, 3, false, 0)); // past its slots 0..2, as an empty one
 		assertEquals(0, ActionType.getArrayValue(93, 1, false, 0));

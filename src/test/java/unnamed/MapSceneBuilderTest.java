@@ -104,9 +104,12 @@ class MapSceneBuilderTest {
 		assertFalse(CollisionMap.chunkFlags[7][7]);
 	}
 
-	/** Whether a map element of the given opcode 27 block is shown while its varbit reads value. */
-	boolean shown(byte[] opcode27, int value) {
+	/** Whether a map element of the given opcode 27 block, after the opcode 9 block if one is given, is shown while its varbit reads value. */
+	boolean shown(byte[] opcode27, int value, byte[]... opcode9) {
 		EntityDefinition2 element = new EntityDefinition2();
+		for (byte[] block : opcode9) {
+			element.readOpcode(new ByteBuffer2(block), 9, 0);
+		}
 		element.readOpcode(new ByteBuffer2(opcode27), 27, 0);
 		Object vars = Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {TileSource.class, ValueResolver.class},
 				(proxy, method, args) -> method.getName().equals("getRowStride") ? value : null);
@@ -122,6 +125,9 @@ class MapSceneBuilderTest {
 		assertFalse(shown(new byte[] {0, 7, -1, -1, -1, -1, 1, 0, 5, 0, 6}, 4));
 		// Fallback 9 and the variants 5 and 65535 (none); the varbit reads 1, the last variant: hidden.
 		assertFalse(shown(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, -1, -1}, 1));
+		// Opcode 9 first bounds the value to 0..1 (its keys are replaced by opcode 27's). The varbit reads 2, the
+		// fallback slot's own index: past the variants, so out of the bounds and hidden though the fallback is 9.
+		assertFalse(shown(new byte[] {0, 7, -1, -1, 0, 9, 1, 0, 5, 0, 6}, 2, new byte[] {-1, -1, -1, -1, 0, 0, 0, 0, 0, 0, 0, 1}));
 	}
 
 	@Test

@@ -248,7 +248,7 @@ class NpcSyncTest {
 		}
 	}
 
-	/** An NPC whose action (block 0x4, sequence 5) comes with a step waits in place while it plays; with op 9 set to 1 it walks. */
+	/** An NPC whose action (block 0x4, sequence 5) comes with a step waits in place while it plays; with op 9 set to 1 it walks. Added with its action and stepping later, it walks on frame 0 of an action with a speed (op 10). */
 	@Test
 	void anNpcWhoseActionComesWithItsStepWaitsInPlaceWhileItPlays() throws Exception {
 		for (int wait = 0; wait < 2; wait++) {
@@ -266,6 +266,17 @@ class NpcSyncTest {
 			clear();
 			setUp();
 		}
+		// Added with its action (no step yet, so none left to it), a step sent later is walked on frame 0 of an
+		// action with a speed (op 10: 2).
+		PlayerSyncTest.sequenceFive(9, 0, 10, 2);
+		addNpc7With(new byte[] { 0, 0, 0x04, 0, 5, 0, 5, 0, 5, 0, 5, (byte) 128 });
+		NpcEntity npc = (NpcEntity) ((EntityNode) client.npcTable.findNode(7)).value;
+		ClientContext.updateContext(npc, 0);
+		withBlock(packet(15, 8, 1, 1, 1, 2, 1, 3, 4, 1, 0, 15, 32767), new byte[0]);
+		int x = (int) npc.getState().position.x;
+		client.cycle = 1;
+		UpdateHandler.updateLocalPlayer(npc, false, (byte) 1);
+		assertEquals(x + 8, (int) npc.getState().position.x); // its first step, turning, is 8 units
 	}
 
 	/** A size-1 NPC walking west onto the area's edge tile (0, 60) is put on its centre as soon as it passes the edge (x 512). */

@@ -1011,14 +1011,14 @@ class PlayerSyncTest {
 			TaskState.centerCameraOnTile(focus, 0);
 			// Tile 60, 70, height 3, speed 5, step 100 (there at once), then step 50 (a twentieth of the gap and 5 units a tick).
 			int cameraX = MapEdgeSettings.cameraX;
-			moveCamera(100);
+			moveCamera(3, 100);
 			assertEquals(cameraX, MapEdgeSettings.cameraX); // the script's move is not instant: there at the camera's step
 			assertEquals(5, PageState.tickDelta * -66998569); // the third operand: the units a tick the camera steps on top
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(-12, SceneTileLoader.pendingCount * 1820829721); // height 3 x 4 above flat ground
 			// Look at tile 62, 70 (local 62, 62) at once: speed 0, step 100, height 0.
 			CameraTarget.lookAt(0, 62, 0, 100, 62, 0);
-			moveCamera(50);
+			moveCamera(3, 50);
 			moveBase(8, 16);
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals((52 << 9) + 256, MapEdgeSettings.cameraX * -1521821679);
@@ -1036,6 +1036,22 @@ class PlayerSyncTest {
 			OverlayData.updateCameraSmooth((byte) 16);
 			OverlayData.updateCameraSmooth((byte) 16);
 			assertEquals(936, ViewConfig.cameraYaw * 1553083325);
+			// Raised to height 100 (400 units) at once, it looks at local 52, 55 (512 away: pitch 1729) at speed 0, step 50:
+			// from the clamp, 1024, a step of (705 >> 3) x 50 / 1000 = 4, x 8; then at speed 255 a step past it stops on it.
+			moveCamera(100, 100);
+			CameraTarget.lookAt(0, 55, 0, 50, 52, 0);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(1024 + 32, CacheTable.sharedMarker * -125998903);
+			CameraTarget.lookAt(255, 55, 0, 50, 52, 0);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(1729, CacheTable.sharedMarker * -125998903);
+			// Down to local 53, 55 (724 away: pitch 1316) the same way: (413 >> 3) x 50 / 1000 = 2, x 8; then on it.
+			CameraTarget.lookAt(0, 55, 0, 50, 53, 0);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(1729 - 16, CacheTable.sharedMarker * -125998903);
+			CameraTarget.lookAt(255, 55, 0, 50, 53, 0);
+			OverlayData.updateCameraSmooth((byte) 16);
+			assertEquals(1316, CacheTable.sharedMarker * -125998903);
 		} finally {
 			OpcodeHelper.threadCount = mode;
 			EntryTable.targetX = ViewTable.offset = DisplayHost.lookX = FileUtil.lookZ = Build.turnSpeed = 0;
@@ -1044,10 +1060,10 @@ class PlayerSyncTest {
 		}
 	}
 
-	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with height 3 (12 units above the ground), speed 5 and the step given. */
-	private static void moveCamera(int step) {
+	/** The camera move script op (BaseComponent.placeObject) to tile 60, 70 (plane 1: no tile bits) with the height given (4 units each), speed 5 and the step given. */
+	private static void moveCamera(int height, int step) {
 		ScriptState state = new ScriptState();
-		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, 3, 5, step };
+		state.intStack = new int[] { 1 << 28 | 60 << 14 | 70, height, 5, step };
 		state.intStackSize = 4 * 1649055365;
 		BaseComponent.placeObject(state, (byte) 0);
 	}

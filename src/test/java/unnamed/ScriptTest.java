@@ -112,9 +112,9 @@ class ScriptTest {
 		CacheBase.sources = UrlResource.indexByKey(new AbstractValueTable[] { BlendTier.source }, (byte) 0);
 		SceneTiles.sceneLoader = new SceneLoader();
 		// Script 0 reads var 7 of domain 6 (TYPED_OBJECT: domain, var, action-values operand) after an op of a
-		// one-byte operand (ID_60, without the wide-operand flag).
+		// one-byte operand (ID_0, the command table's first, without the wide-operand flag).
 		Archives.files = MemoryArchive.withFile(0, script("six", 3, out -> {
-			out.writeShort(IdConstant.ID_60.id * 181329);
+			out.writeShort(IdConstant.ID_0.id * 181329);
 			out.writeByte(9);
 			out.writeShort(IdConstant.TYPED_OBJECT.id * 181329);
 			out.writeByte(6);
@@ -285,6 +285,12 @@ class ScriptTest {
 		state.objectStackSize = 2 * 727162719; // two strings
 		try {
 			ListenerAdapter.runSendPair(state, (byte) 0);
+			// Above them, a pair whose second string has 500 characters goes out too.
+			state.stringStack[2] = "c";
+			state.stringStack[3] = "d".repeat(500);
+			state.objectStackSize = 4 * 727162719;
+			state.intStackSize = 1649055365; // the int again
+			ListenerAdapter.runSendPair(state, (byte) 0);
 			state.objectStackSize = 2 * 727162719; // the same two strings again
 			ObjectDefinition3.sendLoginRequest(state, 0);
 		} finally {
@@ -301,7 +307,7 @@ class ScriptTest {
 		byte[] login = ((OutgoingPacket) sender.queue.peekLast(0)).buffer.data;
 		assertEquals('b', login[3]);
 		assertEquals('a', login[3 + 500 + 499]);
-		for (int body : new int[] {1005, 1001}) {
+		for (int body : new int[] {1005, 507, 1001}) {
 			byte[] data = packet.buffer.data;
 			int framed = packet.expectedSize * 1214594875 == -2 ? (data[1] & 0xff) << 8 | data[2] & 0xff : data[1] & 0xff;
 			assertEquals(body, framed);
