@@ -138,9 +138,10 @@ public class AnimFrameSet {
 		try {
 			// -1 empties the slot. Unlike the ConfigCache setters, slot indexes slots directly and
 			// does not go through SLOT_ORDER.
-			if (-1 == modelId)
+			if (-1 == modelId) {
 				slots[slot] = 0;
-			else {
+				updateHash((byte) -68);
+			} else {
 				// An id with no definition leaves the slot untouched.
 				if (def_cache.getDefinition(modelId, -1790756284) == null)
 					return;
@@ -1094,9 +1095,10 @@ public class AnimFrameSet {
 	 * unchanged.
 	 */
 	public void setSlotModelQuiet(int slot, int modelId, ItemLoader def_cache) {
-		if (-1 == modelId)
+		if (-1 == modelId) {
 			slots[slot] = 0;
-		else {
+			updateHash((byte) -106);
+		} else {
 			if (def_cache.getDefinition(modelId, -627757737) == null)
 				return;
 			slots[slot] = modelId | 1073741824;
