@@ -182,6 +182,8 @@ public class AnimatedActor extends ModelLoader2 {
 							// The lower bound starts at the current pitch, measured as the angle
 							// between the forward axis and its horizontal projection.
 							float lo = ColorVector.angleBetween(axis, rotated);
+							axis.release();
+							rotated.release();
 							// bisect the pitch until the point rests on the terrain
 							for (int iter = 0; iter < 10; iter++) {
 								// This is half the remaining gap, (angle - lo) / 2. For example,
@@ -246,7 +248,7 @@ public class AnimatedActor extends ModelLoader2 {
 			int sampleLevel = level;
 			// Only when adjust is set can a flagged tile under the sampled point raise the lookup
 			// by one level.
-			if (adjust) {
+			if (adjust && collision != null) {
 				if (collision.isBridge(tx, tz, 1941272420)) {
 					sampleLevel = 1 + level;
 				}
