@@ -824,7 +824,7 @@ public class ArrayUtil {
 		try {
 			if (spacing == 0)
 				spacing = -877464383 * lineHeight;
-			int lineCount = split(text, new int[]{lineWidth}, lines, images, 1330872911);
+			int lineCount = splitInternal(text, new int[]{lineWidth}, lines, images, false, 1330872911);
 			if (0 == lineCount)
 				return 0;
 			if (y < 0)
