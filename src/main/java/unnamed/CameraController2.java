@@ -561,7 +561,7 @@ public abstract class CameraController2 {
     }
 
     public void removeObject(AnimationChannel channel) {
-        this.cameraObjects.insertNode(channel, -1190654357 * channel.frameCount);
+        channel.unlink(-595587098);
     }
 
     public ModelLoader2 getViewController(byte i) {
@@ -903,7 +903,7 @@ public abstract class CameraController2 {
     }
 
     public void removeObjectRef(AnimationChannel channel) {
-        this.cameraObjects.insertNode(channel, -1190654357 * channel.frameCount);
+        channel.unlink(-595587098);
     }
 
     public void setPosition(ColorVector vector) throws ScriptException {
@@ -1125,7 +1125,7 @@ public abstract class CameraController2 {
     }
 
     public void removeObjectAlt(AnimationChannel channel) {
-        this.cameraObjects.insertNode(channel, -1190654357 * channel.frameCount);
+        channel.unlink(-595587098);
     }
 
     public SourceFactory getOwnerId() {
