@@ -43,10 +43,10 @@ public class ClientBootstrap {
 				float pivotExtra = extras[mid];
 				extras[mid] = extras[hi];
 				extras[hi] = pivotExtra;
-				// An int never equals Long.MAX_VALUE, so mask is always 1; keys equal to the pivot
-				// count as smaller only at odd positions, which splits runs of duplicates between
-				// both sides.
-				int mask = Long.MAX_VALUE == pivot ? 0 : 1;
+				// mask is 0 only when the pivot is Integer.MAX_VALUE, so pivot + 1 never overflows;
+				// otherwise keys equal to the pivot count as smaller only at odd positions, which
+				// splits runs of duplicates between both sides.
+				int mask = Integer.MAX_VALUE == pivot ? 0 : 1;
 				for (int scan = lo; scan < hi; scan++) {
 					if (keys[scan] < pivot + (scan & mask)) {
 						int tmp = keys[scan];
