@@ -17,7 +17,7 @@ public final class DateFormatter {
    public static final long MILLIS_PER_SECOND = 1000L;
    public static final long MILLIS_PER_MINUTE = 60000L;
    static final HashMap zoneCache = new HashMap();
-   static Map formatPools;
+   static volatile Map formatPools;
    static int formatCount;
 
    static {
@@ -94,12 +94,13 @@ public final class DateFormatter {
    static String formatInZone(Date date, String pattern, TimeZone zone, ComponentInfo info, byte guard) {
       try {
          if(null == formatPools) {
-            formatPools = new HashMap(7);
+            HashMap pools = new HashMap(7);
             ComponentInfo[] all = ComponentInfo.all(-357406185);
             for(int i = 0; i < all.length; ++i) {
                ComponentInfo entry = all[i];
-               formatPools.put(entry, new ConcurrentLinkedQueue());
+               pools.put(entry, new ConcurrentLinkedQueue());
             }
+            formatPools = pools;
          }
 
          ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue)formatPools.get(info);
