@@ -626,19 +626,7 @@ public class ErrorReport implements PacketSender2 {
                         // endings give the same lines as files with LF.
                         String[] lines = ModelHolder.split(ToneSynth.replaceChar(ResourceIndex.bytesToString(data, (byte) 1736689939), '\r', "", 1847183558), '\n', 1187221005);
                         ScrollLimiter.main(lines, 1815207416);
-                    }
-
-                    // unhandled commands are passed on to the server while in game
-                    if (2088456883 * client.gameState == 6 || 2088456883 * client.gameState == 16) {
-                        PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
-                        OutgoingPacket packet = ActionType.createLoader(PacketType.consoleCommand, connection.cipher, (byte) 45);
-                        // The length byte is the command's character count plus 3. For example,
-                        // "help me" writes 10. Keep it in step with the fields written after it.
-                        packet.buffer.writeByte(command.length() + 3, (byte) -63);
-                        packet.buffer.writeByte(scripted ? 1 : 0, (byte) -9);
-                        packet.buffer.writeByte(silent ? 1 : 0, (byte) -73);
-                        packet.buffer.writeString(command, 341560924);
-                        connection.enqueue(packet, (short) -29223);
+                        return;
                     }
                 } catch (Exception e) {
                     Logger.print(Strings.commandError.get(EffectBase.sharedCache, 310416331), (byte) 76);
@@ -646,9 +634,19 @@ public class ErrorReport implements PacketSender2 {
                 }
             }
 
-            // States 6 and 16 are skipped here because the command was already forwarded to the
-            // server in those states.
-            if (6 != 2088456883 * client.gameState && 16 != client.gameState * 2088456883) {
+            // unhandled commands are passed on to the server while in game
+            if (2088456883 * client.gameState == 6 || 2088456883 * client.gameState == 16) {
+                PacketSender connection = ClientSelector.getActiveConnection(-2146769283);
+                OutgoingPacket packet = ActionType.createLoader(PacketType.consoleCommand, connection.cipher, (byte) 45);
+                // The length byte is the command's character count plus 3. For example,
+                // "help me" writes 10. Keep it in step with the fields written after it.
+                packet.buffer.writeByte(command.length() + 3, (byte) -63);
+                packet.buffer.writeByte(scripted ? 1 : 0, (byte) -9);
+                packet.buffer.writeByte(silent ? 1 : 0, (byte) -73);
+                packet.buffer.writeString(command, 341560924);
+                connection.enqueue(packet, (short) -29223);
+            } else {
+                // In any other state the command is reported as unknown.
                 Logger.print(Strings.unknownCommand.get(EffectBase.sharedCache, -1929690680) + command, (byte) 78);
             }
 
