@@ -32,8 +32,9 @@ public final class FileLoader {
 			dis.readFully(buf, 0, len);
 		} catch (EOFException ex) {
 			/* a short file leaves the rest of the buffer untouched */
+		} finally {
+			dis.close();
 		}
-		dis.close();
 	}
 
 	FileLoader() throws Throwable {
