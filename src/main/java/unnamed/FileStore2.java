@@ -2424,9 +2424,12 @@ public final class FileStore2 {
             // id.
             URL url = new URL(AppletHolder.applet.getCodeBase(), "clienterror.ws?c=" + -955762703 * ItemTypeRegistry.tickCounter + "&cs=" + WrappedException.clientStatus * -234482715 + "&u=" + (WrappedException.userName != null?CompressionType.urlEncode(WrappedException.userName, 1363685368):"" + WrappedException.userId * 8751043112131044461L) + "&v1=" + CompressionType.urlEncode(vendor, 1604454062) + "&v2=" + CompressionType.urlEncode(version, 1524191501) + "&e=" + report);
             DataInputStream stream = new DataInputStream(url.openStream());
-            // Reading a single byte makes the request complete; the reply itself is ignored.
-            stream.read();
-            stream.close();
+            try {
+               // Reading a single byte makes the request complete; the reply itself is ignored.
+               stream.read();
+            } finally {
+               stream.close();
+            }
          } catch (Exception ex) {
             ex.printStackTrace();
          }
