@@ -71,7 +71,8 @@ public class FlagState {
                state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = "";
             } else {
                // keep the part before the first ':'
-               state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = text.substring(0, text.indexOf(58));
+               int colon = text.indexOf(58);
+               state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = colon < 0 ? text : text.substring(0, colon);
             }
          }
 
