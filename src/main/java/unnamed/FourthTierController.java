@@ -56,6 +56,6 @@ public class FourthTierController extends LookAtController {
 
 	@Override
 	public ColorVector getFrame(int guard) {
-		return ColorVector.copy(this.end);
+		return this.lookTarget();
 	}
 }
