@@ -18,7 +18,7 @@ public class FramebufferAttachment implements InputSink {
 
 	@Override
 	public int getHeight() {
-		return this.texture.getWidth();
+		return this.texture.getHeight();
 	}
 
 	@Override
