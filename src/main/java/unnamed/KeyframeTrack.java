@@ -375,7 +375,9 @@ public abstract class KeyframeTrack extends ModelLoader2 {
             int[] grownIds = new int[1 + this.segments.length];
             System.arraycopy(this.segments, 0, grownSegments, 0, this.segments.length);
             System.arraycopy(this.durations, 0, grownDurations, 0, this.segments.length);
-            System.arraycopy(this.segmentIds, 0, grownIds, 0, this.segments.length);
+            if (this.segmentIds != null) {
+               System.arraycopy(this.segmentIds, 0, grownIds, 0, Math.min(this.segmentIds.length, this.segments.length));
+            }
             this.segments = grownSegments;
             this.durations = grownDurations;
             this.segmentIds = grownIds;
@@ -476,7 +478,9 @@ public abstract class KeyframeTrack extends ModelLoader2 {
          int[] grownIds = new int[1 + this.segments.length];
          System.arraycopy(this.segments, 0, grownSegments, 0, this.segments.length);
          System.arraycopy(this.durations, 0, grownDurations, 0, this.segments.length);
-         System.arraycopy(this.segmentIds, 0, grownIds, 0, this.segments.length);
+         if (this.segmentIds != null) {
+            System.arraycopy(this.segmentIds, 0, grownIds, 0, Math.min(this.segmentIds.length, this.segments.length));
+         }
          this.segments = grownSegments;
          this.durations = grownDurations;
          this.segmentIds = grownIds;
