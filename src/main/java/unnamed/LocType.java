@@ -1811,6 +1811,7 @@ public class LocType {
    LocType() {
       try {
          this.name = "null";
+         this.actions = new String[5];
          this.scale = 1541952691;
          this.animationId = -970699047;
          this.shadeFlag = 0;
