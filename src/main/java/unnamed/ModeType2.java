@@ -271,7 +271,7 @@ public class ModeType2 implements EnumValue {
 
             if (tryMode1) {
                 try {
-                    CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 2143172841);
+                    CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 1, 2143172841);
                     ClientSync.saveWorldData();
                     rate1 = SlotTable.measureFrameRate(1, 1000, 800816249);
                     if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
