@@ -12,13 +12,14 @@ public class ModelLoader extends ComponentBase {
 	public static final int defaultSize = 64;
 	final FileStore2 store;
 	CacheTable cache;
+	private final Object cacheLock = new Object();
 	final Map loaders;
 	public static long nextId;
 	protected static SceneUtil[] pendingItems;
 
 	public void discardEntry(int id, byte unused) {
 		try {
-			synchronized (this.cache) {
+			synchronized (this.cacheLock) {
 				this.cache.expireAged(id, (byte) 39);
 			}
 
@@ -28,7 +29,7 @@ public class ModelLoader extends ComponentBase {
 	}
 
 	public void eraseEntry(int id) {
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			this.cache.expireAged(id, (byte) 26);
 		}
 
@@ -36,7 +37,7 @@ public class ModelLoader extends ComponentBase {
 
 	public void clearAll(int unused) {
 		try {
-			synchronized (this.cache) {
+			synchronized (this.cacheLock) {
 				this.cache.purgeTable(-1868949522);
 			}
 
@@ -50,10 +51,11 @@ public class ModelLoader extends ComponentBase {
 	 */
 	public FileEntry getFile(int id) {
 		FileEntry entry;
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			entry = (FileEntry) this.cache.lookup(id);
 			if (null == entry) {
 				byte[] data = null;
+				if (null != this.store)
 				data = this.store.getFileData(Build.entryConfig.revision * -889377757, id, -1384143672);
 
 				entry = new FileEntry();
@@ -72,7 +74,7 @@ public class ModelLoader extends ComponentBase {
 
 	public void trimEntry(int unused) {
 		try {
-			synchronized (this.cache) {
+			synchronized (this.cacheLock) {
 				this.cache.dropLinked((byte) 17);
 			}
 
@@ -87,7 +89,7 @@ public class ModelLoader extends ComponentBase {
 	 */
 	public void resizeCache(int size, int unused) {
 		try {
-			synchronized (this.cache) {
+			synchronized (this.cacheLock) {
 				this.cache.purgeTable(-316781833);
 				this.cache = new CacheTable(size);
 			}
@@ -112,10 +114,11 @@ public class ModelLoader extends ComponentBase {
 	 */
 	public FileEntry fetchFile(int id) {
 		FileEntry entry;
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			entry = (FileEntry) this.cache.lookup(id);
 			if (null == entry) {
 				byte[] data = null;
+				if (null != this.store)
 				data = this.store.getFileData(Build.entryConfig.revision * -889377757, id, -1512540408);
 
 				entry = new FileEntry();
@@ -133,7 +136,7 @@ public class ModelLoader extends ComponentBase {
 	}
 
 	public void trimAll() {
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			this.cache.dropLinked((byte) -28);
 		}
 
@@ -144,10 +147,11 @@ public class ModelLoader extends ComponentBase {
 	 */
 	public FileEntry loadFileSafe(int id) {
 		FileEntry entry;
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			entry = (FileEntry) this.cache.lookup(id);
 			if (null == entry) {
 				byte[] data = null;
+				if (null != this.store)
 				data = this.store.getFileData(Build.entryConfig.revision * -889377757, id, -441380589);
 
 				entry = new FileEntry();
@@ -165,7 +169,7 @@ public class ModelLoader extends ComponentBase {
 	}
 
 	public void releaseEntry(int id) {
-		synchronized (this.cache) {
+		synchronized (this.cacheLock) {
 			this.cache.expireAged(id, (byte) 67);
 		}
 
@@ -177,10 +181,11 @@ public class ModelLoader extends ComponentBase {
 	public FileEntry loadFileCopy(int id, byte unused) {
 		try {
 			FileEntry entry;
-			synchronized (this.cache) {
+			synchronized (this.cacheLock) {
 				entry = (FileEntry) this.cache.lookup(id);
 				if (null == entry) {
 					byte[] data = null;
+					if (null != this.store)
 					data = this.store.getFileData(Build.entryConfig.revision * -889377757, id, -215807210);
 
 					entry = new FileEntry();
