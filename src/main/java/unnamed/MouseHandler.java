@@ -93,8 +93,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
     }
 
     /**
-     * Returns early when detached, so calling it twice is harmless. Both frames are set to null
-     * here, and attachTo does not create them again.
+     * Returns early when detached, so calling it twice is harmless. Both frames are replaced with
+     * empty ones here, so a later attachTo can dispatch into them.
      */
     void clearListeners(int i) {
         try {
@@ -111,8 +111,8 @@ public class MouseHandler extends Renderer2 implements MouseListener, MouseMotio
             pressedButtons = 0;
             lastY = 0;
             lastX = 0;
-            backFrame = null;
-            activeFrame = null;
+            backFrame = new CacheStore();
+            activeFrame = new CacheStore();
         } catch (RuntimeException runtimeexception) {
             throw SegmentState.wrapException(runtimeexception, (new StringBuilder()).append("aig.ay(").append(')').toString());
         }
