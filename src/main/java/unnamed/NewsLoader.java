@@ -37,6 +37,7 @@ public class NewsLoader implements Runnable {
 			// The game id goes into the query string; the reply is read line by line until end of
 			// stream.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(new DataInputStream((new URL("http://" + QueuedEventSink.sharedEvent.text + ":" + port + "/news.ws?game=" + client.context.id * 628992423)).openStream())));
+			try {
 			String line = reader.readLine();
 			ArrayList lines = new ArrayList();
 
@@ -60,6 +61,9 @@ public class NewsLoader implements Runnable {
 			for (int i = 0; i < string1.length; i += 3) {
 				// Item n takes lines 3n, 3n+1 and 3n+2. For example, six lines give items 0 and 1.
 				this.newsItems[i / 3] = new ScriptOpcodes(string1[i], string1[i + 1], string1[i + 2]);
+			}
+			} finally {
+				reader.close();
 			}
 		} catch (IOException ex) {
 		}
