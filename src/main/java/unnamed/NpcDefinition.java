@@ -1037,6 +1037,7 @@ public class NpcDefinition {
     }
     definitionKey = new ComponentEvents(settingsMask, secondaryKey);
     if (version >= 0) {
+      paramTable = new NodeHashTable(16);
       int intParamCount = buffer.readUnsignedByte(824606098);
       for (int index = 0; index < intParamCount; index++) {
         int key = buffer.readMediumB(-1305831153);
@@ -2162,6 +2163,7 @@ public class NpcDefinition {
     }
     definitionKey = new ComponentEvents(settingsMask, secondaryKey);
     if (version >= 0) {
+      paramTable = new NodeHashTable(16);
       int intParamCount = buffer.readUnsignedByte(-1306963265);
       for (int index = 0; index < intParamCount; index++) {
         int key = buffer.readMediumB(-1305831153);
