@@ -15,7 +15,7 @@ public class PackedInts {
 
 	final void pushPacked(TileKind kind) {
 		// count is incremented after the shift is computed, so the first kind goes in at shift 0.
-		this.packed |= (long) (kind.order << TileKind.MASK * this.count++);
+		this.packed |= (long) kind.order << TileKind.MASK * this.count++;
 	}
 
 	public final int size() {
@@ -33,7 +33,7 @@ public class PackedInts {
 	}
 
 	final void appendPacked(TileKind kind) {
-		this.packed |= (long) (kind.order << TileKind.MASK * this.count++);
+		this.packed |= (long) kind.order << TileKind.MASK * this.count++;
 	}
 
 	public final int count() {
@@ -75,6 +75,6 @@ public class PackedInts {
 	}
 
 	final void addPacked(TileKind kind) {
-		this.packed |= (long) (kind.order << TileKind.MASK * this.count++);
+		this.packed |= (long) kind.order << TileKind.MASK * this.count++;
 	}
 }
