@@ -333,9 +333,9 @@ public class PackedRecordTable {
         if (null != strVal && strVal.length() == 0) strVal = null;
         if (longVal > 0L != hasLongs) throw new RuntimeException("");
         if (null != strVal != hasStrings) throw new RuntimeException("");
-        // Growth is triggered only by the long or string column being full, and then all columns
+        // Growth is triggered by the state, long or string column being full, and then all columns
         // grow to five past the count.
-        if ((longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, -276799107);
+        if (null == states || count * 1518518595 >= states.length || (longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, -276799107);
         if (null != longValues) longValues[count * 1518518595] = longVal;
         if (null != stringValues) stringValues[count * 1518518595] = strVal;
         // When no record holds the head role, the new one takes it and gets state 126, as
@@ -786,7 +786,7 @@ public class PackedRecordTable {
             if (null != strVal && strVal.length() == 0) strVal = null;
             if (longVal > 0L != hasLongs) throw new RuntimeException("");
             if (null != strVal != hasStrings) throw new RuntimeException("");
-            if ((longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, 986539272);
+            if (null == states || count * 1518518595 >= states.length || (longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, 986539272);
             if (null != longValues) longValues[count * 1518518595] = longVal;
             if (null != stringValues) stringValues[count * 1518518595] = strVal;
             if (722491151 * freeSlot == -1) {
@@ -812,7 +812,7 @@ public class PackedRecordTable {
         if (null != strVal && strVal.length() == 0) strVal = null;
         if (longVal > 0L != hasLongs) throw new RuntimeException("");
         if (null != strVal != hasStrings) throw new RuntimeException("");
-        if ((longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, -1460467007);
+        if (null == states || count * 1518518595 >= states.length || (longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, -1460467007);
         if (null != longValues) longValues[count * 1518518595] = longVal;
         if (null != stringValues) stringValues[count * 1518518595] = strVal;
         if (722491151 * freeSlot == -1) {
@@ -1140,7 +1140,7 @@ public class PackedRecordTable {
         if (null != strVal && strVal.length() == 0) strVal = null;
         if (longVal > 0L != hasLongs) throw new RuntimeException("");
         if (null != strVal != hasStrings) throw new RuntimeException("");
-        if ((longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, -1657718091);
+        if (null == states || count * 1518518595 >= states.length || (longVal > 0L && (null == longValues || count * 1518518595 >= longValues.length)) || (null != strVal && (null == stringValues || count * 1518518595 >= stringValues.length))) growTables(count * 1518518595 + 5, -1657718091);
         if (null != longValues) longValues[count * 1518518595] = longVal;
         if (null != stringValues) stringValues[count * 1518518595] = strVal;
         if (722491151 * freeSlot == -1) {
