@@ -123,31 +123,31 @@ public class PathChecker {
 	 */
 	public static void resetPool() {
 		synchronized(pool) {
-			pool = new Stack();
+			pool.clear();
 		}
 	}
 
 	public static void flushPool() {
 		synchronized(pool) {
-			pool = new Stack();
+			pool.clear();
 		}
 	}
 
 	public static void emptyPool() {
 		synchronized(pool) {
-			pool = new Stack();
+			pool.clear();
 		}
 	}
 
 	public static void recreatePool() {
 		synchronized(pool) {
-			pool = new Stack();
+			pool.clear();
 		}
 	}
 
 	public static void dropPool() {
 		synchronized(pool) {
-			pool = new Stack();
+			pool.clear();
 		}
 	}
 
