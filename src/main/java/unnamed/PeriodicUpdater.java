@@ -91,7 +91,7 @@ class PeriodicUpdater implements Runnable {
             int menuX = 1938752811 * MoveBehavior.x;
             int menuY = -1227758455 * StatusHolder.menuY;
             int menuWidth = -1687017691 * ScoreComparator.counter;
-            int menuHeight = -831535341 * MenuFrame.height - 3;
+            int menuHeight = -831535341 * MenuFrame.height;
             int headerHeight = 20;
             // While the menu font or script is missing, a load is tried on every frame.
             if (null == client.menuFont || null == ScriptHandler.activeScript) {
