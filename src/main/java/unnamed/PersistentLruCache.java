@@ -1541,7 +1541,7 @@ public class PersistentLruCache {
 					// becomes 1000 and 401 becomes 1002.
 					client.resetCountdown = (int) (buffer.readUnsignedShort((byte) -7) * 2.5F) * -628622429;
 				} else {
-					client.resetCountdown = buffer.readUnsignedShort((byte) 14) * -1678803686;
+					client.resetCountdown = buffer.readUnsignedShort((byte) 14) * -628622429;
 				}
 
 				client.cameraUpdateCycle = client.cycle * 1105429453;
@@ -1778,7 +1778,7 @@ public class PersistentLruCache {
 					}
 
 					// When the array is full, the new member is dropped.
-					if (ClanData.memberCount * -508178979 >= WorldSelector.sprites.length) {
+					if (null != WorldSelector.sprites && ClanData.memberCount * -508178979 >= WorldSelector.sprites.length) {
 						sender.currentPacket = null;
 						return true;
 					}
