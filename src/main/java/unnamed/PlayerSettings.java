@@ -22,11 +22,11 @@ public class PlayerSettings implements EnumValue {
 
 	@Override
 	public int getId() {
-		return this.value;
+		return this.id * 1254789349;
 	}
 
 	@Override
 	public int getIdFor(int guard) {
-		return this.value;
+		return this.id * 1254789349;
 	}
 }
