@@ -1373,6 +1373,7 @@ public class ResourceFileCache extends CacheBase {
 
 					if(done) {
 						prefetchActive = false;
+						readyFlag = false;
 						cursor = 0;
 					}
 				}else {
