@@ -100,7 +100,7 @@ public class ResourceLoader extends SceneBase
 			}
 			// The key is announced only when it is nonzero. With a zero key the server gets no key
 			// message, and the reads below skip the XOR.
-			if (this.xorKey != 0)
+			if (this.xorKey != 0 && this.connection != null)
 			{
 				try
 				{
@@ -644,7 +644,7 @@ public class ResourceLoader extends SceneBase
 			request.buffer = null;
 			this.waitQueue.append2(request, (byte) 62);
 		}
-		if (this.xorKey != 0)
+		if (this.xorKey != 0 && this.connection != null)
 		{
 			try
 			{
