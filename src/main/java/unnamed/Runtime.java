@@ -382,7 +382,7 @@ public class Runtime extends ClientConfig3 {
 							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 								return;
 							}
-							loadProgress -= 159159985;
+							loadProgress += 1378602437;
 						}
 					}
 				}
@@ -547,7 +547,7 @@ public class Runtime extends ClientConfig3 {
 							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
 								return;
 							}
-							loadProgress -= 159159985;
+							loadProgress += 1378602437;
 						}
 					}
 				}
