@@ -607,7 +607,9 @@ public class SceneContext extends Graphics2 {
 	 */
 	@Override
 	public void resizeCanvas(Canvas canvas, int width, int height, int guard) {
-		this.resized = new Surface(Math.max(1, width), Math.max(1, height));
+		synchronized (this) {
+			this.resized = new Surface(Math.max(1, width), Math.max(1, height));
+		}
 	}
 
 	@Override
@@ -632,9 +634,12 @@ public class SceneContext extends Graphics2 {
 			g.drawImage(this.image, 0, 0, this.canvas.getWidth(), this.canvas.getHeight(), null);
 			g.dispose();
 		}
-		Surface next = this.resized;
-		if (next != null) {
+		Surface next;
+		synchronized (this) {
+			next = this.resized;
 			this.resized = null;
+		}
+		if (next != null) {
 			if (this.current == this.screen) {
 				this.current = next;
 			}
@@ -974,7 +979,13 @@ public class SceneContext extends Graphics2 {
 	/** A sprite of the image's full frame, its drawn part at its offset (SpriteImage.toArray). */
 	@Override
 	public ModelHandle getSpriteRenderer(Buffer2 image, boolean alpha) {
-		return createSprite(image.toArray(alpha), 0, image.getFullWidth(), image.getFullWidth(), image.getFullHeight(), (byte) 0);
+		int[] pixels = image.toArray(alpha);
+		if (alpha) {
+			SoftSprite sprite = new SoftSprite(image.getFullWidth(), image.getFullHeight());
+			System.arraycopy(pixels, 0, sprite.surface.pixels, 0, image.getFullWidth() * image.getFullHeight());
+			return sprite;
+		}
+		return createSprite(pixels, 0, image.getFullWidth(), image.getFullWidth(), image.getFullHeight(), (byte) 0);
 	}
 
 	@Override
