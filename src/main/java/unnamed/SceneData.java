@@ -543,7 +543,7 @@ public class SceneData {
 		}
 		int width = this.sizeX * 2021172677;
 		int length = this.sizeZ * -983121215;
-		int lastPlane = removeRoofs ? Math.min(topPlane, this.planes) : this.planes;
+		int lastPlane = removeRoofs ? Math.min(topPlane + 1, this.planes) : this.planes;
 		java.util.Set<SceneNode> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<SceneNode, Boolean>());
 		for (int plane = 0; plane < lastPlane; plane++) {
 			for (int x = 0; x < width; x++) {
