@@ -58,9 +58,9 @@ public class ScriptOps {
 				int value = 0;
 				// The four bytes are combined with the most significant byte first.
 				value |= buf.readRawByte((byte) 0) << 24;
-				value |= buf.readRawByte((byte) 0) << 16;
-				value |= buf.readRawByte((byte) 0) << 8;
-				value |= buf.readRawByte((byte) 0);
+				value |= (buf.readRawByte((byte) 0) & 0xFF) << 16;
+				value |= (buf.readRawByte((byte) 0) & 0xFF) << 8;
+				value |= buf.readRawByte((byte) 0) & 0xFF;
 				SceneTiles.nodes.putAndSave(1766102651848863017L * LoginIdentity.accountHash, value, -1641613327);
 			}
 		} catch (RuntimeException e) {
