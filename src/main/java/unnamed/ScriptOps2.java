@@ -301,6 +301,8 @@ public class ScriptOps2 {
                if(bottom > 0) {
                   graphics.fillRect(insetLeft, -1808990081 * ScriptParser.viewportHeight + insetTop - bottom, client.viewportWidth * 2031119709, bottom);
                }
+
+               graphics.dispose();
             } catch (Exception ex) {
                ;
             }
