@@ -286,7 +286,7 @@ public class ScrollLimiter {
 
    static final void applyPair(ScriptState state, int guard) {
       try {
-         state.intStackSize -= 652198799;
+         state.intStackSize -= -996856566;
          // Reads a track id and a volume from the stack and plays that track (the audio manager's playIdDefault).
          TrackedUpdater.cache.playIdDefault(state.intStack[state.intStackSize * 2086400589], state.intStack[1 + 2086400589 * state.intStackSize], (short)-2021);
       } catch (RuntimeException e) {
