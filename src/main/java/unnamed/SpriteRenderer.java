@@ -223,9 +223,11 @@ public class SpriteRenderer {
 
                         // Both subscripts reduce to bucketSizes[slot] - 65, the row claimed above.
                         // The counter for that row is overflowSizes, not bucketSizes. Each row has
-                        // 768 columns, so this store is the only thing that limits one overflowing
-                        // depth slot to 64 + 768 sprites.
-                        overflowBuckets[bucketSizes[slot] - 64 - 1][overflowSizes[-64 + bucketSizes[slot] - 1]++] = entry;
+                        // 768 columns, so one overflowing depth slot holds at most 64 + 768
+                        // sprites and any more are left out of this run.
+                        if(overflowSizes[bucketSizes[slot] - 64 - 1] < 768) {
+                           overflowBuckets[bucketSizes[slot] - 64 - 1][overflowSizes[-64 + bucketSizes[slot] - 1]++] = entry;
+                        }
                      }
                   }
 
