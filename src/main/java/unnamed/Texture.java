@@ -421,6 +421,6 @@ public class Texture extends TextureBase {
 
 	@Override
 	void setMirrored(final boolean mirrored) {
-		super.setFlipped(mirrored && !this.isCompressed);
+		super.setMirrored(mirrored && !this.isCompressed);
 	}
 }
