@@ -50,7 +50,7 @@ public class TickClock extends GameTimer {
          if (delta > -5000000000L && delta < 5000000000L) {
             this.samples[this.sampleIndex * -366779629] = delta;
             this.sampleIndex = (1 + this.sampleIndex * -366779629) % 10 * 554557211;
-            if (this.sampleCount * -385603511 < 1) {
+            if (this.sampleCount * -385603511 < 10) {
                this.sampleCount += 2142783993;
             }
          }
@@ -222,7 +222,7 @@ public class TickClock extends GameTimer {
       if (delta > -5000000000L && delta < 5000000000L) {
          this.samples[this.sampleIndex * -366779629] = delta;
          this.sampleIndex = (1 + this.sampleIndex * -366779629) % 10 * 554557211;
-         if (-385603511 * this.sampleCount < 1) {
+         if (-385603511 * this.sampleCount < 10) {
             this.sampleCount += 2142783993;
          }
       }
@@ -246,7 +246,7 @@ public class TickClock extends GameTimer {
       if (delta > -5000000000L && delta < 5000000000L) {
          this.samples[this.sampleIndex * -366779629] = delta;
          this.sampleIndex = (1 + this.sampleIndex * -366779629) % 10 * 554557211;
-         if (-385603511 * this.sampleCount < 1) {
+         if (-385603511 * this.sampleCount < 10) {
             this.sampleCount += 2142783993;
          }
       }
