@@ -58,7 +58,7 @@ public class TickCounter extends Ticker {
 	static void queueMessage(int keyLow, int keyHigh, int valueX, int valueY, int unused) {
 		try {
 			// The cache key puts keyHigh in the upper 32 bits and keyLow in the lower 32 bits.
-			QueuedTask task = EntityUpdate.lookupCacheEntry(20, (long) keyHigh << 32 | keyLow);
+			QueuedTask task = EntityUpdate.lookupCacheEntry(20, (long) keyHigh << 32 | (keyLow & 0xFFFFFFFFL));
 			task.detach(-1906519090);
 			task.valueX = valueX * 661271399;
 			task.valueY = valueY * -1744685543;
