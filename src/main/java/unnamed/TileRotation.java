@@ -345,7 +345,7 @@ public class TileRotation {
 		    CameraPosition.z = (int) (-1677953135 * AbstractValueTable.typeCount + f * delta) * 410760867;
 		    // The masked difference lies in 0..16383, so only the upper wrap can apply. A
 		    // difference of 15000 becomes -1384, which turns the short way round.
-		    delta = -(1553083325 * ViewConfig.cameraYaw) - 2081863189 * CameraStartRotation.startYaw & 0x3fff;
+		    delta = 1553083325 * ViewConfig.cameraYaw - 2081863189 * CameraStartRotation.startYaw & 0x3fff;
 		    if (delta > 8192)
 			delta -= 16384;
 		    else if (delta < -8192)
