@@ -381,7 +381,7 @@ public class UpdateHandler {
                 return;
             }
             
-            if (sceneIndex >= 0 && startY >= 0 && sceneIndex < client.scene.getSizeX((byte) -66) * 2 && startY < client.scene.getSizeX((byte) -15) * 2 && endX >= 0 && endY >= 0 && endX < client.scene.getHeight((byte) 0) * 2 && endY < client.scene.getHeight((byte) 0) * 2) {
+            if (sceneIndex >= 0 && startY >= 0 && sceneIndex < client.scene.getSizeX((byte) -66) * 2 && startY < client.scene.getHeight((byte) 0) * 2 && endX >= 0 && endY >= 0 && endX < client.scene.getSizeX((byte) -15) * 2 && endY < client.scene.getHeight((byte) 0) * 2) {
                 if (effectId == 65535) {
                     return;
                 }
