@@ -346,7 +346,7 @@ public abstract class WidgetGroup {
          this.secondaryMap = new NodeTable(814073723 * this.secondaryCount, NULL_CACHE);
 
          for(int index = 0; index < this.secondaryCount * 814073723; ++index) {
-            this.secondaryMap.putNamed(index, factory.secondaryEntries[index].text, this.resolveModel(factory.secondaryEntries[index]), -1634882035);
+            this.secondaryMap.putNamed(index, factory.secondaryEntries[index].text, this.resolveSecondary(factory.secondaryEntries[index]), -1634882035);
          }
 
          // Exactly one child per definition, at the same index. Both the selection index and
