@@ -2324,6 +2324,8 @@ public class WorldRenderer {
         int rotX = drawOriginY * sin + cos * drawOriginX >> 14;
         int rotZ = drawOriginY * cos - sin * drawOriginX >> 14;
 
+        int maskOrigX = originX;
+        int maskOrigZ = originZ;
         double s = scale / 100.0;
         // Case 0 puts the right edge on the point, case 1 centres on it, and case 2 puts the left
         // edge on it.
@@ -2356,7 +2358,7 @@ public class WorldRenderer {
 
         if (cm != null) {
             if (1.0 == s) {
-                model.drawMasked(originX, originZ, cm, originX, originZ);
+                model.drawMasked(originX, originZ, cm, maskOrigX, maskOrigZ);
             } else {
                 model.drawStretched(originX, originZ, (int) (model.getWidth() * s),
                         (int) (model.getHeight() * s));
@@ -2364,9 +2366,10 @@ public class WorldRenderer {
         } else {
             if (s == 1.0) {
                 model.drawAt(originX, originZ);
+            } else {
+                model.drawStretched(originX, originZ, (int) (model.getWidth() * s),
+                        (int) (model.getHeight() * s));
             }
-            model.drawStretched(originX, originZ, (int) (model.getWidth() * s),
-                    (int) (model.getHeight() * s));
         }
     }
 
