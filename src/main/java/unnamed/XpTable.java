@@ -385,7 +385,7 @@ public class XpTable {
         try {
             script_state.intStackSize -= 1649055365;
             int i = script_state.intStack[2086400589 * script_state.intStackSize];
-            if (-131171419 * client.entryListState == 2 && i < 1209341549 * client.friendCount)
+            if (-131171419 * client.entryListState == 2 && i >= 0 && i < 1209341549 * client.friendCount)
                 script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = client.friends[i].world * -874204201;
             else
                 script_state.intStack[(script_state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
