@@ -456,7 +456,7 @@ public class ParallelArraySorter {
             floats2[index] = floats2[high];
             floats2[high] = floatExtra;
 
-            int extra = (Long.MAX_VALUE == oKey ? 0 : 1);
+            int extra = (Integer.MAX_VALUE == oKey ? 0 : 1);
 
             for (int i = low; i < high; i++) {
                 if (keys[i] < oKey + (i & extra)) {
@@ -549,7 +549,7 @@ public class ParallelArraySorter {
             floats2[index] = floats2[high];
             floats2[high] = floatExtra;
 
-            int extra = (Long.MAX_VALUE == oKey ? 0 : 1);
+            int extra = (Integer.MAX_VALUE == oKey ? 0 : 1);
 
             for (int i = low; i < high; i++) {
                 if (keys[i] < oKey + (i & extra)) {
@@ -595,7 +595,7 @@ public class ParallelArraySorter {
             floats2[index] = floats2[high];
             floats2[high] = floatExtra;
 
-            int extra = (Long.MAX_VALUE == oKey ? 0 : 1);
+            int extra = (Integer.MAX_VALUE == oKey ? 0 : 1);
 
             for (int i = low; i < high; i++) {
                 if (keys[i] < oKey + (i & extra)) {
