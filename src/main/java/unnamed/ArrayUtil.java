@@ -1105,7 +1105,7 @@ public class ArrayUtil {
 	public int charIndexAtAlt(String text, int lineWidth, int spacing, int x, int y, ModelHandle[] images) {
 		if (spacing == 0)
 			spacing = -877464383 * lineHeight;
-		int lineCount = split(text, new int[]{lineWidth}, lines, images, -1751797761);
+		int lineCount = splitInternal(text, new int[]{lineWidth}, lines, images, false, -1751797761);
 		if (0 == lineCount)
 			return 0;
 		if (y < 0)
@@ -1142,7 +1142,7 @@ public class ArrayUtil {
 	public int charIndexAtSafe(String text, int lineWidth, int spacing, int x, int y, ModelHandle[] images) {
 		if (spacing == 0)
 			spacing = -877464383 * lineHeight;
-		int lineCount = split(text, new int[]{lineWidth}, lines, images, 1986648010);
+		int lineCount = splitInternal(text, new int[]{lineWidth}, lines, images, false, 1986648010);
 		if (0 == lineCount)
 			return 0;
 		if (y < 0)
