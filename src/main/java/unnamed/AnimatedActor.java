@@ -106,6 +106,8 @@ public class AnimatedActor extends ModelLoader2 {
 						ColorVector rotated = ColorVector.create(axis.x, 0.0F, axis.z);
 						rotated.normalize();
 						float lo = ColorVector.angleBetween(axis, rotated);
+						axis.release();
+						rotated.release();
 						// bisect the pitch until the point rests on the terrain
 						for (int iter = 0; iter < 10; iter++) {
 							float step = (angle + lo) / 2.0F - lo;
