@@ -554,10 +554,8 @@ public class LoadingScreen implements Controllable {
 	
 	public static void resetStack(int dummy)  {
 		try {
-			// The lock is held on the pool being replaced; code that synchronizes afterwards locks
-			// the new stack.
 			synchronized (PathChecker.pool) {
-				PathChecker.pool = new Stack();
+				PathChecker.pool.clear();
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "il.h("+')');
