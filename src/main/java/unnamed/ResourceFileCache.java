@@ -1373,7 +1373,6 @@ public class ResourceFileCache extends CacheBase {
 
 					if(done) {
 						prefetchActive = false;
-						readyFlag = false;
 						cursor = 0;
 					}
 				}else {
@@ -1591,13 +1590,14 @@ public class ResourceFileCache extends CacheBase {
 
 	/**
 	 * The archive's load state for the scripts: 0 while its reference table is missing, 1 while the
-	 * archive is being fetched whole (readyFlag, the download the loader tracks), 2 otherwise.
+	 * archive is being fetched whole (prefetchActive; readyFlag stays set after, for the loader's
+	 * percentage), 2 otherwise.
 	 */
 	public int getState(byte unused) {
 		if (null == referenceTable) {
 			return 0;
 		}
-		return readyFlag ? 1 : 2;
+		return prefetchActive ? 1 : 2;
 	}
 
 	public boolean isReadyChecked(int unused) {

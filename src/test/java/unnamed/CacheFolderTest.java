@@ -121,4 +121,25 @@ class CacheFolderTest {
 		}
 		assertTrue(rewritten > 0);
 	}
+
+	/** A prefetched archive is fetched whole into the cache: the loader's percentage reaches 100 and its state 2. */
+	@Test
+	void aPrefetchedArchiveIsFetchedWholeAndCountsAsDone() throws Exception {
+		LocalWorld.startClient(WORLD);
+		client.openCache(folder);
+		// With no HTTP source the groups come over the update stream.
+		RegionLookup lookup = new RegionLookup(CacheHolder.cache, null, SceneNode2.sharedCache, Defaults.first, Defaults.second);
+		Range.regionLookup = lookup;
+		assertTrue(LocalWorld.tickUntil(() -> lookup.isReady(0)));
+		ArchiveLoader.load(GameLoaderIds.FONT_LOADER, false, 1, true, true, 0);
+		ResourceFileCache cache = client.slots[GameLoaderIds.FONT_LOADER.getIndex(0)];
+		ScriptState state = new ScriptState();
+		assertTrue(LocalWorld.tickUntil(() -> {
+			cache.pumpRequests(0);
+			state.intStackSize = 0;
+			ResourceCache2.pushCompletionPercent(state, 0);
+			return cache.getState((byte) 0) == 2;
+		}));
+		assertEquals(100, state.intStack[0]);
+	}
 }
