@@ -523,7 +523,7 @@ public class SceneData {
 
 	/**
 	 * Draws the scene with the given toolkit, in the area's lighting: plane by plane (the planes
-	 * above topPlane left out while removeRoofs is set), every tile's walls, wall decorations,
+	 * from topPlane up, the player's plane + 1, left out while removeRoofs is set), every tile's walls, wall decorations,
 	 * ground decoration, item pile and listed objects, each node once; the actors listed for the
 	 * frame only when drawEntities is set. With pick set, every drawn node that lies under the
 	 * pointer (pointerX, pointerY, viewport-relative; SceneNode.canPlace) goes into hoverEntities
@@ -543,7 +543,7 @@ public class SceneData {
 		}
 		int width = this.sizeX * 2021172677;
 		int length = this.sizeZ * -983121215;
-		int lastPlane = removeRoofs ? Math.min(topPlane + 1, this.planes) : this.planes;
+		int lastPlane = removeRoofs ? Math.min(topPlane, this.planes) : this.planes;
 		java.util.Set<SceneNode> drawn = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<SceneNode, Boolean>());
 		for (int plane = 0; plane < lastPlane; plane++) {
 			for (int x = 0; x < width; x++) {
