@@ -173,7 +173,7 @@ public class QpcClock extends GameTimer {
          if (delta > -5000000000L && delta < 5000000000L) {
             this.samples[this.sampleIndex * -204861593] = delta;
             this.sampleIndex = (1 + this.sampleIndex * -204861593) % 10 * 641637463;
-            if (-875921101 * this.sampleCount < 1) {
+            if (-875921101 * this.sampleCount < 10) {
                this.sampleCount += 1384473083;
             }
          }
@@ -233,7 +233,7 @@ public class QpcClock extends GameTimer {
       if (delta > -5000000000L && delta < 5000000000L) {
          this.samples[this.sampleIndex * -204861593] = delta;
          this.sampleIndex = (1 + this.sampleIndex * -204861593) % 10 * 641637463;
-         if (-875921101 * this.sampleCount < 1) {
+         if (-875921101 * this.sampleCount < 10) {
             this.sampleCount += 1384473083;
          }
       }
