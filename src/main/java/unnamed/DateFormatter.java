@@ -60,12 +60,13 @@ public final class DateFormatter {
    static String formatPooled(Date date, String pattern, TimeZone zone, ComponentInfo info) {
       // Formats are pooled in one queue per locale variant
       if(null == formatPools) {
-         formatPools = new HashMap(7);
+         HashMap pools = new HashMap(7);
          ComponentInfo[] all = ComponentInfo.all(-357406185);
          for(int i = 0; i < all.length; ++i) {
             ComponentInfo entry = all[i];
-            formatPools.put(entry, new ConcurrentLinkedQueue());
+            pools.put(entry, new ConcurrentLinkedQueue());
          }
+         formatPools = pools;
       }
 
       // A ComponentInfo missing from all() finds no queue, and poll then throws
@@ -122,12 +123,13 @@ public final class DateFormatter {
 
    static String formatWithPool(Date date, String pattern, TimeZone zone, ComponentInfo info) {
       if(null == formatPools) {
-         formatPools = new HashMap(7);
+         HashMap pools = new HashMap(7);
          ComponentInfo[] all = ComponentInfo.all(-357406185);
          for(int i = 0; i < all.length; ++i) {
             ComponentInfo entry = all[i];
-            formatPools.put(entry, new ConcurrentLinkedQueue());
+            pools.put(entry, new ConcurrentLinkedQueue());
          }
+         formatPools = pools;
       }
 
       ConcurrentLinkedQueue queue = (ConcurrentLinkedQueue)formatPools.get(info);
