@@ -39,7 +39,7 @@ public class ConfigEntry {
                         groups.put(value, keys);
                     }
 
-                    ((List) keys).add(new Integer(index));
+                    keys.add(new Integer(index));
                 }
             }
         } else {
@@ -60,7 +60,7 @@ public class ConfigEntry {
                     groups.put(value, keys);
                 }
 
-                ((List) keys).add(entry.getKey());
+                keys.add(entry.getKey());
             }
         }
 
@@ -221,7 +221,7 @@ public class ConfigEntry {
 
                 // This is also null when the value is absent. The returned array is the one held
                 // in the index.
-                return (int[]) ((int[]) this.valueIndex.get(value));
+                return (int[]) this.valueIndex.get(value);
             }
         } catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "yz.y(" + ')');
@@ -264,7 +264,7 @@ public class ConfigEntry {
                             groups.put(value, keys);
                         }
 
-                        ((List) keys).add(new Integer(index));
+                        keys.add(new Integer(index));
                     }
                 }
             } else {
@@ -283,7 +283,7 @@ public class ConfigEntry {
                         groups.put(value, keys);
                     }
 
-                    ((List) keys).add(entry.getKey());
+                    keys.add(entry.getKey());
                 }
             }
 
@@ -465,7 +465,7 @@ public class ConfigEntry {
                 this.rebuildValueIndex(-886707702);
             }
 
-            return (int[]) ((int[]) this.valueIndex.get(value));
+            return (int[]) this.valueIndex.get(value);
         }
     }
 
@@ -477,7 +477,7 @@ public class ConfigEntry {
                 this.rebuildValueIndex(-886707702);
             }
 
-            return (int[]) ((int[]) this.valueIndex.get(value));
+            return (int[]) this.valueIndex.get(value);
         }
     }
 
@@ -509,7 +509,7 @@ public class ConfigEntry {
                         groups.put(value, keys);
                     }
 
-                    ((List) keys).add(new Integer(index));
+                    keys.add(new Integer(index));
                 }
             }
         } else {
@@ -528,7 +528,7 @@ public class ConfigEntry {
                     groups.put(value, keys);
                 }
 
-                ((List) keys).add(entry.getKey());
+                keys.add(entry.getKey());
             }
         }
 

@@ -56,7 +56,7 @@ public class DefinitionCache2 {
             definition.loader = this;
             // Each definition gets its own copy, so decoding can overwrite slots without touching
             // the shared defaults.
-            definition.actions = (String[])((String[])defaultActions.clone());
+            definition.actions = defaultActions.clone();
             // With no stored data, the definition keeps the default actions and still goes through
             // postDecode.
             if(data != null) {
@@ -176,7 +176,7 @@ public class DefinitionCache2 {
          EntityDef definition = new EntityDef();
          definition.id = id * 2106053175;
          definition.loader = this;
-         definition.actions = (String[])((String[])defaultActions.clone());
+         definition.actions = defaultActions.clone();
          if(data != null) {
             definition.decode(new ByteBuffer2(data), -1201449774);}
 
@@ -295,7 +295,7 @@ public class DefinitionCache2 {
          EntityDef definition = new EntityDef();
          definition.id = id * 2106053175;
          definition.loader = this;
-         definition.actions = (String[])((String[])defaultActions.clone());
+         definition.actions = defaultActions.clone();
          if(data != null) {
             definition.decode(new ByteBuffer2(data), 1543752533);}
 
@@ -332,7 +332,7 @@ public class DefinitionCache2 {
          EntityDef definition = new EntityDef();
          definition.id = id * 2106053175;
          definition.loader = this;
-         definition.actions = (String[])((String[])defaultActions.clone());
+         definition.actions = defaultActions.clone();
          if(data != null) {
             definition.decode(new ByteBuffer2(data), -688663881);}
 

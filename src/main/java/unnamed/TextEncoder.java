@@ -70,7 +70,7 @@ public class TextEncoder {
                 def.caches = this;
                 // Each definition gets its own copy of the default name array, so decoding into
                 // def.actions leaves nameTable unchanged for later loads. The copy is shallow.
-                def.actions = (String[]) nameTable.clone();
+                def.actions = nameTable.clone();
                 // Missing data still yields a definition built from defaults. That definition is
                 // cached, so the read is not retried for the key while it stays cached.
                 if (null != data) {
@@ -128,7 +128,7 @@ public class TextEncoder {
             def = new LocType();
             def.modelKey = 1141732879 * keyInt;
             def.caches = this;
-            def.actions = (String[]) nameTable.clone();
+            def.actions = nameTable.clone();
             if (null != data) {
                 def.decodeAll(new ByteBuffer2(data), (byte) -57);
             }
