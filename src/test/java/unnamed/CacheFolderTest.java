@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Issue 14: the groups the client downloads go into its cache folder, and the next start reads them from there. */
+/** The groups the client downloads go into its cache folder, and the next start reads them from there. */
 class CacheFolderTest {
 	// World 3146: ports 43146, 53146 and 10146.
 	static final int WORLD = 3146;
