@@ -371,7 +371,7 @@ public class ClientState2 {
 						for (combatlevel = 0; combatlevel < 5; combatlevel++)
 							client.shakeCycle[combatlevel]++;
 						if (StoreFile.renderState.fullSyncNeeded && StoreFile.renderState.lastUpdateTime * 2115407029555170241L < Clock.now(
-								324153365) - 60000L)
+								324153365) - DateFormatter.MILLIS_PER_MINUTE)
 							ScriptOps8.openFrame(1517102309);
 						StoreFile.renderState.trimPendingIfDone();
 						StoreFile.renderState.flushPendingChecked((short) -21594);
@@ -382,7 +382,7 @@ public class ClientState2 {
 							// positive code gives the online notice, zero the offline notice, and
 							// a negative code is removed silently.
 							if (timedName.timestamp * 1571175037 < Clock.now(
-									1027506336) / 1000L - 5L) {
+									1027506336) / DateFormatter.MILLIS_PER_SECOND - 5L) {
 								if (timedName.code > 0)
 									ChatMessages.addTextEntryTwo(5, 0, "", "",
 											"", timedName.label + Strings.onlineNotice.get(EffectBase.sharedCache, -286538833));

@@ -157,7 +157,7 @@ public final class DirtyFieldSync extends SyncBase {
             sender.enqueue(packet, (short)10118);
             // Schedules the next send 1000 Clock.now units after this one. Each call therefore
             // sends at most one chunk per interval.
-            this.nextSyncTime = (Clock.now(1318195136) + 1000L) * -234969301402775263L;
+            this.nextSyncTime = (Clock.now(1318195136) + DateFormatter.MILLIS_PER_SECOND) * -234969301402775263L;
             return;
          }
       }
@@ -648,7 +648,7 @@ public final class DirtyFieldSync extends SyncBase {
                }
 
                sender.enqueue(packet, (short)8295);
-               this.nextSyncTime = (Clock.now(-1196642390) + 1000L) * -234969301402775263L;
+               this.nextSyncTime = (Clock.now(-1196642390) + DateFormatter.MILLIS_PER_SECOND) * -234969301402775263L;
                return;
             }
 

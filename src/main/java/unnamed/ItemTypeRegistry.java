@@ -29,7 +29,7 @@ public class ItemTypeRegistry {
 	 */
 	static final void pushPlayTimeMinutes(ScriptState state, byte b) {
 		try {
-			(state.intStack)[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (GameConstants.clock.elapsedMillis(802136728) / 60000L);
+			(state.intStack)[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (GameConstants.clock.elapsedMillis(802136728) / DateFormatter.MILLIS_PER_MINUTE);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "aay.zr(" + ')');
 		}

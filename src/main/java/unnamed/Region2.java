@@ -101,7 +101,7 @@ public class Region2 {
 	 * not overflow an int; for example, 1440 minutes gives 86,400,000 ms.
 	 */
 	static final void formatUtcTime(ScriptState state, byte dummy) {
-		state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionLoader2.formatDate((long) state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * 60000L, EffectBase.sharedCache.getId(1776785145), true, (byte) 62) + " UTC";
+		state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = DefinitionLoader2.formatDate((long) state.intStack[(state.intStackSize -= 1649055365) * 2086400589] * DateFormatter.MILLIS_PER_MINUTE, EffectBase.sharedCache.getId(1776785145), true, (byte) 62) + " UTC";
 	}
 
 	static final void sendMessage(ScriptState state, byte dummy) {

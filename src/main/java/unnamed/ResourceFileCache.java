@@ -1402,7 +1402,7 @@ public class ResourceFileCache extends CacheBase {
 				}
 
 				// The next eviction pass is set for 1000 ms after the current clock value.
-				lastUpdate = 6284695416180509945L * (1000L + Clock.now(-330166978));
+				lastUpdate = 6284695416180509945L * (DateFormatter.MILLIS_PER_SECOND + Clock.now(-330166978));
 			}
 		} catch(RuntimeException e) {
 			throw SegmentState.wrapException(e, "afi.c(" + ')');

@@ -563,7 +563,7 @@ public class SessionManager {
             long now = Clock.now(-701978899);
             // The stack size is raised before indexing, so the value lands in the new top slot.
             // Dividing by 60000 keeps whole minutes and drops any partial minute.
-            scriptState.intStack[(scriptState.intStackSize += 1649055365) * 2086400589 - 1] = (int) (now / 60000L);
+            scriptState.intStack[(scriptState.intStackSize += 1649055365) * 2086400589 - 1] = (int) (now / DateFormatter.MILLIS_PER_MINUTE);
         } catch (RuntimeException e) { throw SegmentState.wrapException(e, "f.aqm(" + ')'); }
     }
 

@@ -123,7 +123,7 @@ public class SpawnEffect extends EffectBase {
          if(16 == 2088456883 * client.gameState && !LoginManager.isBusy()) {
             if(EntryTable2.dirty) {
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 0;
-            } else if(6914690202328903467L * EntryTimes.loadedAt > Clock.now(1074240546) - 1000L) {
+            } else if(6914690202328903467L * EntryTimes.loadedAt > Clock.now(1074240546) - DateFormatter.MILLIS_PER_SECOND) {
                state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 1;
             } else {
                // The flag is set before sending, so later calls push 0 without sending again until

@@ -12,7 +12,7 @@ public class TimedName extends AbstractEngine {
 		super();
 		try {
 			// Clock.now divided by 1000 and truncated to int, kept in the class's scaled form.
-			this.timestamp = (int) (Clock.now(-1756493755) / 1000L) * 356552405;
+			this.timestamp = (int) (Clock.now(-1756493755) / DateFormatter.MILLIS_PER_SECOND) * 356552405;
 			this.label = label;
 			this.code = (short) code;
 		} catch (RuntimeException exception) {

@@ -1011,8 +1011,8 @@ public class client {
 		}
 		framesCounted++;
 		long elapsed = now - fpsStart;
-		if (elapsed >= 1000L) {
-			KeyState.fps = (int) (framesCounted * 1000L / elapsed) * -1076306491;
+		if (elapsed >= DateFormatter.MILLIS_PER_SECOND) {
+			KeyState.fps = (int) (framesCounted * DateFormatter.MILLIS_PER_SECOND / elapsed) * -1076306491;
 			KeyState.frameMs = (int) (elapsed / framesCounted) * 566928177;
 			framesCounted = 0;
 			fpsStart = now;
