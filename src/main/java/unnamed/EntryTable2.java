@@ -529,8 +529,8 @@ public class EntryTable2 {
 	EntryTable2() throws Throwable {
 		try {
 			throw new Error();
-		} catch (RuntimeException var2) {
-			throw SegmentState.wrapException(var2, "ya.<init>(" + ')');
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "ya.<init>(" + ')');
 		}
 	}
 
@@ -541,8 +541,8 @@ public class EntryTable2 {
 			npc.groupCounter = -2059863283 * state.intStack[(state.intStackSize -= 1649055365)
 					* 2086400589];
 			PlayerMover.invalidate(npc, -829074658);
-		} catch (RuntimeException var4) {
-			throw SegmentState.wrapException(var4, "ya.ch(" + ')');
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "ya.ch(" + ')');
 		}
 	}
 
@@ -552,8 +552,8 @@ public class EntryTable2 {
 	public static void flushQueue(byte mode) {
 		try {
 			PacketDispatch.flushQueue();
-		} catch (RuntimeException var2) {
-			throw SegmentState.wrapException(var2, "ya.eg(" + ')');
+		} catch (RuntimeException e) {
+			throw SegmentState.wrapException(e, "ya.eg(" + ')');
 		}
 	}
 

@@ -381,12 +381,12 @@ public class SequencePlayer {
      */
     final boolean advanceC() {
         if (this.sequence != null) {
-            boolean var2 = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) 11);
-            if (var2 && this.hasSecondary && null != this.sequence.altModelIds) {
+            boolean primaryResolved = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) 11);
+            if (primaryResolved && this.hasSecondary && null != this.sequence.altModelIds) {
                 this.secondaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.altModelIds, (byte) 33);
             }
 
-            return var2;
+            return primaryResolved;
         } else {
             return false;
         }
@@ -521,12 +521,12 @@ public class SequencePlayer {
 
     final boolean advanceF() {
         if (this.sequence != null) {
-            boolean var2 = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) 21);
-            if (var2 && this.hasSecondary && null != this.sequence.altModelIds) {
+            boolean primaryResolved = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) 21);
+            if (primaryResolved && this.hasSecondary && null != this.sequence.altModelIds) {
                 this.secondaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.altModelIds, (byte) -13);
             }
 
-            return var2;
+            return primaryResolved;
         } else {
             return false;
         }
@@ -534,12 +534,12 @@ public class SequencePlayer {
 
     final boolean advanceD() {
         if (this.sequence != null) {
-            boolean var2 = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) -8);
-            if (var2 && this.hasSecondary && null != this.sequence.altModelIds) {
+            boolean primaryResolved = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) -8);
+            if (primaryResolved && this.hasSecondary && null != this.sequence.altModelIds) {
                 this.secondaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.altModelIds, (byte) 16);
             }
 
-            return var2;
+            return primaryResolved;
         } else {
             return false;
         }
@@ -666,12 +666,12 @@ public class SequencePlayer {
 
     final boolean advanceWithFlag() {
         if (this.sequence != null) {
-            boolean var2 = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) -76);
-            if (var2 && this.hasSecondary && null != this.sequence.altModelIds) {
+            boolean primaryResolved = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) -76);
+            if (primaryResolved && this.hasSecondary && null != this.sequence.altModelIds) {
                 this.secondaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.altModelIds, (byte) 67);
             }
 
-            return var2;
+            return primaryResolved;
         } else {
             return false;
         }
@@ -965,12 +965,12 @@ public class SequencePlayer {
 
     final boolean advanceE() {
         if (this.sequence != null) {
-            boolean var2 = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) 43);
-            if (var2 && this.hasSecondary && null != this.sequence.altModelIds) {
+            boolean primaryResolved = this.primaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.modelIds, (byte) 43);
+            if (primaryResolved && this.hasSecondary && null != this.sequence.altModelIds) {
                 this.secondaryState.resolveGuarded(OutgoingPacket.resourceStore, this.sequence, this.frameCursor * 188138377, this.frameIndex * 1231847273, this.sequence.altModelIds, (byte) -43);
             }
 
-            return var2;
+            return primaryResolved;
         } else {
             return false;
         }
