@@ -774,7 +774,7 @@ public class PrefetchInputStream implements Runnable {
                                  return;
                               }
 
-                              Runtime.loadProgress -= 159159985;
+                              Runtime.loadProgress += 1378602437;
                            }
                         }
                      }

@@ -113,14 +113,15 @@ class StartTest {
 			ClientConfig3.archive = MemoryArchive.namedFiles(names, new byte[][] { area }, new byte[][] { {} }, new byte[][] {
 					java.nio.ByteBuffer.allocate(7).putInt(150 << 14 | 150).putShort((short) 7).put((byte) 1).array(),
 					java.nio.ByteBuffer.allocate(7).putInt(200 << 14 | 210).putShort((short) 7).put((byte) 0).array() });
-			// A label font not yet in (the first slot: a group the font archives lack) holds the load at stage 70.
-			int font = ClientConfig3.entityDefs.models[0][0];
-			ClientConfig3.entityDefs.models[0][0] = 4000;
+			// A label font not yet in (the eleventh slot, after ten that load: a group the font archives lack) holds
+			// the load at stage 70.
+			int font = ClientConfig3.entityDefs.models[2][0];
+			ClientConfig3.entityDefs.models[2][0] = 4000;
 			for (int tick = 0; tick < 2; tick++)
 				PrefetchInputStream.updateLoading(null, null, (byte) 0);
 			ToggleState.opCheckBuild(state, (byte) 0);
 			assertEquals(0, state.intStack[0]);
-			ClientConfig3.entityDefs.models[0][0] = font;
+			ClientConfig3.entityDefs.models[2][0] = font;
 			PrefetchInputStream.updateLoading(null, null, (byte) 0);
 			ToggleState.opCheckBuild(state, (byte) 0);
 			assertEquals(1, state.intStack[1]);
