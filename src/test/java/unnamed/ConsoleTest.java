@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,6 +49,40 @@ class ConsoleTest {
 		assertArrayEquals(new byte[] {8, 1, 0, 'h', 'e', 'l', 'l', 'o', 0}, Arrays.copyOfRange(bytes, 1, bytes.length));
 		// The bytes sent leave the queued count that the var sync backs off on (DirtyFieldSync: over 1200).
 		assertEquals(0, game.queuedBytes * 1201624951);
+	}
+
+	/**
+	 * In game on a live build a player without rights still has the command the client does not know sent to the
+	 * server; a command the client runs itself (runscript, rights 2) is not sent as well.
+	 */
+	@Test
+	void inGameOnlyTheCommandsTheClientDoesNotRunGoToTheServerWhateverTheRights() throws Exception {
+		PacketSender kept = client.connection;
+		int state = client.gameState;
+		ScriptOps10 build = WidgetSyncEntry.widgetCache;
+		int rights = client.rights;
+		File script = File.createTempFile("console", ".txt");
+		Files.writeString(script.toPath(), "cls\ncls");
+		client.connection = new PacketSender();
+		client.connection.cipher = new SeededRandom(new int[4]);
+		client.connection.bindStream(new FriendListTest.Bytes(new byte[0]), "localhost", 0);
+		client.gameState = 6 * -2120897413;
+		WidgetSyncEntry.widgetCache = ScriptOps10.LIVE;
+		try {
+			client.rights = 0;
+			ErrorReport.processCommand("hello", false, false, 0);
+			assertNotNull(client.connection.queue.first(0));
+			client.connection.flush((short) 0);
+			client.rights = 2 * -394303539;
+			ErrorReport.processCommand("runscript " + script.getPath(), false, false, 0);
+			assertNull(client.connection.queue.first(0));
+		} finally {
+			client.connection = kept;
+			client.gameState = state;
+			WidgetSyncEntry.widgetCache = build;
+			client.rights = rights;
+			script.delete();
+		}
 	}
 
 	/**
