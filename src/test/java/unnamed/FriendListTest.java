@@ -456,6 +456,27 @@ class FriendListTest {
 		}
 	}
 
+	/** After an empty CLAN_LIST_FULL (the channel left, no list held) a CLAN_MEMBER_UPDATE still lists its member. */
+	@Test
+	void aMemberUpdateAfterAnEmptyClanListListsTheMember() throws Exception {
+		Player local = PackedRecordTable.instance;
+		PackedRecordTable.instance = (Player) WindowModeTest.allocate(Player.class);
+		PackedRecordTable.instance.name = "Amy";
+		ViewConfig[] members = WorldSelector.sprites;
+		int count = ClanData.memberCount;
+		try {
+			PacketSender sender = ChatModePacketTest.bind(new PacketSender(), new int[] { 163, 0, 0 },
+					new int[] { 69, 10, 'K', 'i', 'm', 0, 0, 0, 2, 1, 'W', 0 });
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertTrue(PersistentLruCache.processPacket(sender, 0));
+			assertArrayEquals(new String[] { "Kim", "" }, clanNames(0, 2));
+		} finally {
+			PackedRecordTable.instance = local;
+			WorldSelector.sprites = members;
+			ClanData.memberCount = count;
+		}
+	}
+
 	/** The clan member names the script op pushes for count indices from first. */
 	static String[] clanNames(int first, int count) {
 		ScriptState state = new ScriptState();
@@ -616,5 +637,12 @@ class FriendListTest {
 		settings = clanSettingsAfter(2, new byte[2], new byte[] { 13, (byte) 255, 'b', 0, 0, 9, 0 });
 		assertEquals("b", settings.stringValues[0]);
 		assertEquals(9, settings.auxInts[0]);
+	}
+
+	/** CLAN_SETTINGS_DELTA's main entry record (13) adds a member, with neither long nor name, to settings that keep neither column. */
+	@Test
+	void aClanSettingsDeltaAddsAMemberToSettingsWithoutNamesOrLongs() throws Exception {
+		PackedRecordTable settings = clanSettingsAfter(0, new byte[2], new byte[] { 13, (byte) 255, 0, 0, 9, 0 });
+		assertArrayEquals(new Object[] { 1, 9, (byte) 126 }, new Object[] { settings.count * 1518518595, settings.auxInts[0], settings.states[0] });
 	}
 }
