@@ -17,6 +17,9 @@ public class ItemLoader {
 	CacheTable definitions = new CacheTable(64);
 	CacheTable modelCache = new CacheTable(50);
 	CacheTable iconCache = new CacheTable(100);
+	/** Locks for the two tables, which setCacheLimit replaces: a replaced table would leave its lock behind. */
+	private final Object definitionsLock = new Object();
+	private final Object modelCacheLock = new Object();
 
 	public ItemLoader(ClientContext context, ComponentInfo language, boolean members, ModelCache textures,
 			FileStore2 itemArchive, FileStore2 modelArchive) {
@@ -35,7 +38,7 @@ public class ItemLoader {
 	/** The item with the id, decoded on first use; an id the archive lacks gives a default item. */
 	public SpriteSpec getDefinition(int id, int guard) {
 		SpriteSpec definition;
-		synchronized (this.definitions) {
+		synchronized (this.definitionsLock) {
 			definition = (SpriteSpec) this.definitions.lookup(id);
 		}
 		if (definition != null) {
@@ -73,7 +76,7 @@ public class ItemLoader {
 			definition.copyFromI(this.getDefinition(definition.headIconA * -1891174431, guard),
 					this.getDefinition(definition.headIconD * 1357811015, guard), 0);
 		}
-		synchronized (this.definitions) {
+		synchronized (this.definitionsLock) {
 			this.definitions.put(definition, id);
 		}
 		return definition;
@@ -144,10 +147,10 @@ public class ItemLoader {
 
 	/** Drops every decoded item, model and icon; they are made again on next use. */
 	public void clear(int guard) {
-		synchronized (this.definitions) {
+		synchronized (this.definitionsLock) {
 			this.definitions.clearTable();
 		}
-		synchronized (this.modelCache) {
+		synchronized (this.modelCacheLock) {
 			this.modelCache.clearTable();
 		}
 		this.iconCache.clearTable();
@@ -164,7 +167,7 @@ public class ItemLoader {
 
 	/** Drops the built models and icons (they carry the local player's colours); the decoded items stay. */
 	public void clearCache(byte guard) {
-		synchronized (this.modelCache) {
+		synchronized (this.modelCacheLock) {
 			this.modelCache.clearTable();
 		}
 		this.iconCache.clearTable();
@@ -172,10 +175,10 @@ public class ItemLoader {
 
 	/** Keeps at most limit items, models and icons from now on; what was kept is dropped. */
 	public void setCacheLimit(int limit, int guard) {
-		synchronized (this.definitions) {
+		synchronized (this.definitionsLock) {
 			this.definitions = new CacheTable(limit);
 		}
-		synchronized (this.modelCache) {
+		synchronized (this.modelCacheLock) {
 			this.modelCache = new CacheTable(limit);
 		}
 		this.iconCache = new CacheTable(limit);
