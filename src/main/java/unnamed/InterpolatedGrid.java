@@ -106,9 +106,9 @@ public abstract class InterpolatedGrid {
 		try {
 			int cellX = x >> 2028762003 * tileShift;
 			int cellY = y >> 2028762003 * tileShift;
-			// Only cells whose right and lower neighbours lie inside the grid are interpolated.
-			// Any other point yields 0 instead of the edge value.
-			if (cellX >= 0 && cellY >= 0 && cellX < width * 845687023 - 1 && cellY < -920722041 * height - 1) {
+			// Only cells inside the grid are interpolated. Any point outside yields 0 instead of
+			// the edge value.
+			if (cellX >= 0 && cellY >= 0 && cellX <= width * 845687023 - 1 && cellY <= -920722041 * height - 1) {
 				int fracX = x & tileSize * 1113529609 - 1;
 				int fracY = y & tileSize * 1113529609 - 1;
 				int top = (fracX * values[cellX + 1][cellY] + (1113529609 * tileSize - fracX) * values[cellX][cellY] >> 2028762003 * tileShift);
@@ -140,7 +140,7 @@ public abstract class InterpolatedGrid {
 	public final int sampleBoundedA(int x, int y) {
 		int cellX = x >> 2028762003 * tileShift;
 		int cellY = y >> 2028762003 * tileShift;
-		if (cellX >= 0 && cellY >= 0 && cellX < width * 845687023 - 1 && cellY < -920722041 * height - 1) {
+		if (cellX >= 0 && cellY >= 0 && cellX <= width * 845687023 - 1 && cellY <= -920722041 * height - 1) {
 			int fracX = x & tileSize * 1113529609 - 1;
 			int fracY = y & tileSize * 1113529609 - 1;
 			int top = (fracX * values[cellX + 1][cellY] + (1113529609 * tileSize - fracX) * values[cellX][cellY] >> 2028762003 * tileShift);
@@ -183,7 +183,7 @@ public abstract class InterpolatedGrid {
 	public final int sampleBoundedC(int x, int y) {
 		int cellX = x >> 2028762003 * tileShift;
 		int cellY = y >> 2028762003 * tileShift;
-		if (cellX >= 0 && cellY >= 0 && cellX < width * 845687023 - 1 && cellY < -920722041 * height - 1) {
+		if (cellX >= 0 && cellY >= 0 && cellX <= width * 845687023 - 1 && cellY <= -920722041 * height - 1) {
 			int fracX = x & tileSize * 1113529609 - 1;
 			int fracY = y & tileSize * 1113529609 - 1;
 			int top = (fracX * values[cellX + 1][cellY] + (1113529609 * tileSize - fracX) * values[cellX][cellY] >> 2028762003 * tileShift);
@@ -336,7 +336,7 @@ public abstract class InterpolatedGrid {
 	public final int sampleBoundedD(int x, int y) {
 		int cellX = x >> 2028762003 * tileShift;
 		int cellY = y >> 2028762003 * tileShift;
-		if (cellX >= 0 && cellY >= 0 && cellX < width * 845687023 - 1 && cellY < -920722041 * height - 1) {
+		if (cellX >= 0 && cellY >= 0 && cellX <= width * 845687023 - 1 && cellY <= -920722041 * height - 1) {
 			int fracX = x & tileSize * 1113529609 - 1;
 			int fracY = y & tileSize * 1113529609 - 1;
 			int top = (fracX * values[cellX + 1][cellY] + (1113529609 * tileSize - fracX) * values[cellX][cellY] >> 2028762003 * tileShift);

@@ -162,14 +162,14 @@ class ConsoleTest {
 	void getcameraposGivesTheGroundHeightAtTheLookTile() throws Exception {
 		getcamerapos(() -> {
 			risingArea();
-			// CAMERA_LOOK's values: tile (74, 84), 100 above the ground, step 0.
-			CameraTarget.lookAt(0, 84, 100, 0, 74, 0);
+			// CAMERA_LOOK's values: tile (103, 84), the area's last column, 100 above the ground, step 0.
+			CameraTarget.lookAt(0, 84, 100, 0, 103, 0);
 			MapEdgeSettings.cameraX = (65 << 9) * 2092505329;
 			CameraPosition.z = (200 << 9) * 410760867;
 		});
-		// Ground at the middle of tile 74 is 74.5 * 64 = 4768; each axis as its world tile's 64-tile block and the
-		// offset in it: world tile (30 + 74, 100 + 84) = (104, 184).
-		assertEquals("Look: 0,1,2,40,56 Height: 4668", DebugLog.lines[0]);
+		// Ground at the middle of tile 103 is 103.5 * 64 = 6624; each axis as its world tile's 64-tile block and the
+		// offset in it: world tile (30 + 103, 100 + 84) = (133, 184).
+		assertEquals("Look: 0,2,2,5,56 Height: 6524", DebugLog.lines[0]);
 		// The camera at the west edge of tile (65, 200), past the area's ground: world tile (95, 300), blocks 1 and 4,
 		// offsets 31 and 44.
 		assertEquals("Pos: 0,1,4,31,44 Height: 0", DebugLog.lines[1]);
