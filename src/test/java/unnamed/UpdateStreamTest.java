@@ -292,6 +292,19 @@ class UpdateStreamTest {
 		org.junit.jupiter.api.Assertions.assertArrayEquals(new byte[] { 6, 0, 0, 3, 0, 0, 2, 0, 0, 0, 0, 0 }, stream.written.toByteArray());
 	}
 
+	/** After a drop (here a world update's) a stream that fails its first write is dropped and counted like any failed write; the next is taken. */
+	@Test
+	void aStreamFailingItsFirstWriteAfterADropIsDroppedAndTheNextTaken() {
+		ResourceLoader loader = new ResourceLoader();
+		loader.applyRegion(WORLD, 43141, 0);
+		loader.connect(GameLoginTest.dead(), true, 0);
+		assertNull(loader.connection);
+		assertEquals(2, loader.retryCount * 291028881); // the world update's drop and this one
+		FriendListTest.Bytes stream = new FriendListTest.Bytes(new byte[0]);
+		loader.connect(stream, true, 0);
+		assertSame(stream, loader.connection);
+	}
+
 	@Test
 	void aFailedConnectHoldsBackTheNextGroupFetch() throws Exception {
 		// Nothing listens on port 1: the connect fails and CacheFetchTask records when.
