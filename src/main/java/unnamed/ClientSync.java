@@ -311,11 +311,11 @@ public class ClientSync {
 			}
 
 			// This probe comes last because the renderer-3 driver check above can clear
-			// tryPrimary. It writes option value 4, measures with 1, and counts as successful only
+			// tryPrimary. It writes option value 1, measures with 1, and counts as successful only
 			// when activeRenderer then reads 1.
 			if (tryPrimary) {
 				try {
-					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 749469663);
+					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 1, 749469663);
 					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, 38161072);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
@@ -461,7 +461,7 @@ public class ClientSync {
 
 			if (tryPrimary) {
 				try {
-					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, -1338567490);
+					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 1, -1338567490);
 					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, 1430821630);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
@@ -589,7 +589,7 @@ public class ClientSync {
 
 			if (tryPrimary) {
 				try {
-					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, 510801644);
+					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 1, 510801644);
 					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, 345412966);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
@@ -717,7 +717,7 @@ public class ClientSync {
 
 			if (tryPrimary) {
 				try {
-					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 4, -2095030235);
+					CachePersistence.preferences.setOption(CachePersistence.preferences.rendererChoice, 1, -2095030235);
 					ClientSync.saveWorldData();
 					primaryScore = SlotTable.measureFrameRate(1, 1000, -151253056);
 					if (CachePersistence.preferences.activeRenderer.getValue(1526939581) == 1) {
