@@ -65,7 +65,7 @@ public class QueuedTask extends LinkNode {
     * the upper half.
     */
    public static void queueTimedTwenty(int low, int high) {
-      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(564034482);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(564034482);
    }
 
    // The top bit of the stamp marks the task as detached; a task without a pending time goes straight to the ready pool.
@@ -285,7 +285,7 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueTwentyWithValuesB(int low, int high, int x, int y) {
-      QueuedTask task = QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL));
       task.detach(1758548904);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
@@ -337,11 +337,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueTimedTwentyB(int low, int high) {
-      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(503816844);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(503816844);
    }
 
    public static void queueTimedTwentyC(int low, int high) {
-      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(287420704);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(287420704);
    }
 
    /**
@@ -370,11 +370,11 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueSeventeen(int low, int high) {
-      QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low).enqueueDelayed(970481103);
+      QueuedTask.lookupOrCreate(17, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(970481103);
    }
 
    public static void queueTimedTwentyD(int low, int high) {
-      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(959190087);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(959190087);
    }
 
    public static void queueKindFifteen(int id) {
@@ -421,7 +421,7 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueTimedTwentyE(int low, int high) {
-      QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low).enqueueDelayed(-272667303);
+      QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(-272667303);
    }
 
    public static void queueKindTwentyTwoB(int id) {
@@ -577,18 +577,18 @@ public class QueuedTask extends LinkNode {
    }
 
    public static void queueSeventeenB(int low, int high) {
-      QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low).enqueueDelayed(-704870209);
+      QueuedTask.lookupOrCreate(17, (long)high << 32 | (low & 0xFFFFFFFFL)).enqueueDelayed(-704870209);
    }
 
    static void queueSeventeenWithValues(int low, int high, int x, int y) {
-      QueuedTask task = QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(17, (long)high << 32 | (low & 0xFFFFFFFFL));
       task.detach(606241725);
       task.valueX = 661271399 * x;
       task.valueY = y * -1744685543;
    }
 
    static void queueSeventeenWithValuesB(int low, int high, int x, int y) {
-      QueuedTask task = QueuedTask.lookupOrCreate(17, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(17, (long)high << 32 | (low & 0xFFFFFFFFL));
       task.detach(-993393018);
       task.valueX = 661271399 * x;
       task.valueY = y * -1744685543;
@@ -681,7 +681,7 @@ public class QueuedTask extends LinkNode {
    }
 
    static void queueTwentyWithValues(int low, int high, int x, int y) {
-      QueuedTask task = QueuedTask.lookupOrCreate(20, (long)high << 32 | (long)low);
+      QueuedTask task = QueuedTask.lookupOrCreate(20, (long)high << 32 | (low & 0xFFFFFFFFL));
       task.detach(-795185286);
       task.valueX = x * 661271399;
       task.valueY = y * -1744685543;
