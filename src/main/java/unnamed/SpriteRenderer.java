@@ -1336,7 +1336,9 @@ public class SpriteRenderer {
                            bucketSizes[slot] += 1 + this.overflowUsed++;
                         }
 
-                        overflowBuckets[bucketSizes[slot] - 64 - 1][overflowSizes[-64 + bucketSizes[slot] - 1]++] = entry;
+                        if(overflowSizes[bucketSizes[slot] - 64 - 1] < 768) {
+                           overflowBuckets[bucketSizes[slot] - 64 - 1][overflowSizes[-64 + bucketSizes[slot] - 1]++] = entry;
+                        }
                      }
                   }
 
@@ -1464,7 +1466,9 @@ public class SpriteRenderer {
                            bucketSizes[slot] += 1 + this.overflowUsed++;
                         }
 
-                        overflowBuckets[bucketSizes[slot] - 64 - 1][overflowSizes[-64 + bucketSizes[slot] - 1]++] = entry;
+                        if(overflowSizes[bucketSizes[slot] - 64 - 1] < 768) {
+                           overflowBuckets[bucketSizes[slot] - 64 - 1][overflowSizes[-64 + bucketSizes[slot] - 1]++] = entry;
+                        }
                      }
                   }
 
