@@ -1121,12 +1121,12 @@ public class AnimFrameSet {
 	/**
 	 * The same age argument is passed to both caches.
 	 */
-	public static void expireCaches(int under_15) {
+	public static void expireCaches(int maxAge) {
 		synchronized (smallModelCache) {
-			smallModelCache.expireAged(under_15, (byte) 94);
+			smallModelCache.expireAged(maxAge, (byte) 94);
 		}
 		synchronized (largeModelCache) {
-			largeModelCache.expireAged(under_15, (byte) 127);
+			largeModelCache.expireAged(maxAge, (byte) 127);
 		}
 	}
 
@@ -2143,12 +2143,12 @@ public class AnimFrameSet {
 	/**
 	 * The same age argument is passed to both caches.
 	 */
-	public static void expireCachesAt(int under_6) {
+	public static void expireCachesAt(int maxAge) {
 		synchronized (smallModelCache) {
-			smallModelCache.expireAged(under_6, (byte) 123);
+			smallModelCache.expireAged(maxAge, (byte) 123);
 		}
 		synchronized (largeModelCache) {
-			largeModelCache.expireAged(under_6, (byte) 77);
+			largeModelCache.expireAged(maxAge, (byte) 77);
 		}
 	}
 

@@ -430,22 +430,22 @@ public class SceneTileLoader {
 					                                            CachePersistence.preferences.screenSize.getValue((short) 149) * 2,
 					                                            (byte) -30);
 					if (SceneBase.activeCache.isAvailable()) {
-						boolean respond_256 = true;
+						boolean moreThan256Mb = true;
 						try {
-							// If the registry cannot be read, respond_256 stays true and the
+							// If the registry cannot be read, moreThan256Mb stays true and the
 							// larger buffer is chosen.
-							respond_256 = 1474853545 * MachineInfo.instance.maxMemory > 256;
+							moreThan256Mb = 1474853545 * MachineInfo.instance.maxMemory > 256;
 						} catch (Throwable ignored) {
 						}
-						SceneUtil buffer4k_transparency;
-						if (respond_256) {
+						SceneUtil buffer;
+						if (moreThan256Mb) {
 							// 146800640 bytes is 140 MiB; the other branch uses 104857600 bytes,
 							// which is 100 MiB.
-							buffer4k_transparency = SceneBase.activeCache.createBuffer(146800640);
+							buffer = SceneBase.activeCache.createBuffer(146800640);
 						} else {
-							buffer4k_transparency = SceneBase.activeCache.createBuffer(104857600);
+							buffer = SceneBase.activeCache.createBuffer(104857600);
 						}
-						SceneBase.activeCache.setBuffer(buffer4k_transparency);
+						SceneBase.activeCache.setBuffer(buffer);
 					}
 				} catch (Throwable error) {
 					switch (regionId) {

@@ -106,7 +106,7 @@ public class Sentinel
 		}
 	}
 	
-	public static final int getTileValue(int x, int y, int level, int dummy_35944) {
+	public static final int getTileValue(int x, int y, int level, int dummy) {
 		try {
 			if(client.scene.getScene(-1676179084)==null) {
 				return 0;
@@ -169,7 +169,7 @@ public class Sentinel
 		}
 	}
 	
-	static final int extractBits(int val, byte dummy_109)
+	static final int extractBits(int val, byte dummy)
 	{
 		try
 		{
