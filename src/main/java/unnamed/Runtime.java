@@ -203,10 +203,10 @@ public class Runtime extends ClientConfig3 {
 			// Stage below 10: evicts cached glyphs and fonts for every slot so the new scene loads
 			// fresh ones, then waits for the scene archive.
 			if (799680781 * loadProgress < 10) {
-				for (int n = 0; n < Runtime.fontCache.length; ++n) {
-					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[n][n2], 1791134478);
-						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[n][n2], 848730646);
+				for (int row = 0; row < Runtime.fontCache.length; ++row) {
+					for (int col = 0; col < Runtime.fontCache[row].length; ++col) {
+						TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[row][col], 1791134478);
+						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[row][col], 848730646);
 					}
 				}
 				if (!Runtime.archive.isNamedLoaded(currentScene.name, (byte) -6)) {
@@ -231,27 +231,27 @@ public class Runtime extends ClientConfig3 {
 				regionWidth = 64 + ((currentScene.widthTiles * 436721191 >> 6 << 6) - regionBaseX);
 				regionHeight = 64 + ((-1917135919 * currentScene.heightTiles >> 6 << 6) - regionBaseY);
 				int[] path = new int[3];
-				int n = -1;
-				int n2 = -1;
+				int localX = -1;
+				int localY = -1;
 				ColorVector pos = PackedRecordTable.instance.getState().position;
 				Tile tile = client.scene.getBaseTile(-254827146);
 				// The scene base tile plus the player position >> 9 (a division by 512, so a position
 				// of 1536 adds 3) is resolved into map coordinates in path[1] and path[2]. On
-				// failure n and n2 stay -1, which fails the range check below.
+				// failure localX and localY stay -1, which fails the range check below.
 				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).plane,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 1040001119)) {
-					n = path[1] - regionBaseX;
-					n2 = path[2] - regionBaseY;
+					localX = path[1] - regionBaseX;
+					localY = path[2] - regionBaseY;
 				}
 				// Start scroll, in order: near the player with a jitter of -5..4 per axis when
 				// pendingFlag is false and the player is inside the region; else the pending
 				// position when both halves are set; else the scene centre.
-				if (!Runtime.pendingFlag && n >= 0 && n < regionWidth && n2 >= 0 && n2 < regionHeight) {
-					int n3 = n + ((int) (Math.random() * 10.0) - 5);
-					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
-					EntityDefinition2.instanceCount = n3 * 1872338707;
-					FalloffEvaluator.cacheVersion = n4 * 882556291;
+				if (!Runtime.pendingFlag && localX >= 0 && localX < regionWidth && localY >= 0 && localY < regionHeight) {
+					int jitteredX = localX + ((int) (Math.random() * 10.0) - 5);
+					int jitteredY = localY + ((int) (Math.random() * 10.0) - 5);
+					EntityDefinition2.instanceCount = jitteredX * 1872338707;
+					FalloffEvaluator.cacheVersion = jitteredY * 882556291;
 				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
 					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
 							1858358209);
@@ -372,14 +372,14 @@ public class Runtime extends ClientConfig3 {
 			// loaded slots are skipped. Each pair adjusts loadProgress by one fixed scaled step,
 			// so every slot counts once per load.
 			if (loadProgress * 799680781 >= 70) {
-				for (int n5 = 0; n5 < 3; ++n5) {
-					for (int n6 = 0; n6 < 5; ++n6) {
-						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
-							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
-									ClientConfig3.entityDefs.models[n5][n6], true, true, 2092149440);
-							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
-									ClientConfig3.entityDefs.models[n5][n6], (byte) -8);
-							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
+				for (int row = 0; row < 3; ++row) {
+					for (int col = 0; col < 5; ++col) {
+						if (null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
+							Runtime.fontCache[row][col] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
+									ClientConfig3.entityDefs.models[row][col], true, true, 2092149440);
+							Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive,
+									ClientConfig3.entityDefs.models[row][col], (byte) -8);
+							if (null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
 								return;
 							}
 							loadProgress += 1378602437;
@@ -403,10 +403,10 @@ public class Runtime extends ClientConfig3 {
 			Clock.tick(1515018305);
 			Clock.tick(-1208789409);
 			if (799680781 * loadProgress < 10) {
-				for (int n = 0; n < Runtime.fontCache.length; ++n) {
-					for (int n2 = 0; n2 < Runtime.fontCache[n].length; ++n2) {
-						TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[n][n2], 1433037785);
-						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[n][n2], 2115271994);
+				for (int row = 0; row < Runtime.fontCache.length; ++row) {
+					for (int col = 0; col < Runtime.fontCache[row].length; ++col) {
+						TextFormatter.fontSource.clearGroup(ClientConfig3.entityDefs.models[row][col], 1433037785);
+						FontLoader.archive.clearGroup(ClientConfig3.entityDefs.models[row][col], 2115271994);
 					}
 				}
 				if (!Runtime.archive.isNamedLoaded(currentScene.name, (byte) -112)) {
@@ -421,21 +421,21 @@ public class Runtime extends ClientConfig3 {
 				regionWidth = 64 + ((currentScene.widthTiles * 436721191 >> 6 << 6) - regionBaseX);
 				regionHeight = 64 + ((-1917135919 * currentScene.heightTiles >> 6 << 6) - regionBaseY);
 				int[] path = new int[3];
-				int n = -1;
-				int n2 = -1;
+				int localX = -1;
+				int localY = -1;
 				ColorVector pos = PackedRecordTable.instance.getState().position;
 				Tile tile = client.scene.getBaseTile(-611890195);
 				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).plane,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 222527752)) {
-					n = path[1] - regionBaseX;
-					n2 = path[2] - regionBaseY;
+					localX = path[1] - regionBaseX;
+					localY = path[2] - regionBaseY;
 				}
-				if (!Runtime.pendingFlag && n >= 0 && n < regionWidth && n2 >= 0 && n2 < regionHeight) {
-					int n3 = n + ((int) (Math.random() * 10.0) - 5);
-					int n4 = n2 + ((int) (Math.random() * 10.0) - 5);
-					EntityDefinition2.instanceCount = n3 * 1872338707;
-					FalloffEvaluator.cacheVersion = n4 * 882556291;
+				if (!Runtime.pendingFlag && localX >= 0 && localX < regionWidth && localY >= 0 && localY < regionHeight) {
+					int jitteredX = localX + ((int) (Math.random() * 10.0) - 5);
+					int jitteredY = localY + ((int) (Math.random() * 10.0) - 5);
+					EntityDefinition2.instanceCount = jitteredX * 1872338707;
+					FalloffEvaluator.cacheVersion = jitteredY * 882556291;
 				} else if (968826449 * Runtime.pendingX != -1 && -1 != Runtime.pendingY * 1531823197) {
 					currentScene.resolveTile(968826449 * Runtime.pendingX, Runtime.pendingY * 1531823197, path,
 							495841931);
@@ -537,14 +537,14 @@ public class Runtime extends ClientConfig3 {
 				return;
 			}
 			if (loadProgress * 799680781 >= 70) {
-				for (int n5 = 0; n5 < 3; ++n5) {
-					for (int n6 = 0; n6 < 5; ++n6) {
-						if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
-							Runtime.fontCache[n5][n6] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
-									ClientConfig3.entityDefs.models[n5][n6], true, true, 2130417429);
-							Runtime.metricsCache[n5][n6] = ArrayUtil.load(FontLoader.archive,
-									ClientConfig3.entityDefs.models[n5][n6], (byte) -41);
-							if (null == Runtime.fontCache[n5][n6] || Runtime.metricsCache[n5][n6] == null) {
+				for (int row = 0; row < 3; ++row) {
+					for (int col = 0; col < 5; ++col) {
+						if (null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
+							Runtime.fontCache[row][col] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
+									ClientConfig3.entityDefs.models[row][col], true, true, 2130417429);
+							Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive,
+									ClientConfig3.entityDefs.models[row][col], (byte) -41);
+							if (null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
 								return;
 							}
 							loadProgress += 1378602437;
@@ -631,27 +631,27 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	/**
-	 * Draws a label at (n, n2) with height n3 and width n4. The box starts 5 left of the text and
-	 * 2 below its top, is 10 wider than the text and n3 - 1 tall. For example, n = 100 and n4 = 40
+	 * Draws a label at (x, y) of the given height and width. The box starts 5 left of the text and
+	 * 2 below its top, is 10 wider than the text and height - 1 tall. For example, x = 100 and width = 40
 	 * give a box from x 95 that is 50 wide.
 	 */
-	static void drawActorLabel(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2, int n3, int n4) {
-		int n5 = n - 5;
-		int n6 = 2 + n2;
+	static void drawActorLabel(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int x, int y, int height, int width) {
+		int boxX = x - 5;
+		int boxY = 2 + y;
 		// A zero interactType means no background, and a zero pitch means no outline.
 		if (entityDefinition2.interactType * -446930551 != 0) {
-			g.fillRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, entityDefinition2.interactType * -446930551, 669882514);
+			g.fillRect(boxX, boxY, width + 10, y + height - boxY + 1, entityDefinition2.interactType * -446930551, 669882514);
 		}
 		if (0 != -665135791 * entityDefinition2.pitch) {
-			g.drawRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, -665135791 * entityDefinition2.pitch, (byte) 119);
+			g.drawRect(boxX, boxY, width + 10, y + height - boxY + 1, -665135791 * entityDefinition2.pitch, (byte) 119);
 		}
 		// The text colour is sizeX, or sizeY while the actor is highlighted and sizeY is not -1.
 		// The alpha byte is forced opaque.
-		int n7 = 2103667337 * entityDefinition2.sizeX;
+		int textColour = 2103667337 * entityDefinition2.sizeX;
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
-			n7 = -1046848603 * entityDefinition2.sizeY;
+			textColour = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1098763903);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, x, y, width, height, 0xFF000000 | textColour, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1098763903);
 	}
 
 	/**
@@ -660,20 +660,20 @@ public class Runtime extends ClientConfig3 {
 	 * load reloads them.
 	 */
 	static void resetScene() {
-		int n = -1;
+		int groupId = -1;
 		if (null != Runtime.currentScene) {
-			n = Runtime.currentScene.groupId * 303345873;
+			groupId = Runtime.currentScene.groupId * 303345873;
 		}
 		PaletteRenderer.resetState(739958258);
-		for (int n2 = 0; n2 < 3; ++n2) {
-			for (int n3 = 0; n3 < 5; ++n3) {
-				Runtime.fontCache[n2][n3] = null;
-				Runtime.metricsCache[n2][n3] = null;
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				Runtime.fontCache[row][col] = null;
+				Runtime.metricsCache[row][col] = null;
 			}
 		}
 		Runtime.currentScene = null;
-		if (n != -1) {
-			LabelWidget.setViewport(n, -1, -1, false, -2079456748);
+		if (groupId != -1) {
+			LabelWidget.setViewport(groupId, -1, -1, false, -2079456748);
 		}
 	}
 
@@ -700,20 +700,20 @@ public class Runtime extends ClientConfig3 {
 	 * Same as resetScene.
 	 */
 	static void resetSceneAlt() {
-		int n = -1;
+		int groupId = -1;
 		if (null != Runtime.currentScene) {
-			n = Runtime.currentScene.groupId * 303345873;
+			groupId = Runtime.currentScene.groupId * 303345873;
 		}
 		PaletteRenderer.resetState(-283409024);
-		for (int n2 = 0; n2 < 3; ++n2) {
-			for (int n3 = 0; n3 < 5; ++n3) {
-				Runtime.fontCache[n2][n3] = null;
-				Runtime.metricsCache[n2][n3] = null;
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				Runtime.fontCache[row][col] = null;
+				Runtime.metricsCache[row][col] = null;
 			}
 		}
 		Runtime.currentScene = null;
-		if (n != -1) {
-			LabelWidget.setViewport(n, -1, -1, false, -1972729346);
+		if (groupId != -1) {
+			LabelWidget.setViewport(groupId, -1, -1, false, -1972729346);
 		}
 	}
 
@@ -721,20 +721,20 @@ public class Runtime extends ClientConfig3 {
 	 * Same as resetScene.
 	 */
 	static void resetSceneB() {
-		int n = -1;
+		int groupId = -1;
 		if (null != Runtime.currentScene) {
-			n = Runtime.currentScene.groupId * 303345873;
+			groupId = Runtime.currentScene.groupId * 303345873;
 		}
 		PaletteRenderer.resetState(-1809741336);
-		for (int n2 = 0; n2 < 3; ++n2) {
-			for (int n3 = 0; n3 < 5; ++n3) {
-				Runtime.fontCache[n2][n3] = null;
-				Runtime.metricsCache[n2][n3] = null;
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				Runtime.fontCache[row][col] = null;
+				Runtime.metricsCache[row][col] = null;
 			}
 		}
 		Runtime.currentScene = null;
-		if (n != -1) {
-			LabelWidget.setViewport(n, -1, -1, false, -2001972749);
+		if (groupId != -1) {
+			LabelWidget.setViewport(groupId, -1, -1, false, -2001972749);
 		}
 	}
 
@@ -748,10 +748,10 @@ public class Runtime extends ClientConfig3 {
 		EffectFactory.annotationCache = null;
 		Runtime.hiddenA.clearAll((byte) -53);
 		Runtime.hiddenB.clearAll((byte) -12);
-		for (int n = 0; n < 3; ++n) {
-			for (int n2 = 0; n2 < 5; ++n2) {
-				Runtime.fontCache[n][n2] = null;
-				Runtime.metricsCache[n][n2] = null;
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				Runtime.fontCache[row][col] = null;
+				Runtime.metricsCache[row][col] = null;
 			}
 		}
 	}
@@ -765,10 +765,10 @@ public class Runtime extends ClientConfig3 {
 		EffectFactory.annotationCache = null;
 		Runtime.hiddenA.clearAll((byte) 11);
 		Runtime.hiddenB.clearAll((byte) -92);
-		for (int n = 0; n < 3; ++n) {
-			for (int n2 = 0; n2 < 5; ++n2) {
-				Runtime.fontCache[n][n2] = null;
-				Runtime.metricsCache[n][n2] = null;
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				Runtime.fontCache[row][col] = null;
+				Runtime.metricsCache[row][col] = null;
 			}
 		}
 	}
@@ -776,61 +776,61 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as drawActorLabel.
 	 */
-	static void drawActorLabelAlt(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2, int n3, int n4) {
-		int n5 = n - 5;
-		int n6 = 2 + n2;
+	static void drawActorLabelAlt(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int x, int y, int height, int width) {
+		int boxX = x - 5;
+		int boxY = 2 + y;
 		if (entityDefinition2.interactType * -446930551 != 0) {
-			g.fillRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, entityDefinition2.interactType * -446930551, 669882514);
+			g.fillRect(boxX, boxY, width + 10, y + height - boxY + 1, entityDefinition2.interactType * -446930551, 669882514);
 		}
 		if (0 != -665135791 * entityDefinition2.pitch) {
-			g.drawRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, -665135791 * entityDefinition2.pitch, (byte) 56);
+			g.drawRect(boxX, boxY, width + 10, y + height - boxY + 1, -665135791 * entityDefinition2.pitch, (byte) 56);
 		}
-		int n7 = 2103667337 * entityDefinition2.sizeX;
+		int textColour = 2103667337 * entityDefinition2.sizeX;
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
-			n7 = -1046848603 * entityDefinition2.sizeY;
+			textColour = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1477326130);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, x, y, width, height, 0xFF000000 | textColour, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1477326130);
 	}
 
 	/**
-	 * Returns the packed world position of the actor with object id n nearest to (n2, n3). It
+	 * Returns the packed world position of the actor with object id objectId nearest to (x, y). It
 	 * returns -2 before loading finishes or when no actor matches. On equal distances the first
 	 * actor found is kept.
 	 */
-	public static int findClosestPosition(int n, int n2, int n3) {
+	public static int findClosestPosition(int objectId, int x, int y) {
 		if (799680781 * loadProgress < 100) {
 			return -2;
 		}
-		int n4 = -2;
-		int n5 = 2147483647;
+		int closest = -2;
+		int closestDistance = 2147483647;
 		// Actor positions are region-relative, so the query point is shifted into the same frame.
 		// The packed result adds the origin back, e.g. x 3200 and y 3300 pack to 3200 << 14 | 3300
 		// = 52432100. A y of 16384 or more would spill into the x bits.
-		int n6 = n2 - regionBaseX;
-		int n7 = n3 - regionBaseY;
+		int localX = x - regionBaseX;
+		int localY = y - regionBaseY;
 		for (ActorInfo actor = (ActorInfo) Runtime.actors.first(819771817); null != actor; actor = (ActorInfo) Runtime.actors.next(-299819000)) {
-			if (n == actor.objectId * 1695489401) {
-				int n8 = actor.worldX * 1997127321;
-				int n9 = actor.worldY * 372616041;
+			if (objectId == actor.objectId * 1695489401) {
+				int actorX = actor.worldX * 1997127321;
+				int actorY = actor.worldY * 372616041;
 				// Packed position: x in the high bits, y in the low 14 bits.
-				int n10 = regionBaseX + n8 << 14 | n9 + regionBaseY;
+				int packed = regionBaseX + actorX << 14 | actorY + regionBaseY;
 				// Squared distance, compared without a square root. Differences above 46340 would
 				// overflow int.
-				int n11 = (n6 - n8) * (n6 - n8) + (n7 - n9) * (n7 - n9);
-				if (n4 < 0 || n11 < n5) {
-					n4 = n10;
-					n5 = n11;
+				int distance = (localX - actorX) * (localX - actorX) + (localY - actorY) * (localY - actorY);
+				if (closest < 0 || distance < closestDistance) {
+					closest = packed;
+					closestDistance = distance;
 				}
 			}
 		}
-		return n4;
+		return closest;
 	}
 
 	/**
 	 * Last frame's hit boxes are cleared before the pause check, so a paused map has none and
 	 * updateFrame finds nothing to hover.
 	 */
-	static void drawEntities(Graphics2 g, CacheStore cacheStore, int n, int n2) {
+	static void drawEntities(Graphics2 g, CacheStore cacheStore, int offsetX, int offsetY) {
 		ConfigReader.activeSource.clear(911797315);
 		if (Runtime.paused) {
 			return;
@@ -839,7 +839,7 @@ public class Runtime extends ClientConfig3 {
 			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(actor.objectId * 1695489401, -1296121213);
 			// An actor is laid out and drawn when its definition is selectable; one left outside
 			// the clip gets a marker pinned to the edge.
-			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, n, n2)) {
+			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, offsetX, offsetY)) {
 				Runtime.drawActorMarker(g, actor, entityDefinition2);
 			}
 		}
@@ -848,14 +848,14 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as drawEntities.
 	 */
-	static void drawEntitiesAlt(Graphics2 g, CacheStore cacheStore, int n, int n2) {
+	static void drawEntitiesAlt(Graphics2 g, CacheStore cacheStore, int offsetX, int offsetY) {
 		ConfigReader.activeSource.clear(911797315);
 		if (Runtime.paused) {
 			return;
 		}
 		for (ActorInfo actor = (ActorInfo) cacheStore.first(1138850864); actor != null; actor = (ActorInfo) cacheStore.next(250902673)) {
 			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(actor.objectId * 1695489401, -1992991774);
-			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, n, n2)) {
+			if (Runtime.isSelectableEntity(entityDefinition2) && Runtime.layoutActor(g, actor, entityDefinition2, offsetX, offsetY)) {
 				Runtime.drawActorMarker(g, actor, entityDefinition2);
 			}
 		}
@@ -865,17 +865,17 @@ public class Runtime extends ClientConfig3 {
 	 * Codes 1008..1012 are the ones updateFrame gives to actions[0..4] menu options, and they
 	 * fire option1..option5. Any other code is ignored.
 	 */
-	static void queueEvent(int n, int n2, int n3) {
-		if (n == 1008) {
-			EffectHandle.drawTile(ItemTypeTable.option1, n2, n3, 1676815782);
-		} else if (n == 1009) {
-			EffectHandle.drawTile(ItemTypeTable.option2, n2, n3, 1574491405);
-		} else if (n == 1010) {
-			EffectHandle.drawTile(ItemTypeTable.option3, n2, n3, 2092679174);
-		} else if (n == 1011) {
-			EffectHandle.drawTile(ItemTypeTable.option4, n2, n3, 1268071022);
-		} else if (n == 1012) {
-			EffectHandle.drawTile(ItemTypeTable.option5, n2, n3, 1779592110);
+	static void queueEvent(int code, int objectId, int rotation) {
+		if (code == 1008) {
+			EffectHandle.drawTile(ItemTypeTable.option1, objectId, rotation, 1676815782);
+		} else if (code == 1009) {
+			EffectHandle.drawTile(ItemTypeTable.option2, objectId, rotation, 1574491405);
+		} else if (code == 1010) {
+			EffectHandle.drawTile(ItemTypeTable.option3, objectId, rotation, 2092679174);
+		} else if (code == 1011) {
+			EffectHandle.drawTile(ItemTypeTable.option4, objectId, rotation, 1268071022);
+		} else if (code == 1012) {
+			EffectHandle.drawTile(ItemTypeTable.option5, objectId, rotation, 1779592110);
 		}
 	}
 
@@ -919,7 +919,7 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	// Returns true when the actor lies outside the clip area, false when it was drawn or skipped.
-	static boolean layoutActor(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+	static boolean layoutActor(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int offsetX, int offsetY) {
 		// In lockMode without labels, an actor at a position canSee rejects returns false, the
 		// same result as a drawn actor.
 		if (Runtime.lockMode && !client.showLabels
@@ -934,24 +934,24 @@ public class Runtime extends ClientConfig3 {
 		}
 		// The box starts inverted so the first box merged in replaces it. With no bounds, model or
 		// label, the overlap test below fails and the actor counts as outside.
-		int n3 = Integer.MAX_VALUE;
-		int n4 = Integer.MIN_VALUE;
-		int n5 = Integer.MAX_VALUE;
-		int n6 = Integer.MIN_VALUE;
+		int boxLeft = Integer.MAX_VALUE;
+		int boxRight = Integer.MIN_VALUE;
+		int boxTop = Integer.MAX_VALUE;
+		int boxBottom = Integer.MIN_VALUE;
 		if (entityDefinition2.bounds != null) {
 			// Definition bounds are mapped from world to clip coordinates. Y is flipped: the top
-			// edge n5 comes from boundsMaxY. For example, clip 0..500 and world 3200..3300 put x
+			// edge boxTop comes from boundsMaxY. For example, clip 0..500 and world 3200..3300 put x
 			// 3250 at 250. Equal world min and max would divide by zero.
-			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
-			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
-			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
-			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxLeft = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			boxRight = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			boxBottom = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxTop = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
 		ModelHandle model = null;
-		int n7 = 0;
-		int n8 = 0;
-		int n9 = 0;
-		int n10 = 0;
+		int modelLeft = 0;
+		int modelRight = 0;
+		int modelTop = 0;
+		int modelBottom = 0;
 		if (576330389 * entityDefinition2.baseModelId != -1) {
 			// While highlighted, the alternate model is used when the definition has one.
 			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
@@ -965,18 +965,18 @@ public class Runtime extends ClientConfig3 {
 				// screenX + 5. Any other value leaves both edges at 0.
 				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
-						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
-						n8 = 1148298969 * actorInfo.screenX;
+						modelLeft = 1148298969 * actorInfo.screenX - model.getWidth();
+						modelRight = 1148298969 * actorInfo.screenX;
 						break;
 					}
 					case 1: {
-						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
-						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						modelLeft = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						modelRight = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
 						break;
 					}
 					case 2: {
-						n7 = 1148298969 * actorInfo.screenX;
-						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						modelLeft = 1148298969 * actorInfo.screenX;
+						modelRight = actorInfo.screenX * 1148298969 + model.getWidth();
 						break;
 					}
 				}
@@ -984,126 +984,126 @@ public class Runtime extends ClientConfig3 {
 				// screenY, 1 below, and 2 centres it.
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
-						n10 = actorInfo.screenY * 1279118215;
+						modelTop = 1279118215 * actorInfo.screenY - model.getHeight();
+						modelBottom = actorInfo.screenY * 1279118215;
 						break;
 					}
 					case 1: {
-						n9 = 1279118215 * actorInfo.screenY;
-						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						modelTop = 1279118215 * actorInfo.screenY;
+						modelBottom = 1279118215 * actorInfo.screenY + model.getHeight();
 						break;
 					}
 					case 2: {
-						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
-						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						modelTop = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						modelBottom = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
 						break;
 					}
 				}
-				if (n7 < n3) {
-					n3 = n7;
+				if (modelLeft < boxLeft) {
+					boxLeft = modelLeft;
 				}
-				if (n8 > n4) {
-					n4 = n8;
+				if (modelRight > boxRight) {
+					boxRight = modelRight;
 				}
-				if (n9 < n5) {
-					n5 = n9;
+				if (modelTop < boxTop) {
+					boxTop = modelTop;
 				}
-				if (n10 > n6) {
-					n6 = n10;
+				if (modelBottom > boxBottom) {
+					boxBottom = modelBottom;
 				}
 			}
 		}
-		ModelHandle model2 = null;
+		ModelHandle iconModel = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
-			model2 = entityDefinition2.loadModel(g, (byte) -11);
+			iconModel = entityDefinition2.loadModel(g, (byte) -11);
 		}
-		int n11 = 0;
-		int n12 = 0;
-		int n13 = 0;
-		int n14 = 0;
-		int n15 = 0;
-		int n16 = 0;
-		int n17 = 0;
-		int n18 = 0;
+		int labelX = 0;
+		int labelY = 0;
+		int labelWidth = 0;
+		int labelLeft = 0;
+		int labelRight = 0;
+		int labelTop = 0;
+		int labelBottom = 0;
+		int labelHeight = 0;
 		if (entityDefinition2.displayName != null) {
 			// The label font follows the entity's scale. Without a current font the label adds
 			// nothing to the box and is not drawn.
 			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
-				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
+				labelHeight = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, -110892915);
+				labelWidth = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1724126927);
 				// The label is centred on screenX and shifted by tintA, converted from world units
 				// to clip pixels with the same ratio as the bounds.
-				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
-				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				labelX = 1148298969 * actorInfo.screenX - labelWidth / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int anchorY = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				// The label sits above the model when there is one, otherwise it is centred on its
 				// anchor.
 				if (model == null) {
-					n12 = n19 - n18 / 2;
+					labelY = anchorY - labelHeight / 2;
 				} else {
-					n12 = n19 - ((model.getHeight() >> 1) + n18);
+					labelY = anchorY - ((model.getHeight() >> 1) + labelHeight);
 				}
-				// n and n2 offset the label box used for clipping and hit testing.
-				n14 = n11 + n;
-				if (n14 < n3) {
-					n3 = n14;
+				// offsetX and offsetY offset the label box used for clipping and hit testing.
+				labelLeft = labelX + offsetX;
+				if (labelLeft < boxLeft) {
+					boxLeft = labelLeft;
 				}
-				n15 = n + (n11 + n13);
-				if (n15 > n4) {
-					n4 = n15;
+				labelRight = offsetX + (labelX + labelWidth);
+				if (labelRight > boxRight) {
+					boxRight = labelRight;
 				}
-				n16 = n12 + n2;
-				if (n16 < n5) {
-					n5 = n16;
+				labelTop = labelY + offsetY;
+				if (labelTop < boxTop) {
+					boxTop = labelTop;
 				}
-				n17 = n2 + (n18 + n12);
-				if (n17 > n6) {
-					n6 = n17;
+				labelBottom = offsetY + (labelHeight + labelY);
+				if (labelBottom > boxBottom) {
+					boxBottom = labelBottom;
 				}
 			}
 		}
 		// Draws only when the merged box meets the clip rectangle. Returning true tells the caller
 		// the actor lies outside.
-		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+		if (boxRight >= Runtime.clipLeft && boxLeft <= Runtime.clipRight && boxBottom >= Runtime.clipTop && boxTop <= Runtime.clipBottom) {
 			drawBounds(g, actorInfo, entityDefinition2);
 			if (model != null) {
-				int n20 = 0;
-				int n21 = 0;
-				int n22 = 0;
-				int n23 = 0;
-				int n24 = 0;
-				int n25 = 0;
+				int rectOffsetX = 0;
+				int circleOffsetX = 0;
+				int modelOffsetX = 0;
+				int rectOffsetY = 0;
+				int circleOffsetY = 0;
+				int modelOffsetY = 0;
 				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
-						n20 = model.getWidth();
-						n21 = (model.getWidth() + 1) / 2;
-						n22 = model.getWidth();
+						rectOffsetX = model.getWidth();
+						circleOffsetX = (model.getWidth() + 1) / 2;
+						modelOffsetX = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getWidth() / 2;
-						n22 = model.getWidth() >> 1;
+						rectOffsetX = model.getWidth() / 2;
+						modelOffsetX = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getWidth() + 1) / 2;
+						circleOffsetX = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n23 = model.getWidth();
-						n24 = (model.getWidth() + 1) / 2;
-						n25 = model.getHeight();
+						rectOffsetY = model.getWidth();
+						circleOffsetY = (model.getWidth() + 1) / 2;
+						modelOffsetY = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getWidth() + 1) / 2;
+						circleOffsetY = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getWidth() / 2;
-						n25 = model.getHeight() >> 1;
+						rectOffsetY = model.getWidth() / 2;
+						modelOffsetY = model.getHeight() >> 1;
 						break;
 					}
 				}
@@ -1115,71 +1115,71 @@ public class Runtime extends ClientConfig3 {
 				// The flash is drawn only when there is no map icon. With an icon, the icon is
 				// blended instead below.
 				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
-					int n26;
+					int alpha;
 					// The countdown is split at its midpoint with a separate alpha formula for
 					// each half. The result is shifted into the alpha byte over yellow 0xFFFF00.
 					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
-						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+						alpha = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
 					} else {
-						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+						alpha = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
 					}
-					int n27 = (n26 << 24) | 0xFFFF00;
+					int flashColour = (alpha << 24) | 0xFFFF00;
 					// Five nested squares at offsets 7, 5, 3, 1 and 0 overlap with the same
 					// translucent colour, so the glow deepens toward the model.
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX - 7, 1279118215 * actorInfo.screenY - rectOffsetY - 7, model.getWidth() + 14, model.getWidth() + 14, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 5, actorInfo.screenY * 1279118215 - rectOffsetY - 5, model.getWidth() + 10, model.getWidth() + 10, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 3, actorInfo.screenY * 1279118215 - rectOffsetY - 3, model.getWidth() + 6, model.getWidth() + 6, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 1, actorInfo.screenY * 1279118215 - rectOffsetY - 1, model.getWidth() + 2, model.getWidth() + 2, flashColour, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX, actorInfo.screenY * 1279118215 - rectOffsetY, model.getWidth(), model.getWidth(), flashColour, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -39);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -112);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -22);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -57);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -121);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 7, flashColour, (byte) -39);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 5, flashColour, (byte) -112);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 3, flashColour, (byte) -22);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 1, flashColour, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2, flashColour, (byte) -121);
 					}
 				}
 				// The model is drawn after the flash so it stays on top.
-				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
-				int n28 = 0;
-				int n29 = 0;
+				model.drawAt(1148298969 * actorInfo.screenX - modelOffsetX, 1279118215 * actorInfo.screenY - modelOffsetY);
+				int iconOffsetX = 0;
+				int iconOffsetY = 0;
 				// The icon is blended only while a hint is active and the icon loaded. Its
 				// horizontal anchor follows soundType and its vertical anchor follows
 				// movementType.
-				if (null != hint && null != model2) {
+				if (null != hint && null != iconModel) {
 					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
-							n28 = model2.getWidth() >> 1;
+							iconOffsetX = iconModel.getWidth() >> 1;
 							break;
 						}
 						case 2: {
-							n28 = model2.getWidth();
+							iconOffsetX = iconModel.getWidth();
 							break;
 						}
 					}
 					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
-							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() + model.getHeight()) / 2;
 							break;
 						}
 						case 2: {
-							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() / 2 + model.getHeight()) / 2;
 							break;
 						}
 					}
-					int n30;
+					int iconAlpha;
 					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
-						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+						iconAlpha = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
 					} else {
-						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+						iconAlpha = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
 					}
-					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
-							(n30 << 24) | 0xFFFF00, 1);
+					iconModel.drawBlended(actorInfo.screenX * 1148298969 - iconOffsetX, 1279118215 * actorInfo.screenY - iconOffsetY, 0,
+							(iconAlpha << 24) | 0xFFFF00, 1);
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
+				drawActorLabel(g, actorInfo, entityDefinition2, labelX, labelY, labelHeight, labelWidth);
 			}
 			// A hit box is recorded only for actors with a model or a label. updateFrame tests
 			// these for hover. Field order: left, right, top, bottom for the model box, then label
@@ -1187,14 +1187,14 @@ public class Runtime extends ClientConfig3 {
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
 				SceneEntry e = new SceneEntry(actorInfo);
-				e.left = n7 * -1932858421;
-				e.right = 1093840497 * n8;
-				e.top = n9 * -252926901;
-				e.bottom = 1292698651 * n10;
-				e.hitX1 = -1991936659 * n14;
-				e.hitY1 = -1834861973 * n15;
-				e.hitX2 = n16 * -930150067;
-				e.hitY2 = -1526873629 * n17;
+				e.left = modelLeft * -1932858421;
+				e.right = 1093840497 * modelRight;
+				e.top = modelTop * -252926901;
+				e.bottom = 1292698651 * modelBottom;
+				e.hitX1 = -1991936659 * labelLeft;
+				e.hitY1 = -1834861973 * labelRight;
+				e.hitX2 = labelTop * -930150067;
+				e.hitY2 = -1526873629 * labelBottom;
 				ConfigReader.activeSource.addLast(e, 235173876);
 			}
 			return false;
@@ -1205,7 +1205,7 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as layoutActor.
 	 */
-	static boolean layoutActorAlt(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+	static boolean layoutActorAlt(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int offsetX, int offsetY) {
 		if (Runtime.lockMode && !client.showLabels
 				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
 			return false;
@@ -1216,21 +1216,21 @@ public class Runtime extends ClientConfig3 {
 				return false;
 			}
 		}
-		int n3 = Integer.MAX_VALUE;
-		int n4 = Integer.MIN_VALUE;
-		int n5 = Integer.MAX_VALUE;
-		int n6 = Integer.MIN_VALUE;
+		int boxLeft = Integer.MAX_VALUE;
+		int boxRight = Integer.MIN_VALUE;
+		int boxTop = Integer.MAX_VALUE;
+		int boxBottom = Integer.MIN_VALUE;
 		if (entityDefinition2.bounds != null) {
-			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
-			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
-			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
-			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxLeft = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			boxRight = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			boxBottom = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxTop = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
 		ModelHandle model = null;
-		int n7 = 0;
-		int n8 = 0;
-		int n9 = 0;
-		int n10 = 0;
+		int modelLeft = 0;
+		int modelRight = 0;
+		int modelTop = 0;
+		int modelBottom = 0;
 		if (576330389 * entityDefinition2.baseModelId != -1) {
 			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
 				model = entityDefinition2.loadModelByFlag(g, true, (byte) -94);
@@ -1240,134 +1240,134 @@ public class Runtime extends ClientConfig3 {
 			if (model != null) {
 				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
-						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
-						n8 = 1148298969 * actorInfo.screenX;
+						modelLeft = 1148298969 * actorInfo.screenX - model.getWidth();
+						modelRight = 1148298969 * actorInfo.screenX;
 						break;
 					}
 					case 1: {
-						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
-						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						modelLeft = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						modelRight = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
 						break;
 					}
 					case 2: {
-						n7 = 1148298969 * actorInfo.screenX;
-						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						modelLeft = 1148298969 * actorInfo.screenX;
+						modelRight = actorInfo.screenX * 1148298969 + model.getWidth();
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
-						n10 = actorInfo.screenY * 1279118215;
+						modelTop = 1279118215 * actorInfo.screenY - model.getHeight();
+						modelBottom = actorInfo.screenY * 1279118215;
 						break;
 					}
 					case 1: {
-						n9 = 1279118215 * actorInfo.screenY;
-						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						modelTop = 1279118215 * actorInfo.screenY;
+						modelBottom = 1279118215 * actorInfo.screenY + model.getHeight();
 						break;
 					}
 					case 2: {
-						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
-						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						modelTop = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						modelBottom = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
 						break;
 					}
 				}
-				if (n7 < n3) {
-					n3 = n7;
+				if (modelLeft < boxLeft) {
+					boxLeft = modelLeft;
 				}
-				if (n8 > n4) {
-					n4 = n8;
+				if (modelRight > boxRight) {
+					boxRight = modelRight;
 				}
-				if (n9 < n5) {
-					n5 = n9;
+				if (modelTop < boxTop) {
+					boxTop = modelTop;
 				}
-				if (n10 > n6) {
-					n6 = n10;
+				if (modelBottom > boxBottom) {
+					boxBottom = modelBottom;
 				}
 			}
 		}
-		ModelHandle model2 = null;
+		ModelHandle iconModel = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
-			model2 = entityDefinition2.loadModel(g, (byte) -52);
+			iconModel = entityDefinition2.loadModel(g, (byte) -52);
 		}
-		int n11 = 0;
-		int n12 = 0;
-		int n13 = 0;
-		int n14 = 0;
-		int n15 = 0;
-		int n16 = 0;
-		int n17 = 0;
-		int n18 = 0;
+		int labelX = 0;
+		int labelY = 0;
+		int labelWidth = 0;
+		int labelLeft = 0;
+		int labelRight = 0;
+		int labelTop = 0;
+		int labelBottom = 0;
+		int labelHeight = 0;
 		if (entityDefinition2.displayName != null) {
 			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
-				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
-				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
-				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				labelHeight = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 835626462);
+				labelWidth = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 2100638260);
+				labelX = 1148298969 * actorInfo.screenX - labelWidth / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int anchorY = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
-					n12 = n19 - n18 / 2;
+					labelY = anchorY - labelHeight / 2;
 				} else {
-					n12 = n19 - ((model.getHeight() >> 1) + n18);
+					labelY = anchorY - ((model.getHeight() >> 1) + labelHeight);
 				}
-				n14 = n11 + n;
-				if (n14 < n3) {
-					n3 = n14;
+				labelLeft = labelX + offsetX;
+				if (labelLeft < boxLeft) {
+					boxLeft = labelLeft;
 				}
-				n15 = n + (n11 + n13);
-				if (n15 > n4) {
-					n4 = n15;
+				labelRight = offsetX + (labelX + labelWidth);
+				if (labelRight > boxRight) {
+					boxRight = labelRight;
 				}
-				n16 = n12 + n2;
-				if (n16 < n5) {
-					n5 = n16;
+				labelTop = labelY + offsetY;
+				if (labelTop < boxTop) {
+					boxTop = labelTop;
 				}
-				n17 = n2 + (n18 + n12);
-				if (n17 > n6) {
-					n6 = n17;
+				labelBottom = offsetY + (labelHeight + labelY);
+				if (labelBottom > boxBottom) {
+					boxBottom = labelBottom;
 				}
 			}
 		}
-		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+		if (boxRight >= Runtime.clipLeft && boxLeft <= Runtime.clipRight && boxBottom >= Runtime.clipTop && boxTop <= Runtime.clipBottom) {
 			drawBounds(g, actorInfo, entityDefinition2);
 			if (model != null) {
-				int n20 = 0;
-				int n21 = 0;
-				int n22 = 0;
-				int n23 = 0;
-				int n24 = 0;
-				int n25 = 0;
+				int rectOffsetX = 0;
+				int circleOffsetX = 0;
+				int modelOffsetX = 0;
+				int rectOffsetY = 0;
+				int circleOffsetY = 0;
+				int modelOffsetY = 0;
 				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
-						n20 = model.getWidth();
-						n21 = (model.getWidth() + 1) / 2;
-						n22 = model.getWidth();
+						rectOffsetX = model.getWidth();
+						circleOffsetX = (model.getWidth() + 1) / 2;
+						modelOffsetX = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getWidth() / 2;
-						n22 = model.getWidth() >> 1;
+						rectOffsetX = model.getWidth() / 2;
+						modelOffsetX = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getWidth() + 1) / 2;
+						circleOffsetX = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n23 = model.getWidth();
-						n24 = (model.getWidth() + 1) / 2;
-						n25 = model.getHeight();
+						rectOffsetY = model.getWidth();
+						circleOffsetY = (model.getWidth() + 1) / 2;
+						modelOffsetY = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getWidth() + 1) / 2;
+						circleOffsetY = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getWidth() / 2;
-						n25 = model.getHeight() >> 1;
+						rectOffsetY = model.getWidth() / 2;
+						modelOffsetY = model.getHeight() >> 1;
 						break;
 					}
 				}
@@ -1376,75 +1376,75 @@ public class Runtime extends ClientConfig3 {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
 				}
 				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
-					int n26;
+					int alpha;
 					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
-						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+						alpha = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
 					} else {
-						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+						alpha = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
 					}
-					int n27 = (n26 << 24) | 0xFFFF00;
+					int flashColour = (alpha << 24) | 0xFFFF00;
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX - 7, 1279118215 * actorInfo.screenY - rectOffsetY - 7, model.getWidth() + 14, model.getWidth() + 14, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 5, actorInfo.screenY * 1279118215 - rectOffsetY - 5, model.getWidth() + 10, model.getWidth() + 10, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 3, actorInfo.screenY * 1279118215 - rectOffsetY - 3, model.getWidth() + 6, model.getWidth() + 6, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 1, actorInfo.screenY * 1279118215 - rectOffsetY - 1, model.getWidth() + 2, model.getWidth() + 2, flashColour, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX, actorInfo.screenY * 1279118215 - rectOffsetY, model.getWidth(), model.getWidth(), flashColour, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -70);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -44);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -37);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -57);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 7, flashColour, (byte) -70);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 5, flashColour, (byte) -44);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 3, flashColour, (byte) -37);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 1, flashColour, (byte) -57);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2, flashColour, (byte) -57);
 					}
 				}
-				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
-				int n28 = 0;
-				int n29 = 0;
-				if (null != hint && null != model2) {
+				model.drawAt(1148298969 * actorInfo.screenX - modelOffsetX, 1279118215 * actorInfo.screenY - modelOffsetY);
+				int iconOffsetX = 0;
+				int iconOffsetY = 0;
+				if (null != hint && null != iconModel) {
 					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
-							n28 = model2.getWidth() >> 1;
+							iconOffsetX = iconModel.getWidth() >> 1;
 							break;
 						}
 						case 2: {
-							n28 = model2.getWidth();
+							iconOffsetX = iconModel.getWidth();
 							break;
 						}
 					}
 					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
-							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() + model.getHeight()) / 2;
 							break;
 						}
 						case 2: {
-							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() / 2 + model.getHeight()) / 2;
 							break;
 						}
 					}
-					int n30;
+					int iconAlpha;
 					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
-						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+						iconAlpha = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
 					} else {
-						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+						iconAlpha = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
 					}
-					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
-							(n30 << 24) | 0xFFFF00, 1);
+					iconModel.drawBlended(actorInfo.screenX * 1148298969 - iconOffsetX, 1279118215 * actorInfo.screenY - iconOffsetY, 0,
+							(iconAlpha << 24) | 0xFFFF00, 1);
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
+				drawActorLabel(g, actorInfo, entityDefinition2, labelX, labelY, labelHeight, labelWidth);
 			}
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
 				SceneEntry e = new SceneEntry(actorInfo);
-				e.left = n7 * -1932858421;
-				e.right = 1093840497 * n8;
-				e.top = n9 * -252926901;
-				e.bottom = 1292698651 * n10;
-				e.hitX1 = -1991936659 * n14;
-				e.hitY1 = -1834861973 * n15;
-				e.hitX2 = n16 * -930150067;
-				e.hitY2 = -1526873629 * n17;
+				e.left = modelLeft * -1932858421;
+				e.right = 1093840497 * modelRight;
+				e.top = modelTop * -252926901;
+				e.bottom = 1292698651 * modelBottom;
+				e.hitX1 = -1991936659 * labelLeft;
+				e.hitY1 = -1834861973 * labelRight;
+				e.hitX2 = labelTop * -930150067;
+				e.hitY2 = -1526873629 * labelBottom;
 				ConfigReader.activeSource.addLast(e, 1905696590);
 			}
 			return false;
@@ -1453,20 +1453,20 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	static void resetSceneC() {
-		int n = -1;
+		int groupId = -1;
 		if (null != Runtime.currentScene) {
-			n = Runtime.currentScene.groupId * 303345873;
+			groupId = Runtime.currentScene.groupId * 303345873;
 		}
 		PaletteRenderer.resetState(5400350);
-		for (int n2 = 0; n2 < 3; ++n2) {
-			for (int n3 = 0; n3 < 5; ++n3) {
-				Runtime.fontCache[n2][n3] = null;
-				Runtime.metricsCache[n2][n3] = null;
+		for (int row = 0; row < 3; ++row) {
+			for (int col = 0; col < 5; ++col) {
+				Runtime.fontCache[row][col] = null;
+				Runtime.metricsCache[row][col] = null;
 			}
 		}
 		Runtime.currentScene = null;
-		if (n != -1) {
-			LabelWidget.setViewport(n, -1, -1, false, -1996557195);
+		if (groupId != -1) {
+			LabelWidget.setViewport(groupId, -1, -1, false, -1996557195);
 		}
 	}
 
@@ -1494,14 +1494,14 @@ public class Runtime extends ClientConfig3 {
 	 * Returns 1 or 0 for a known id and -1 for any other. Ids are tried A, B, C, so if two
 	 * coincide the first wins.
 	 */
-	public static int getFlagState(int n) {
-		if (n == Runtime.keyA * 1158452221) {
+	public static int getFlagState(int id) {
+		if (id == Runtime.keyA * 1158452221) {
 			return Runtime.stateA ? 1 : 0;
 		}
-		if (n == -1566438481 * Runtime.keyB) {
+		if (id == -1566438481 * Runtime.keyB) {
 			return Runtime.stateB ? 1 : 0;
 		}
-		if (-1804716565 * Runtime.keyC == n) {
+		if (-1804716565 * Runtime.keyC == id) {
 			return Runtime.stateC ? 1 : 0;
 		}
 		return -1;
@@ -1510,20 +1510,20 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as drawActorLabel.
 	 */
-	static void drawActorLabelB(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2, int n3, int n4) {
-		int n5 = n - 5;
-		int n6 = 2 + n2;
+	static void drawActorLabelB(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int x, int y, int height, int width) {
+		int boxX = x - 5;
+		int boxY = 2 + y;
 		if (entityDefinition2.interactType * -446930551 != 0) {
-			g.fillRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, entityDefinition2.interactType * -446930551, 669882514);
+			g.fillRect(boxX, boxY, width + 10, y + height - boxY + 1, entityDefinition2.interactType * -446930551, 669882514);
 		}
 		if (0 != -665135791 * entityDefinition2.pitch) {
-			g.drawRect(n5, n6, n4 + 10, n2 + n3 - n6 + 1, -665135791 * entityDefinition2.pitch, (byte) 38);
+			g.drawRect(boxX, boxY, width + 10, y + height - boxY + 1, -665135791 * entityDefinition2.pitch, (byte) 38);
 		}
-		int n7 = 2103667337 * entityDefinition2.sizeX;
+		int textColour = 2103667337 * entityDefinition2.sizeX;
 		if (actorInfo.highlight && -1 != entityDefinition2.sizeY * -1046848603) {
-			n7 = -1046848603 * entityDefinition2.sizeY;
+			textColour = -1046848603 * entityDefinition2.sizeY;
 		}
-		FontSelection.current.drawTextBox(entityDefinition2.displayName, n, n2, n4, n3, 0xFF000000 | n7, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1860208248);
+		FontSelection.current.drawTextBox(entityDefinition2.displayName, x, y, width, height, 0xFF000000 | textColour, -931991231 * ClientConfig3.entityDefs.height, 1, 0, 0, null, null, null, 0, 0, -1860208248);
 	}
 
 	public static void tickQueue() {
@@ -1546,55 +1546,55 @@ public class Runtime extends ClientConfig3 {
 		clipBottom = bottom;
 	}
 
-	static void drawMinimap(Graphics2 g, int n, int n2, int n3, int n4) {
+	static void drawMinimap(Graphics2 g, int x, int y, int width, int height) {
 		// The clip takes corner coordinates, not a width and height.
-		g.setClip(n, n2, n3 + n, n2 + n4);
+		g.setClip(x, y, width + x, y + height);
 		// While loading, shows a progress bar instead of the map. For a 0,0,800,600 panel the
 		// 304x34 frame sits at x 248, y 262, and the fill starts 150 left of centre with a width
 		// that follows loadProgress.
 		if (799680781 * loadProgress < 100) {
-			int n5 = 20;
-			int n6 = n3 / 2 + n;
-			int n7 = n4 / 2 + n2 - 18 - n5;
-			g.fillRect(n, n2, n3, n4, -16777216, 0);
-			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			g.fillRect(n6 - 150, 2 + n7, -1895924953 * loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			OutgoingPacket.iconFont.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 443809553), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
+			int textOffset = 20;
+			int centerX = width / 2 + x;
+			int barY = height / 2 + y - 18 - textOffset;
+			g.fillRect(x, y, width, height, -16777216, 0);
+			g.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			g.fillRect(centerX - 150, 2 + barY, -1895924953 * loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			OutgoingPacket.iconFont.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 443809553), centerX, barY + textOffset, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, -1364177346);
 			return;
 		}
 		// The visible world span is the panel half-size divided by the zoom on each side of the
 		// scroll centre. An 800-wide panel at zoom 4 shows 100 units each side. Y is inverted, so
-		// n9 is the top and greater than n11.
-		int n8 = 1697973019 * EntityDefinition2.instanceCount - (int) (n3 / currentZoom);
-		int n9 = (int) (n4 / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
-		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.instanceCount * 1697973019;
-		int n11 = -638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom);
+		// maxY is the top and greater than minY.
+		int minX = 1697973019 * EntityDefinition2.instanceCount - (int) (width / currentZoom);
+		int maxY = (int) (height / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
+		int maxX = (int) (width / currentZoom) + EntityDefinition2.instanceCount * 1697973019;
+		int minY = -638568149 * FalloffEvaluator.cacheVersion - (int) (height / currentZoom);
 		// These are stored for drawOverview, which draws the current view as a rectangle.
-		ViewportState.viewX = -1060171803 * (EntityDefinition2.instanceCount * 1697973019 - (int) (n3 / currentZoom));
-		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom)) * -1977142693;
-		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
-		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
+		ViewportState.viewX = -1060171803 * (EntityDefinition2.instanceCount * 1697973019 - (int) (width / currentZoom));
+		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (height / currentZoom)) * -1977142693;
+		OverviewState.viewWidth = -879715489 * (int) (2 * width / currentZoom);
+		OverviewBounds.viewHeight = (int) (2 * height / currentZoom) * 1522374307;
 		activeText = textA;
 		// The bottom edge is one pixel past the panel.
-		setViewportRegion(regionBaseX + n8, n9 + regionBaseY, n10 + regionBaseX, regionBaseY + n11, n, n2, n3 + n, n4 + n2 + 1);
+		setViewportRegion(regionBaseX + minX, maxY + regionBaseY, maxX + regionBaseX, regionBaseY + minY, x, y, width + x, height + y + 1);
 		setupRender(g, !Runtime.stateB, !Runtime.stateC, client.showLabels, false);
 		ArrayMath.updateEntities(g, getEntries2(g), 0, 0, 2113433021);
 		if (client.showFps) {
-			int n12 = n3 + n - 5;
-			int n13 = n2 + n4 - 8;
+			int textX = width + x - 5;
+			int textY = y + height - 8;
 			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
-					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -789227492);
-			n13 -= 15;
+					.append(KeyState.frameMs * -535177775).append(" ms)")), textX, textY, 16776960, -1, -789227492);
+			textY -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
-			int n14 = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-			int n15 = 16776960;
+			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+			int memoryColour = 16776960;
 			// Memory above 65536 KB turns the readout from yellow (0xFFFF00) to red (0xFF0000).
-			if (n14 > 65536) {
-				n15 = 16711680;
+			if (memoryKb > 65536) {
+				memoryColour = 16711680;
 			}
-			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
-					n15, -1, 14095668);
-			n13 -= 15;
+			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Mem:").append(memoryKb).append("k")), textX, textY,
+					memoryColour, -1, 14095668);
+			textY -= 15;
 		}
 		textA.processQueue(5, (byte) 102);
 	}
@@ -1603,46 +1603,46 @@ public class Runtime extends ClientConfig3 {
 	 * Fits the whole region into the panel while keeping its aspect. For a 640x320 region in a
 	 * 400x400 panel the ratio is 0.5, giving 400x200 at a y offset of 100.
 	 */
-	final static void drawOverview(Graphics2 g, int n, int n2, int n3, int n4) {
-		g.setClip(n, n2, n3 + n, n4 + n2);
-		g.fillRect(n, n2, n3, n4, -16777216, 669882514);
+	final static void drawOverview(Graphics2 g, int x, int y, int width, int height) {
+		g.setClip(x, y, width + x, height + y);
+		g.fillRect(x, y, width, height, -16777216, 669882514);
 		// The black fill is drawn before this check, so a loading panel is blank.
 		if (loadProgress * 799680781 < 100) {
 			return;
 		}
-		float n5 = (float) regionHeight / regionWidth;
-		int n6 = n3;
-		int n7 = n4;
-		if (n5 < 1.0f) {
-			n7 = (int) (n5 * n3);
+		float aspect = (float) regionHeight / regionWidth;
+		int mapWidth = width;
+		int mapHeight = height;
+		if (aspect < 1.0f) {
+			mapHeight = (int) (aspect * width);
 		} else {
-			n6 = (int) (n4 / n5);
+			mapWidth = (int) (height / aspect);
 		}
-		int n8 = n + (n3 - n6) / 2;
-		int n9 = n2 + (n4 - n7) / 2;
+		int mapX = x + (width - mapWidth) / 2;
+		int mapY = y + (height - mapHeight) / 2;
 		// The rendered region is cached and re-rendered only when the fitted size changes. A scene
 		// change of the same size keeps the old picture unless cameraState is cleared elsewhere.
-		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getWidth() != n6 || ClientPackets.cameraState.getHeight() != n7) {
+		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getWidth() != mapWidth || ClientPackets.cameraState.getHeight() != mapHeight) {
 			activeText = textB;
-			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, n8, n9, n8 + n6, n7 + n9);
+			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, mapX, mapY, mapX + mapWidth, mapHeight + mapY);
 			setupRender(g, false, false, client.showLabels, true);
 			g.flush();
-			ClientPackets.cameraState = g.captureRegion(n8, n9, n6, n7, true);
+			ClientPackets.cameraState = g.captureRegion(mapX, mapY, mapWidth, mapHeight, true);
 		}
-		ClientPackets.cameraState.drawAt(n8, n9);
+		ClientPackets.cameraState.drawAt(mapX, mapY);
 		// The viewport rectangle uses the view stored by drawMinimap, scaled from region units to
 		// panel pixels. Its y is flipped, so it is measured up from the bottom.
-		int n10 = OverviewState.viewWidth * -327122785 * n6 / regionWidth;
-		int n11 = OverviewBounds.viewHeight * -1937847029 * n7 / regionHeight;
-		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
-		int n13 = n9 + n7 - ByteBuffer2.instanceCount * -1709265453 * n7 / regionHeight - n11;
-		int n14 = -1996554240;
+		int frameWidth = OverviewState.viewWidth * -327122785 * mapWidth / regionWidth;
+		int frameHeight = OverviewBounds.viewHeight * -1937847029 * mapHeight / regionHeight;
+		int frameX = mapX + 2130089453 * ViewportState.viewX * mapWidth / regionWidth;
+		int frameY = mapY + mapHeight - ByteBuffer2.instanceCount * -1709265453 * mapHeight / regionHeight - frameHeight;
+		int frameColour = -1996554240;
 		// The viewport uses a different colour when the client runs as the default game (ClientContext.DEFAULT).
 		if (ClientContext.DEFAULT == client.context) {
-			n14 = -1996488705;
+			frameColour = -1996488705;
 		}
-		g.fillRect(n12, n13, n10, n11, n14, 1);
-		g.drawRect(n12, n13, n10, n11, n14, 0);
+		g.fillRect(frameX, frameY, frameWidth, frameHeight, frameColour, 1);
+		g.drawRect(frameX, frameY, frameWidth, frameHeight, frameColour, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-2061099968); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(-682327613)) {
 			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(1695489401 * actorInfo.objectId, -833998531);
 			if (Runtime.isSelectableEntity(entityDefinition2)) {
@@ -1651,16 +1651,16 @@ public class Runtime extends ClientConfig3 {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
 				}
 				if (hint != null) {
-					int n15;
+					int alpha;
 					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
-						n15 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+						alpha = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
 					} else {
-						n15 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+						alpha = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
 					}
 					// Each hinted actor gets a 4x4 dot centred on its position, with y flipped the
 					// same way.
-					g.fillRect(actorInfo.worldX * 1997127321 * n6 / regionWidth + n8 - 2, n9 + (regionHeight - 372616041 * actorInfo.worldY) * n7 / regionHeight - 2, 4,
-							4, (n15 << 24) | 0xFFFF00, 669882514);
+					g.fillRect(actorInfo.worldX * 1997127321 * mapWidth / regionWidth + mapX - 2, mapY + (regionHeight - 372616041 * actorInfo.worldY) * mapHeight / regionHeight - 2, 4,
+							4, (alpha << 24) | 0xFFFF00, 669882514);
 				}
 			}
 		}
@@ -1668,42 +1668,42 @@ public class Runtime extends ClientConfig3 {
 	}
 
 	/**
-	 * Picks the font row from n (0..2) and the column from targetZoom: 2, 3, 4 and 6 map to 0..3,
-	 * and 8 or more maps to 4. Any other n or zoom returns without changing the current font. It
+	 * Picks the font row from mode (0..2) and the column from targetZoom: 2, 3, 4 and 6 map to 0..3,
+	 * and 8 or more maps to 4. Any other mode or zoom returns without changing the current font. It
 	 * follows targetZoom, not currentZoom, so the font switches as soon as the target changes.
 	 */
-	static void selectFont(int n) {
-		int n2;
-		if (n == 0) {
-			n2 = 0;
-		} else if (n == 1) {
-			n2 = 1;
+	static void selectFont(int mode) {
+		int row;
+		if (mode == 0) {
+			row = 0;
+		} else if (mode == 1) {
+			row = 1;
 		} else {
-			if (2 != n) {
+			if (2 != mode) {
 				return;
 			}
-			n2 = 2;
+			row = 2;
 		}
-		int n3;
+		int column;
 		if (targetZoom == 2.0) {
-			n3 = 0;
+			column = 0;
 		} else if (targetZoom == 3.0) {
-			n3 = 1;
+			column = 1;
 		} else if (4.0 == targetZoom) {
-			n3 = 2;
+			column = 2;
 		} else if (6.0 == targetZoom) {
-			n3 = 3;
+			column = 3;
 		} else {
 			if (!(targetZoom >= 8.0)) {
 				return;
 			}
-			n3 = 4;
+			column = 4;
 		}
-		FontSelection.current = Runtime.fontCache[n2][n3];
-		FontMetrics2Alt.current = Runtime.metricsCache[n2][n3];
+		FontSelection.current = Runtime.fontCache[row][column];
+		FontMetrics2Alt.current = Runtime.metricsCache[row][column];
 	}
 
-	final static void updateFrame(int n, int n2) {
+	final static void updateFrame(int mouseX, int mouseY) {
 		// Zoom eases by 1/30 of its current value per call and stops exactly at the target. Going
 		// from 2 to 4 takes about 22 calls.
 		if (currentZoom < targetZoom) {
@@ -1727,17 +1727,17 @@ public class Runtime extends ClientConfig3 {
 		// and a longer one moves distance / limit. With a limit of 10, 250 away moves 25 and 7
 		// away moves 1. When both axes reach zero, the target is cleared.
 		if (880606851 * Runtime.targetX != -1 && Runtime.targetY * -471320947 != -1) {
-			int n3 = 880606851 * Runtime.targetX - EntityDefinition2.instanceCount * 1697973019;
-			if (n3 != 0) {
-				n3 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n3));
+			int stepX = 880606851 * Runtime.targetX - EntityDefinition2.instanceCount * 1697973019;
+			if (stepX != 0) {
+				stepX /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(stepX));
 			}
-			int n4 = -471320947 * Runtime.targetY - -638568149 * FalloffEvaluator.cacheVersion;
-			if (0 != n4) {
-				n4 /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(n4));
+			int stepY = -471320947 * Runtime.targetY - -638568149 * FalloffEvaluator.cacheVersion;
+			if (0 != stepY) {
+				stepY /= Math.min(-1640159555 * Runtime.stepLimit, Math.abs(stepY));
 			}
-			EntityDefinition2.instanceCount = (n3 + EntityDefinition2.instanceCount * 1697973019) * 1872338707;
-			FalloffEvaluator.cacheVersion = (n4 + -638568149 * FalloffEvaluator.cacheVersion) * 882556291;
-			if (0 == n3 && n4 == 0) {
+			EntityDefinition2.instanceCount = (stepX + EntityDefinition2.instanceCount * 1697973019) * 1872338707;
+			FalloffEvaluator.cacheVersion = (stepY + -638568149 * FalloffEvaluator.cacheVersion) * 882556291;
+			if (0 == stepX && stepY == 0) {
 				Runtime.targetX = -355844139;
 				Runtime.targetY = -53574725;
 			}
@@ -1778,7 +1778,7 @@ public class Runtime extends ClientConfig3 {
 			for (SceneEntry e = (SceneEntry) ConfigReader.activeSource.first(-1252007870); e != null; e = (SceneEntry) ConfigReader.activeSource
 					.next(1266953157)) {
 				EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(e.actor.objectId * 1695489401, -1065165204);
-				if (e.contains(n, n2, 435411709)) {
+				if (e.contains(mouseX, mouseY, 435411709)) {
 					// Options are added from actions[4] down to actions[0] with codes 1012
 					// down to 1008, the codes queueEvent expects.
 					if (entityDefinition2.actions != null) {
@@ -1867,17 +1867,17 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as queueEvent.
 	 */
-	static void queueEventAlt(int n, int n2, int n3) {
-		if (n == 1008) {
-			EffectHandle.drawTile(ItemTypeTable.option1, n2, n3, 2076830185);
-		} else if (n == 1009) {
-			EffectHandle.drawTile(ItemTypeTable.option2, n2, n3, 1686876697);
-		} else if (n == 1010) {
-			EffectHandle.drawTile(ItemTypeTable.option3, n2, n3, 1941209235);
-		} else if (n == 1011) {
-			EffectHandle.drawTile(ItemTypeTable.option4, n2, n3, 1419280293);
-		} else if (n == 1012) {
-			EffectHandle.drawTile(ItemTypeTable.option5, n2, n3, 1273273743);
+	static void queueEventAlt(int code, int objectId, int rotation) {
+		if (code == 1008) {
+			EffectHandle.drawTile(ItemTypeTable.option1, objectId, rotation, 2076830185);
+		} else if (code == 1009) {
+			EffectHandle.drawTile(ItemTypeTable.option2, objectId, rotation, 1686876697);
+		} else if (code == 1010) {
+			EffectHandle.drawTile(ItemTypeTable.option3, objectId, rotation, 1941209235);
+		} else if (code == 1011) {
+			EffectHandle.drawTile(ItemTypeTable.option4, objectId, rotation, 1419280293);
+		} else if (code == 1012) {
+			EffectHandle.drawTile(ItemTypeTable.option5, objectId, rotation, 1273273743);
 		}
 	}
 
@@ -1886,45 +1886,45 @@ public class Runtime extends ClientConfig3 {
 	 * actually changed. The position stored here is used by the next stage-10 setup of
 	 * updateLoading.
 	 */
-	public static void openScene(int n, int n2, int n3, boolean pendingFlag) {
+	public static void openScene(int id, int x, int y, boolean pendingFlag) {
 		Annotation currentScene = Runtime.currentScene;
-		Runtime.setScene(n);
+		Runtime.setScene(id);
 		sceneDirty = false;
 		if (Runtime.currentScene != currentScene) {
 			PaletteRenderer.resetState(618066446);
 		}
-		Runtime.pendingX = n2 * -414782799;
-		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingX = x * -414782799;
+		Runtime.pendingY = y * 1564356597;
 		Runtime.pendingFlag = pendingFlag;
 	}
 
 	/**
 	 * Same as openScene.
 	 */
-	public static void openSceneAlt(int n, int n2, int n3, boolean pendingFlag) {
+	public static void openSceneAlt(int id, int x, int y, boolean pendingFlag) {
 		Annotation currentScene = Runtime.currentScene;
-		Runtime.setScene(n);
+		Runtime.setScene(id);
 		sceneDirty = false;
 		if (Runtime.currentScene != currentScene) {
 			PaletteRenderer.resetState(39345910);
 		}
-		Runtime.pendingX = n2 * -414782799;
-		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingX = x * -414782799;
+		Runtime.pendingY = y * 1564356597;
 		Runtime.pendingFlag = pendingFlag;
 	}
 
 	/**
 	 * Same as openScene.
 	 */
-	public static void openSceneB(int n, int n2, int n3, boolean pendingFlag) {
+	public static void openSceneB(int id, int x, int y, boolean pendingFlag) {
 		Annotation currentScene = Runtime.currentScene;
-		Runtime.setScene(n);
+		Runtime.setScene(id);
 		sceneDirty = false;
 		if (Runtime.currentScene != currentScene) {
 			PaletteRenderer.resetState(61543076);
 		}
-		Runtime.pendingX = n2 * -414782799;
-		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingX = x * -414782799;
+		Runtime.pendingY = y * 1564356597;
 		Runtime.pendingFlag = pendingFlag;
 	}
 
@@ -1935,45 +1935,45 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as drawMinimap.
 	 */
-	static void drawMinimapAlt(Graphics2 g, int n, int n2, int n3, int n4) {
-		g.setClip(n, n2, n3 + n, n2 + n4);
+	static void drawMinimapAlt(Graphics2 g, int x, int y, int width, int height) {
+		g.setClip(x, y, width + x, y + height);
 		if (799680781 * Runtime.loadProgress < 100) {
-			int n5 = 20;
-			int n6 = n3 / 2 + n;
-			int n7 = n4 / 2 + n2 - 18 - n5;
-			g.fillRect(n, n2, n3, n4, -16777216, 0);
-			g.drawRect(n6 - 152, n7, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			g.fillRect(n6 - 150, 2 + n7, -1895924953 * Runtime.loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
-			OutgoingPacket.iconFont.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 1496621345), n6, n7 + n5, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
+			int textOffset = 20;
+			int centerX = width / 2 + x;
+			int barY = height / 2 + y - 18 - textOffset;
+			g.fillRect(x, y, width, height, -16777216, 0);
+			g.drawRect(centerX - 152, barY, 304, 34, client.loadingBorderColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			g.fillRect(centerX - 150, 2 + barY, -1895924953 * Runtime.loadProgress, 30, client.loadingBarColors[client.colorSchemeIndex * -981759573].getRGB(), 0);
+			OutgoingPacket.iconFont.drawCentered(Strings.DEFAULT_GROUP.get(EffectBase.sharedCache, 1496621345), centerX, barY + textOffset, client.loadingTextColors[client.colorSchemeIndex * -981759573].getRGB(), -1, 353089878);
 			return;
 		}
-		int n8 = 1697973019 * EntityDefinition2.instanceCount - (int) (n3 / currentZoom);
-		int n9 = (int) (n4 / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
-		int n10 = (int) (n3 / currentZoom) + EntityDefinition2.instanceCount * 1697973019;
-		int n11 = -638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom);
-		ViewportState.viewX = -1060171803 * (EntityDefinition2.instanceCount * 1697973019 - (int) (n3 / currentZoom));
-		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (n4 / currentZoom)) * -1977142693;
-		OverviewState.viewWidth = -879715489 * (int) (2 * n3 / currentZoom);
-		OverviewBounds.viewHeight = (int) (2 * n4 / currentZoom) * 1522374307;
+		int minX = 1697973019 * EntityDefinition2.instanceCount - (int) (width / currentZoom);
+		int maxY = (int) (height / currentZoom) + -638568149 * FalloffEvaluator.cacheVersion;
+		int maxX = (int) (width / currentZoom) + EntityDefinition2.instanceCount * 1697973019;
+		int minY = -638568149 * FalloffEvaluator.cacheVersion - (int) (height / currentZoom);
+		ViewportState.viewX = -1060171803 * (EntityDefinition2.instanceCount * 1697973019 - (int) (width / currentZoom));
+		ByteBuffer2.instanceCount = (-638568149 * FalloffEvaluator.cacheVersion - (int) (height / currentZoom)) * -1977142693;
+		OverviewState.viewWidth = -879715489 * (int) (2 * width / currentZoom);
+		OverviewBounds.viewHeight = (int) (2 * height / currentZoom) * 1522374307;
 		activeText = textA;
-		setViewportRegion(regionBaseX + n8, n9 + regionBaseY, n10 + regionBaseX, regionBaseY + n11, n, n2, n3 + n, n4 + n2 + 1);
+		setViewportRegion(regionBaseX + minX, maxY + regionBaseY, maxX + regionBaseX, regionBaseY + minY, x, y, width + x, height + y + 1);
 		setupRender(g, !Runtime.stateB, !Runtime.stateC, client.showLabels, false);
 		ArrayMath.updateEntities(g, getEntries2(g), 0, 0, 2143855141);
 		if (client.showFps) {
-			int n12 = n3 + n - 5;
-			int n13 = n2 + n4 - 8;
+			int textX = width + x - 5;
+			int textY = y + height - 8;
 			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Fps: ").append(KeyState.fps * -1999988467).append(" (")
-					.append(KeyState.frameMs * -535177775).append(" ms)")), n12, n13, 16776960, -1, -637089794);
-			n13 -= 15;
+					.append(KeyState.frameMs * -535177775).append(" ms)")), textX, textY, 16776960, -1, -637089794);
+			textY -= 15;
 			java.lang.Runtime runtime = java.lang.Runtime.getRuntime();
-			int n14 = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
-			int n15 = 16776960;
-			if (n14 > 65536) {
-				n15 = 16711680;
+			int memoryKb = (int) ((runtime.totalMemory() - runtime.freeMemory()) / 1024L);
+			int memoryColour = 16776960;
+			if (memoryKb > 65536) {
+				memoryColour = 16711680;
 			}
-			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Mem:").append(n14).append("k")), n12, n13,
-					n15, -1, -846510698);
-			n13 -= 15;
+			OutgoingPacket.iconFont.drawStringRight(String.valueOf(new StringBuilder().append("Mem:").append(memoryKb).append("k")), textX, textY,
+					memoryColour, -1, -846510698);
+			textY -= 15;
 		}
 		textA.processQueue(5, (byte) 121);
 	}
@@ -1993,7 +1993,7 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as layoutActor.
 	 */
-	static boolean layoutActorB(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+	static boolean layoutActorB(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int offsetX, int offsetY) {
 		if (Runtime.lockMode && !client.showLabels
 				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
 			return false;
@@ -2004,21 +2004,21 @@ public class Runtime extends ClientConfig3 {
 				return false;
 			}
 		}
-		int n3 = Integer.MAX_VALUE;
-		int n4 = Integer.MIN_VALUE;
-		int n5 = Integer.MAX_VALUE;
-		int n6 = Integer.MIN_VALUE;
+		int boxLeft = Integer.MAX_VALUE;
+		int boxRight = Integer.MIN_VALUE;
+		int boxTop = Integer.MAX_VALUE;
+		int boxBottom = Integer.MIN_VALUE;
 		if (entityDefinition2.bounds != null) {
-			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
-			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
-			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
-			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxLeft = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			boxRight = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			boxBottom = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxTop = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
 		ModelHandle model = null;
-		int n7 = 0;
-		int n8 = 0;
-		int n9 = 0;
-		int n10 = 0;
+		int modelLeft = 0;
+		int modelRight = 0;
+		int modelTop = 0;
+		int modelBottom = 0;
 		if (576330389 * entityDefinition2.baseModelId != -1) {
 			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
 				model = entityDefinition2.loadModelByFlag(g, true, (byte) -41);
@@ -2028,134 +2028,134 @@ public class Runtime extends ClientConfig3 {
 			if (model != null) {
 				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
-						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
-						n8 = 1148298969 * actorInfo.screenX;
+						modelLeft = 1148298969 * actorInfo.screenX - model.getWidth();
+						modelRight = 1148298969 * actorInfo.screenX;
 						break;
 					}
 					case 1: {
-						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
-						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						modelLeft = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						modelRight = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
 						break;
 					}
 					case 2: {
-						n7 = 1148298969 * actorInfo.screenX;
-						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						modelLeft = 1148298969 * actorInfo.screenX;
+						modelRight = actorInfo.screenX * 1148298969 + model.getWidth();
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
-						n10 = actorInfo.screenY * 1279118215;
+						modelTop = 1279118215 * actorInfo.screenY - model.getHeight();
+						modelBottom = actorInfo.screenY * 1279118215;
 						break;
 					}
 					case 1: {
-						n9 = 1279118215 * actorInfo.screenY;
-						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						modelTop = 1279118215 * actorInfo.screenY;
+						modelBottom = 1279118215 * actorInfo.screenY + model.getHeight();
 						break;
 					}
 					case 2: {
-						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
-						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						modelTop = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						modelBottom = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
 						break;
 					}
 				}
-				if (n7 < n3) {
-					n3 = n7;
+				if (modelLeft < boxLeft) {
+					boxLeft = modelLeft;
 				}
-				if (n8 > n4) {
-					n4 = n8;
+				if (modelRight > boxRight) {
+					boxRight = modelRight;
 				}
-				if (n9 < n5) {
-					n5 = n9;
+				if (modelTop < boxTop) {
+					boxTop = modelTop;
 				}
-				if (n10 > n6) {
-					n6 = n10;
+				if (modelBottom > boxBottom) {
+					boxBottom = modelBottom;
 				}
 			}
 		}
-		ModelHandle model2 = null;
+		ModelHandle iconModel = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
-			model2 = entityDefinition2.loadModel(g, (byte) -111);
+			iconModel = entityDefinition2.loadModel(g, (byte) -111);
 		}
-		int n11 = 0;
-		int n12 = 0;
-		int n13 = 0;
-		int n14 = 0;
-		int n15 = 0;
-		int n16 = 0;
-		int n17 = 0;
-		int n18 = 0;
+		int labelX = 0;
+		int labelY = 0;
+		int labelWidth = 0;
+		int labelLeft = 0;
+		int labelRight = 0;
+		int labelTop = 0;
+		int labelBottom = 0;
+		int labelHeight = 0;
 		if (entityDefinition2.displayName != null) {
 			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
-				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
-				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
-				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				labelHeight = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 410914788);
+				labelWidth = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, -465340734);
+				labelX = 1148298969 * actorInfo.screenX - labelWidth / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int anchorY = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
-					n12 = n19 - n18 / 2;
+					labelY = anchorY - labelHeight / 2;
 				} else {
-					n12 = n19 - ((model.getHeight() >> 1) + n18);
+					labelY = anchorY - ((model.getHeight() >> 1) + labelHeight);
 				}
-				n14 = n11 + n;
-				if (n14 < n3) {
-					n3 = n14;
+				labelLeft = labelX + offsetX;
+				if (labelLeft < boxLeft) {
+					boxLeft = labelLeft;
 				}
-				n15 = n + (n11 + n13);
-				if (n15 > n4) {
-					n4 = n15;
+				labelRight = offsetX + (labelX + labelWidth);
+				if (labelRight > boxRight) {
+					boxRight = labelRight;
 				}
-				n16 = n12 + n2;
-				if (n16 < n5) {
-					n5 = n16;
+				labelTop = labelY + offsetY;
+				if (labelTop < boxTop) {
+					boxTop = labelTop;
 				}
-				n17 = n2 + (n18 + n12);
-				if (n17 > n6) {
-					n6 = n17;
+				labelBottom = offsetY + (labelHeight + labelY);
+				if (labelBottom > boxBottom) {
+					boxBottom = labelBottom;
 				}
 			}
 		}
-		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+		if (boxRight >= Runtime.clipLeft && boxLeft <= Runtime.clipRight && boxBottom >= Runtime.clipTop && boxTop <= Runtime.clipBottom) {
 			drawBounds(g, actorInfo, entityDefinition2);
 			if (model != null) {
-				int n20 = 0;
-				int n21 = 0;
-				int n22 = 0;
-				int n23 = 0;
-				int n24 = 0;
-				int n25 = 0;
+				int rectOffsetX = 0;
+				int circleOffsetX = 0;
+				int modelOffsetX = 0;
+				int rectOffsetY = 0;
+				int circleOffsetY = 0;
+				int modelOffsetY = 0;
 				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
-						n20 = model.getWidth();
-						n21 = (model.getWidth() + 1) / 2;
-						n22 = model.getWidth();
+						rectOffsetX = model.getWidth();
+						circleOffsetX = (model.getWidth() + 1) / 2;
+						modelOffsetX = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getWidth() / 2;
-						n22 = model.getWidth() >> 1;
+						rectOffsetX = model.getWidth() / 2;
+						modelOffsetX = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getWidth() + 1) / 2;
+						circleOffsetX = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n23 = model.getWidth();
-						n24 = (model.getWidth() + 1) / 2;
-						n25 = model.getHeight();
+						rectOffsetY = model.getWidth();
+						circleOffsetY = (model.getWidth() + 1) / 2;
+						modelOffsetY = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getWidth() + 1) / 2;
+						circleOffsetY = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getWidth() / 2;
-						n25 = model.getHeight() >> 1;
+						rectOffsetY = model.getWidth() / 2;
+						modelOffsetY = model.getHeight() >> 1;
 						break;
 					}
 				}
@@ -2164,75 +2164,75 @@ public class Runtime extends ClientConfig3 {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
 				}
 				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
-					int n26;
+					int alpha;
 					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
-						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+						alpha = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
 					} else {
-						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+						alpha = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
 					}
-					int n27 = (n26 << 24) | 0xFFFF00;
+					int flashColour = (alpha << 24) | 0xFFFF00;
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX - 7, 1279118215 * actorInfo.screenY - rectOffsetY - 7, model.getWidth() + 14, model.getWidth() + 14, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 5, actorInfo.screenY * 1279118215 - rectOffsetY - 5, model.getWidth() + 10, model.getWidth() + 10, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 3, actorInfo.screenY * 1279118215 - rectOffsetY - 3, model.getWidth() + 6, model.getWidth() + 6, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 1, actorInfo.screenY * 1279118215 - rectOffsetY - 1, model.getWidth() + 2, model.getWidth() + 2, flashColour, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX, actorInfo.screenY * 1279118215 - rectOffsetY, model.getWidth(), model.getWidth(), flashColour, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -15);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -18);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -33);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -9);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -26);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 7, flashColour, (byte) -15);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 5, flashColour, (byte) -18);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 3, flashColour, (byte) -33);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 1, flashColour, (byte) -9);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2, flashColour, (byte) -26);
 					}
 				}
-				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
-				int n28 = 0;
-				int n29 = 0;
-				if (null != hint && null != model2) {
+				model.drawAt(1148298969 * actorInfo.screenX - modelOffsetX, 1279118215 * actorInfo.screenY - modelOffsetY);
+				int iconOffsetX = 0;
+				int iconOffsetY = 0;
+				if (null != hint && null != iconModel) {
 					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
-							n28 = model2.getWidth() >> 1;
+							iconOffsetX = iconModel.getWidth() >> 1;
 							break;
 						}
 						case 2: {
-							n28 = model2.getWidth();
+							iconOffsetX = iconModel.getWidth();
 							break;
 						}
 					}
 					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
-							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() + model.getHeight()) / 2;
 							break;
 						}
 						case 2: {
-							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() / 2 + model.getHeight()) / 2;
 							break;
 						}
 					}
-					int n30;
+					int iconAlpha;
 					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
-						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+						iconAlpha = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
 					} else {
-						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+						iconAlpha = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
 					}
-					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
-							(n30 << 24) | 0xFFFF00, 1);
+					iconModel.drawBlended(actorInfo.screenX * 1148298969 - iconOffsetX, 1279118215 * actorInfo.screenY - iconOffsetY, 0,
+							(iconAlpha << 24) | 0xFFFF00, 1);
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
+				drawActorLabel(g, actorInfo, entityDefinition2, labelX, labelY, labelHeight, labelWidth);
 			}
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
 				SceneEntry e = new SceneEntry(actorInfo);
-				e.left = n7 * -1932858421;
-				e.right = 1093840497 * n8;
-				e.top = n9 * -252926901;
-				e.bottom = 1292698651 * n10;
-				e.hitX1 = -1991936659 * n14;
-				e.hitY1 = -1834861973 * n15;
-				e.hitX2 = n16 * -930150067;
-				e.hitY2 = -1526873629 * n17;
+				e.left = modelLeft * -1932858421;
+				e.right = 1093840497 * modelRight;
+				e.top = modelTop * -252926901;
+				e.bottom = 1292698651 * modelBottom;
+				e.hitX1 = -1991936659 * labelLeft;
+				e.hitY1 = -1834861973 * labelRight;
+				e.hitX2 = labelTop * -930150067;
+				e.hitY2 = -1526873629 * labelBottom;
 				ConfigReader.activeSource.addLast(e, 768565120);
 			}
 			return false;
@@ -2243,7 +2243,7 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as layoutActor.
 	 */
-	static boolean layoutActorC(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int n, int n2) {
+	static boolean layoutActorC(Graphics2 g, ActorInfo actorInfo, EntityDefinition2 entityDefinition2, int offsetX, int offsetY) {
 		if (Runtime.lockMode && !client.showLabels
 				&& !canSee(actorInfo.worldX * 1997127321, actorInfo.worldY * 372616041)) {
 			return false;
@@ -2254,21 +2254,21 @@ public class Runtime extends ClientConfig3 {
 				return false;
 			}
 		}
-		int n3 = Integer.MAX_VALUE;
-		int n4 = Integer.MIN_VALUE;
-		int n5 = Integer.MAX_VALUE;
-		int n6 = Integer.MIN_VALUE;
+		int boxLeft = Integer.MAX_VALUE;
+		int boxRight = Integer.MIN_VALUE;
+		int boxTop = Integer.MAX_VALUE;
+		int boxBottom = Integer.MIN_VALUE;
 		if (entityDefinition2.bounds != null) {
-			n3 = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
-			n4 = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
-			n6 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
-			n5 = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxLeft = Runtime.clipLeft + (Runtime.clipRight - Runtime.clipLeft) * (actorInfo.worldX * 1997127321 + entityDefinition2.boundsMinX * 1278233317 - Runtime.worldMinX) / (Runtime.worldMaxX - Runtime.worldMinX);
+			boxRight = (actorInfo.worldX * 1997127321 + -670023627 * entityDefinition2.boundsMaxX - Runtime.worldMinX) * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX) + Runtime.clipLeft;
+			boxBottom = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (actorInfo.worldY * 372616041 + -459000547 * entityDefinition2.boundsMinY - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
+			boxTop = Runtime.clipBottom - (Runtime.clipBottom - Runtime.clipTop) * (363235403 * entityDefinition2.boundsMaxY + actorInfo.worldY * 372616041 - Runtime.worldMinY) / (Runtime.worldMaxY - Runtime.worldMinY);
 		}
 		ModelHandle model = null;
-		int n7 = 0;
-		int n8 = 0;
-		int n9 = 0;
-		int n10 = 0;
+		int modelLeft = 0;
+		int modelRight = 0;
+		int modelTop = 0;
+		int modelBottom = 0;
 		if (576330389 * entityDefinition2.baseModelId != -1) {
 			if (actorInfo.highlight && entityDefinition2.altModelId * -707236341 != -1) {
 				model = entityDefinition2.loadModelByFlag(g, true, (byte) 2);
@@ -2278,134 +2278,134 @@ public class Runtime extends ClientConfig3 {
 			if (model != null) {
 				switch (entityDefinition2.soundType.rank * -1005596983) {
 					case 0: {
-						n7 = 1148298969 * actorInfo.screenX - model.getWidth();
-						n8 = 1148298969 * actorInfo.screenX;
+						modelLeft = 1148298969 * actorInfo.screenX - model.getWidth();
+						modelRight = 1148298969 * actorInfo.screenX;
 						break;
 					}
 					case 1: {
-						n7 = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
-						n8 = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
+						modelLeft = actorInfo.screenX * 1148298969 - (model.getWidth() + 1 >> 1);
+						modelRight = 1148298969 * actorInfo.screenX + (model.getWidth() + 1 >> 1);
 						break;
 					}
 					case 2: {
-						n7 = 1148298969 * actorInfo.screenX;
-						n8 = actorInfo.screenX * 1148298969 + model.getWidth();
+						modelLeft = 1148298969 * actorInfo.screenX;
+						modelRight = actorInfo.screenX * 1148298969 + model.getWidth();
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n9 = 1279118215 * actorInfo.screenY - model.getHeight();
-						n10 = actorInfo.screenY * 1279118215;
+						modelTop = 1279118215 * actorInfo.screenY - model.getHeight();
+						modelBottom = actorInfo.screenY * 1279118215;
 						break;
 					}
 					case 1: {
-						n9 = 1279118215 * actorInfo.screenY;
-						n10 = 1279118215 * actorInfo.screenY + model.getHeight();
+						modelTop = 1279118215 * actorInfo.screenY;
+						modelBottom = 1279118215 * actorInfo.screenY + model.getHeight();
 						break;
 					}
 					case 2: {
-						n9 = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
-						n10 = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
+						modelTop = 1279118215 * actorInfo.screenY - (model.getHeight() + 1 >> 1);
+						modelBottom = actorInfo.screenY * 1279118215 + (model.getHeight() + 1 >> 1);
 						break;
 					}
 				}
-				if (n7 < n3) {
-					n3 = n7;
+				if (modelLeft < boxLeft) {
+					boxLeft = modelLeft;
 				}
-				if (n8 > n4) {
-					n4 = n8;
+				if (modelRight > boxRight) {
+					boxRight = modelRight;
 				}
-				if (n9 < n5) {
-					n5 = n9;
+				if (modelTop < boxTop) {
+					boxTop = modelTop;
 				}
-				if (n10 > n6) {
-					n6 = n10;
+				if (modelBottom > boxBottom) {
+					boxBottom = modelBottom;
 				}
 			}
 		}
-		ModelHandle model2 = null;
+		ModelHandle iconModel = null;
 		if (-1 != entityDefinition2.mapIconKey * 1649641383) {
-			model2 = entityDefinition2.loadModel(g, (byte) -91);
+			iconModel = entityDefinition2.loadModel(g, (byte) -91);
 		}
-		int n11 = 0;
-		int n12 = 0;
-		int n13 = 0;
-		int n14 = 0;
-		int n15 = 0;
-		int n16 = 0;
-		int n17 = 0;
-		int n18 = 0;
+		int labelX = 0;
+		int labelY = 0;
+		int labelWidth = 0;
+		int labelLeft = 0;
+		int labelRight = 0;
+		int labelTop = 0;
+		int labelBottom = 0;
+		int labelHeight = 0;
 		if (entityDefinition2.displayName != null) {
 			ValueAdapter.applyZoomLevel(-1202443639 * entityDefinition2.scale, (byte) 1);
 			if (null != FontSelection.current) {
-				n18 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
-				n13 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);
-				n11 = 1148298969 * actorInfo.screenX - n13 / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
-				int n19 = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
+				labelHeight = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 1702918223);
+				labelWidth = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, null, 1488121886);
+				labelX = 1148298969 * actorInfo.screenX - labelWidth / 2 + entityDefinition2.tintA * 2067043015 * (Runtime.clipRight - Runtime.clipLeft) / (Runtime.worldMaxX - Runtime.worldMinX);
+				int anchorY = actorInfo.screenY * 1279118215 - (Runtime.clipBottom - Runtime.clipTop) * (-267207423 * entityDefinition2.tintB) / (Runtime.worldMaxY - Runtime.worldMinY);
 				if (model == null) {
-					n12 = n19 - n18 / 2;
+					labelY = anchorY - labelHeight / 2;
 				} else {
-					n12 = n19 - ((model.getHeight() >> 1) + n18);
+					labelY = anchorY - ((model.getHeight() >> 1) + labelHeight);
 				}
-				n14 = n11 + n;
-				if (n14 < n3) {
-					n3 = n14;
+				labelLeft = labelX + offsetX;
+				if (labelLeft < boxLeft) {
+					boxLeft = labelLeft;
 				}
-				n15 = n + (n11 + n13);
-				if (n15 > n4) {
-					n4 = n15;
+				labelRight = offsetX + (labelX + labelWidth);
+				if (labelRight > boxRight) {
+					boxRight = labelRight;
 				}
-				n16 = n12 + n2;
-				if (n16 < n5) {
-					n5 = n16;
+				labelTop = labelY + offsetY;
+				if (labelTop < boxTop) {
+					boxTop = labelTop;
 				}
-				n17 = n2 + (n18 + n12);
-				if (n17 > n6) {
-					n6 = n17;
+				labelBottom = offsetY + (labelHeight + labelY);
+				if (labelBottom > boxBottom) {
+					boxBottom = labelBottom;
 				}
 			}
 		}
-		if (n4 >= Runtime.clipLeft && n3 <= Runtime.clipRight && n6 >= Runtime.clipTop && n5 <= Runtime.clipBottom) {
+		if (boxRight >= Runtime.clipLeft && boxLeft <= Runtime.clipRight && boxBottom >= Runtime.clipTop && boxTop <= Runtime.clipBottom) {
 			drawBounds(g, actorInfo, entityDefinition2);
 			if (model != null) {
-				int n20 = 0;
-				int n21 = 0;
-				int n22 = 0;
-				int n23 = 0;
-				int n24 = 0;
-				int n25 = 0;
+				int rectOffsetX = 0;
+				int circleOffsetX = 0;
+				int modelOffsetX = 0;
+				int rectOffsetY = 0;
+				int circleOffsetY = 0;
+				int modelOffsetY = 0;
 				switch (-1005596983 * entityDefinition2.soundType.rank) {
 					case 0: {
-						n20 = model.getWidth();
-						n21 = (model.getWidth() + 1) / 2;
-						n22 = model.getWidth();
+						rectOffsetX = model.getWidth();
+						circleOffsetX = (model.getWidth() + 1) / 2;
+						modelOffsetX = model.getWidth();
 						break;
 					}
 					case 1: {
-						n20 = model.getWidth() / 2;
-						n22 = model.getWidth() >> 1;
+						rectOffsetX = model.getWidth() / 2;
+						modelOffsetX = model.getWidth() >> 1;
 						break;
 					}
 					case 2: {
-						n21 = -(model.getWidth() + 1) / 2;
+						circleOffsetX = -(model.getWidth() + 1) / 2;
 						break;
 					}
 				}
 				switch (entityDefinition2.movementType.rank * 1190022625) {
 					case 0: {
-						n23 = model.getWidth();
-						n24 = (model.getWidth() + 1) / 2;
-						n25 = model.getHeight();
+						rectOffsetY = model.getWidth();
+						circleOffsetY = (model.getWidth() + 1) / 2;
+						modelOffsetY = model.getHeight();
 						break;
 					}
 					case 1: {
-						n24 = -(model.getWidth() + 1) / 2;
+						circleOffsetY = -(model.getWidth() + 1) / 2;
 						break;
 					}
 					case 2: {
-						n23 = model.getWidth() / 2;
-						n25 = model.getHeight() >> 1;
+						rectOffsetY = model.getWidth() / 2;
+						modelOffsetY = model.getHeight() >> 1;
 						break;
 					}
 				}
@@ -2414,75 +2414,75 @@ public class Runtime extends ClientConfig3 {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
 				}
 				if (null != hint && -1 == 1649641383 * entityDefinition2.mapIconKey) {
-					int n26;
+					int alpha;
 					if (hint.stackTop * 1834458673 > Runtime.hintMagic * 1340189397 / 2) {
-						n26 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+						alpha = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
 					} else {
-						n26 = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
+						alpha = -364473649 * hint.stackTop / (Runtime.hintMagic * 1340189397);
 					}
-					int n27 = (n26 << 24) | 0xFFFF00;
+					int flashColour = (alpha << 24) | 0xFFFF00;
 					if (g instanceof ComponentContext) {
-						g.fillRect(1148298969 * actorInfo.screenX - n20 - 7, 1279118215 * actorInfo.screenY - n23 - 7, model.getWidth() + 14, model.getWidth() + 14, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 5, actorInfo.screenY * 1279118215 - n23 - 5, model.getWidth() + 10, model.getWidth() + 10, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 3, actorInfo.screenY * 1279118215 - n23 - 3, model.getWidth() + 6, model.getWidth() + 6, n27, 669882514);
-						g.fillRect(actorInfo.screenX * 1148298969 - n20 - 1, actorInfo.screenY * 1279118215 - n23 - 1, model.getWidth() + 2, model.getWidth() + 2, n27, 669882514);
-						g.fillRect(1148298969 * actorInfo.screenX - n20, actorInfo.screenY * 1279118215 - n23, model.getWidth(), model.getWidth(), n27, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX - 7, 1279118215 * actorInfo.screenY - rectOffsetY - 7, model.getWidth() + 14, model.getWidth() + 14, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 5, actorInfo.screenY * 1279118215 - rectOffsetY - 5, model.getWidth() + 10, model.getWidth() + 10, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 3, actorInfo.screenY * 1279118215 - rectOffsetY - 3, model.getWidth() + 6, model.getWidth() + 6, flashColour, 669882514);
+						g.fillRect(actorInfo.screenX * 1148298969 - rectOffsetX - 1, actorInfo.screenY * 1279118215 - rectOffsetY - 1, model.getWidth() + 2, model.getWidth() + 2, flashColour, 669882514);
+						g.fillRect(1148298969 * actorInfo.screenX - rectOffsetX, actorInfo.screenY * 1279118215 - rectOffsetY, model.getWidth(), model.getWidth(), flashColour, 669882514);
 					} else {
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 7, n27, (byte) -86);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 5, n27, (byte) -30);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 3, n27, (byte) -113);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2 + 1, n27, (byte) -11);
-						g.drawLine(actorInfo.screenX * 1148298969 - n21, 1279118215 * actorInfo.screenY - n24, model.getWidth() / 2, n27, (byte) -70);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 7, flashColour, (byte) -86);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 5, flashColour, (byte) -30);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 3, flashColour, (byte) -113);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2 + 1, flashColour, (byte) -11);
+						g.drawLine(actorInfo.screenX * 1148298969 - circleOffsetX, 1279118215 * actorInfo.screenY - circleOffsetY, model.getWidth() / 2, flashColour, (byte) -70);
 					}
 				}
-				model.drawAt(1148298969 * actorInfo.screenX - n22, 1279118215 * actorInfo.screenY - n25);
-				int n28 = 0;
-				int n29 = 0;
-				if (null != hint && null != model2) {
+				model.drawAt(1148298969 * actorInfo.screenX - modelOffsetX, 1279118215 * actorInfo.screenY - modelOffsetY);
+				int iconOffsetX = 0;
+				int iconOffsetY = 0;
+				if (null != hint && null != iconModel) {
 					switch (entityDefinition2.soundType.rank * -1005596983) {
 						case 1: {
-							n28 = model2.getWidth() >> 1;
+							iconOffsetX = iconModel.getWidth() >> 1;
 							break;
 						}
 						case 2: {
-							n28 = model2.getWidth();
+							iconOffsetX = iconModel.getWidth();
 							break;
 						}
 					}
 					switch (entityDefinition2.movementType.rank * 1190022625) {
 						case 0: {
-							n29 = (model2.getHeight() + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() + model.getHeight()) / 2;
 							break;
 						}
 						case 2: {
-							n29 = (model2.getHeight() / 2 + model.getHeight()) / 2;
+							iconOffsetY = (iconModel.getHeight() / 2 + model.getHeight()) / 2;
 							break;
 						}
 					}
-					int n30;
+					int iconAlpha;
 					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
-						n30 = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
+						iconAlpha = (Runtime.hintMagic * -1849087445 - -364473649 * hint.stackTop) / (Runtime.hintMagic * 1340189397);
 					} else {
-						n30 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+						iconAlpha = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
 					}
-					model2.drawBlended(actorInfo.screenX * 1148298969 - n28, 1279118215 * actorInfo.screenY - n29, 0,
-							(n30 << 24) | 0xFFFF00, 1);
+					iconModel.drawBlended(actorInfo.screenX * 1148298969 - iconOffsetX, 1279118215 * actorInfo.screenY - iconOffsetY, 0,
+							(iconAlpha << 24) | 0xFFFF00, 1);
 				}
 			}
 			if (null != entityDefinition2.displayName && FontSelection.current != null) {
-				drawActorLabel(g, actorInfo, entityDefinition2, n11, n12, n18, n13);
+				drawActorLabel(g, actorInfo, entityDefinition2, labelX, labelY, labelHeight, labelWidth);
 			}
 			if (-1 != 576330389 * entityDefinition2.baseModelId
 					|| entityDefinition2.displayName != null) {
 				SceneEntry e = new SceneEntry(actorInfo);
-				e.left = n7 * -1932858421;
-				e.right = 1093840497 * n8;
-				e.top = n9 * -252926901;
-				e.bottom = 1292698651 * n10;
-				e.hitX1 = -1991936659 * n14;
-				e.hitY1 = -1834861973 * n15;
-				e.hitX2 = n16 * -930150067;
-				e.hitY2 = -1526873629 * n17;
+				e.left = modelLeft * -1932858421;
+				e.right = 1093840497 * modelRight;
+				e.top = modelTop * -252926901;
+				e.bottom = 1292698651 * modelBottom;
+				e.hitX1 = -1991936659 * labelLeft;
+				e.hitY1 = -1834861973 * labelRight;
+				e.hitX2 = labelTop * -930150067;
+				e.hitY2 = -1526873629 * labelBottom;
 				ConfigReader.activeSource.addLast(e, 456753024);
 			}
 			return false;
@@ -2493,8 +2493,8 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Sets the y scroll directly, cancels the target's y and redraws.
 	 */
-	static void putScrollY(int n) {
-		FalloffEvaluator.cacheVersion = n * 882556291;
+	static void putScrollY(int y) {
+		FalloffEvaluator.cacheVersion = y * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(913852338);
@@ -2503,8 +2503,8 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as putScrollY.
 	 */
-	static void putScrollYAlt(int n) {
-		FalloffEvaluator.cacheVersion = n * 882556291;
+	static void putScrollYAlt(int y) {
+		FalloffEvaluator.cacheVersion = y * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(-1276698884);
@@ -2514,18 +2514,18 @@ public class Runtime extends ClientConfig3 {
 	 * Only the six table values change targetZoom, and any other value is ignored. currentZoom
 	 * then eases toward it in updateFrame.
 	 */
-	public static void setZoom(int n) {
-		if (n == 25) {
+	public static void setZoom(int zoomPercent) {
+		if (zoomPercent == 25) {
 			targetZoom = 2.0f;
-		} else if (37 == n) {
+		} else if (37 == zoomPercent) {
 			targetZoom = 3.0f;
-		} else if (50 == n) {
+		} else if (50 == zoomPercent) {
 			targetZoom = 4.0f;
-		} else if (n == 75) {
+		} else if (zoomPercent == 75) {
 			targetZoom = 6.0f;
-		} else if (n == 100) {
+		} else if (zoomPercent == 100) {
 			targetZoom = 8.0f;
-		} else if (n == 200) {
+		} else if (zoomPercent == 200) {
 			targetZoom = 16.0f;
 		}
 		Runtime.targetY = -53574725;
@@ -2537,19 +2537,19 @@ public class Runtime extends ClientConfig3 {
 	 * removes the letterbox offset, scales to region units and flips y. With a 640x320 region in a
 	 * 400x400 panel, the point (200, 200) gives scroll (320, 160).
 	 */
-	static void centerCamera(int n, int n2, int n3, int n4) {
-		float n5 = (float) regionHeight / regionWidth;
-		int n6 = n3;
-		int n7 = n4;
-		if (n5 < 1.0f) {
-			n7 = (int) (n3 * n5);
+	static void centerCamera(int x, int y, int width, int height) {
+		float aspect = (float) regionHeight / regionWidth;
+		int mapWidth = width;
+		int mapHeight = height;
+		if (aspect < 1.0f) {
+			mapHeight = (int) (width * aspect);
 		} else {
-			n6 = (int) (n4 / n5);
+			mapWidth = (int) (height / aspect);
 		}
-		int n8 = n - (n3 - n6) / 2;
-		int n9 = n2 - (n4 - n7) / 2;
-		EntityDefinition2.instanceCount = regionWidth * n8 / n6 * 1872338707;
-		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		int localX = x - (width - mapWidth) / 2;
+		int localY = y - (height - mapHeight) / 2;
+		EntityDefinition2.instanceCount = regionWidth * localX / mapWidth * 1872338707;
+		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * localY / mapHeight) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(115027995);
@@ -2558,19 +2558,19 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as centerCamera.
 	 */
-	static void centerCameraAlt(int n, int n2, int n3, int n4) {
-		float n5 = (float) regionHeight / regionWidth;
-		int n6 = n3;
-		int n7 = n4;
-		if (n5 < 1.0f) {
-			n7 = (int) (n3 * n5);
+	static void centerCameraAlt(int x, int y, int width, int height) {
+		float aspect = (float) regionHeight / regionWidth;
+		int mapWidth = width;
+		int mapHeight = height;
+		if (aspect < 1.0f) {
+			mapHeight = (int) (width * aspect);
 		} else {
-			n6 = (int) (n4 / n5);
+			mapWidth = (int) (height / aspect);
 		}
-		int n8 = n - (n3 - n6) / 2;
-		int n9 = n2 - (n4 - n7) / 2;
-		EntityDefinition2.instanceCount = regionWidth * n8 / n6 * 1872338707;
-		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		int localX = x - (width - mapWidth) / 2;
+		int localY = y - (height - mapHeight) / 2;
+		EntityDefinition2.instanceCount = regionWidth * localX / mapWidth * 1872338707;
+		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * localY / mapHeight) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(-165651473);
@@ -2579,19 +2579,19 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as centerCamera.
 	 */
-	static void centerCameraB(int n, int n2, int n3, int n4) {
-		float n5 = (float) regionHeight / regionWidth;
-		int n6 = n3;
-		int n7 = n4;
-		if (n5 < 1.0f) {
-			n7 = (int) (n3 * n5);
+	static void centerCameraB(int x, int y, int width, int height) {
+		float aspect = (float) regionHeight / regionWidth;
+		int mapWidth = width;
+		int mapHeight = height;
+		if (aspect < 1.0f) {
+			mapHeight = (int) (width * aspect);
 		} else {
-			n6 = (int) (n4 / n5);
+			mapWidth = (int) (height / aspect);
 		}
-		int n8 = n - (n3 - n6) / 2;
-		int n9 = n2 - (n4 - n7) / 2;
-		EntityDefinition2.instanceCount = regionWidth * n8 / n6 * 1872338707;
-		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * n9 / n7) * 882556291;
+		int localX = x - (width - mapWidth) / 2;
+		int localY = y - (height - mapHeight) / 2;
+		EntityDefinition2.instanceCount = regionWidth * localX / mapWidth * 1872338707;
+		FalloffEvaluator.cacheVersion = (regionHeight - regionHeight * localY / mapHeight) * 882556291;
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(-1204903268);
@@ -2600,8 +2600,8 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as putScrollY.
 	 */
-	static void putScrollYB(int n) {
-		FalloffEvaluator.cacheVersion = n * 882556291;
+	static void putScrollYB(int y) {
+		FalloffEvaluator.cacheVersion = y * 882556291;
 		Runtime.targetY = -53574725;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(-1866092100);
@@ -2611,27 +2611,27 @@ public class Runtime extends ClientConfig3 {
 	 * Reuses an existing hint for the same key, so a repeat call restarts its countdown and repeat
 	 * count instead of adding a second hint.
 	 */
-	public static void putHint(int n) {
-		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(n);
+	public static void putHint(int objectId) {
+		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(objectId);
 		if (null == hint) {
 			hint = new ScriptOps11();
 		}
 		hint.stackAux = Runtime.currentTime * 1699354359;
 		hint.stackTop = Runtime.hintMagic * 662469093;
-		Runtime.hintsByKey.put(n, hint);
+		Runtime.hintsByKey.put(objectId, hint);
 	}
 
 	/**
 	 * Same as getFlagState.
 	 */
-	public static int getFlagStateAlt(int n) {
-		if (n == Runtime.keyA * 1158452221) {
+	public static int getFlagStateAlt(int id) {
+		if (id == Runtime.keyA * 1158452221) {
 			return Runtime.stateA ? 1 : 0;
 		}
-		if (n == -1566438481 * Runtime.keyB) {
+		if (id == -1566438481 * Runtime.keyB) {
 			return Runtime.stateB ? 1 : 0;
 		}
-		if (-1804716565 * Runtime.keyC == n) {
+		if (-1804716565 * Runtime.keyC == id) {
 			return Runtime.stateC ? 1 : 0;
 		}
 		return -1;
@@ -2640,58 +2640,58 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as putHint, keyed by the definition's rotation value.
 	 */
-	public static void putTypeHint(int n) {
-		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByType.get(n);
+	public static void putTypeHint(int rotation) {
+		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByType.get(rotation);
 		if (hint == null) {
 			hint = new ScriptOps11();
 		}
 		hint.stackAux = Runtime.currentTime * 1699354359;
 		hint.stackTop = Runtime.hintMagic * 662469093;
-		Runtime.hintsByType.put(n, hint);
+		Runtime.hintsByType.put(rotation, hint);
 	}
 
 	/**
 	 * Values below 1 restore the default duration. Running hints keep their current count, but
 	 * their alpha is computed against the new value from the next frame.
 	 */
-	public static void setHintDuration(int n) {
-		if (n < 1) {
+	public static void setHintDuration(int duration) {
+		if (duration < 1) {
 			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
 		} else {
-			Runtime.hintMagic = -776978819 * n;
+			Runtime.hintMagic = -776978819 * duration;
 		}
 	}
 
 	/**
 	 * Same as setHintDuration.
 	 */
-	public static void setHintDurationAlt(int n) {
-		if (n < 1) {
+	public static void setHintDurationAlt(int duration) {
+		if (duration < 1) {
 			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
 		} else {
-			Runtime.hintMagic = -776978819 * n;
+			Runtime.hintMagic = -776978819 * duration;
 		}
 	}
 
 	/**
 	 * Same as setHintDuration.
 	 */
-	public static void setHintDurationB(int n) {
-		if (n < 1) {
+	public static void setHintDurationB(int duration) {
+		if (duration < 1) {
 			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
 		} else {
-			Runtime.hintMagic = -776978819 * n;
+			Runtime.hintMagic = -776978819 * duration;
 		}
 	}
 
 	/**
 	 * Same as setHintDuration.
 	 */
-	public static void setHintDurationC(int n) {
-		if (n < 1) {
+	public static void setHintDurationC(int duration) {
+		if (duration < 1) {
 			Runtime.hintMagic = Runtime.defaultHint * 2043263377;
 		} else {
-			Runtime.hintMagic = -776978819 * n;
+			Runtime.hintMagic = -776978819 * duration;
 		}
 	}
 
@@ -2738,40 +2738,40 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as drawOverview.
 	 */
-	final static void drawOverviewAlt(Graphics2 g, int n, int n2, int n3, int n4) {
-		g.setClip(n, n2, n3 + n, n4 + n2);
-		g.fillRect(n, n2, n3, n4, -16777216, 669882514);
+	final static void drawOverviewAlt(Graphics2 g, int x, int y, int width, int height) {
+		g.setClip(x, y, width + x, height + y);
+		g.fillRect(x, y, width, height, -16777216, 669882514);
 		if (Runtime.loadProgress * 799680781 < 100) {
 			return;
 		}
-		float n5 = (float) regionHeight / regionWidth;
-		int n6 = n3;
-		int n7 = n4;
-		if (n5 < 1.0f) {
-			n7 = (int) (n5 * n3);
+		float aspect = (float) regionHeight / regionWidth;
+		int mapWidth = width;
+		int mapHeight = height;
+		if (aspect < 1.0f) {
+			mapHeight = (int) (aspect * width);
 		} else {
-			n6 = (int) (n4 / n5);
+			mapWidth = (int) (height / aspect);
 		}
-		int n8 = n + (n3 - n6) / 2;
-		int n9 = n2 + (n4 - n7) / 2;
-		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getWidth() != n6 || ClientPackets.cameraState.getHeight() != n7) {
+		int mapX = x + (width - mapWidth) / 2;
+		int mapY = y + (height - mapHeight) / 2;
+		if (null == ClientPackets.cameraState || ClientPackets.cameraState.getWidth() != mapWidth || ClientPackets.cameraState.getHeight() != mapHeight) {
 			activeText = textB;
-			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, n8, n9, n8 + n6, n7 + n9);
+			setViewportRegion(regionBaseX, regionHeight + regionBaseY, regionBaseX + regionWidth, regionBaseY, mapX, mapY, mapX + mapWidth, mapHeight + mapY);
 			setupRender(g, false, false, client.showLabels, true);
 			g.flush();
-			ClientPackets.cameraState = g.captureRegion(n8, n9, n6, n7, true);
+			ClientPackets.cameraState = g.captureRegion(mapX, mapY, mapWidth, mapHeight, true);
 		}
-		ClientPackets.cameraState.drawAt(n8, n9);
-		int n10 = OverviewState.viewWidth * -327122785 * n6 / regionWidth;
-		int n11 = OverviewBounds.viewHeight * -1937847029 * n7 / regionHeight;
-		int n12 = n8 + 2130089453 * ViewportState.viewX * n6 / regionWidth;
-		int n13 = n9 + n7 - ByteBuffer2.instanceCount * -1709265453 * n7 / regionHeight - n11;
-		int n14 = -1996554240;
+		ClientPackets.cameraState.drawAt(mapX, mapY);
+		int frameWidth = OverviewState.viewWidth * -327122785 * mapWidth / regionWidth;
+		int frameHeight = OverviewBounds.viewHeight * -1937847029 * mapHeight / regionHeight;
+		int frameX = mapX + 2130089453 * ViewportState.viewX * mapWidth / regionWidth;
+		int frameY = mapY + mapHeight - ByteBuffer2.instanceCount * -1709265453 * mapHeight / regionHeight - frameHeight;
+		int frameColour = -1996554240;
 		if (ClientContext.DEFAULT == client.context) {
-			n14 = -1996488705;
+			frameColour = -1996488705;
 		}
-		g.fillRect(n12, n13, n10, n11, n14, 1);
-		g.drawRect(n12, n13, n10, n11, n14, 0);
+		g.fillRect(frameX, frameY, frameWidth, frameHeight, frameColour, 1);
+		g.drawRect(frameX, frameY, frameWidth, frameHeight, frameColour, 0);
 		for (ActorInfo actorInfo = (ActorInfo) Runtime.actors.first(-1597990437); actorInfo != null; actorInfo = (ActorInfo) Runtime.actors.next(755493655)) {
 			EntityDefinition2 entityDefinition2 = Controls.cacheManager.fetchFile(1695489401 * actorInfo.objectId, -1917771404);
 			if (Runtime.isSelectableEntity(entityDefinition2)) {
@@ -2780,14 +2780,14 @@ public class Runtime extends ClientConfig3 {
 					hint = (ScriptOps11) Runtime.hintsByType.get(1829471933 * entityDefinition2.rotation);
 				}
 				if (hint != null) {
-					int n15;
+					int alpha;
 					if (hint.stackTop * 1834458673 > 1340189397 * Runtime.hintMagic / 2) {
-						n15 = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
+						alpha = (Runtime.hintMagic * -1849087445 - hint.stackTop * -364473649) / (1340189397 * Runtime.hintMagic);
 					} else {
-						n15 = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
+						alpha = hint.stackTop * -364473649 / (Runtime.hintMagic * 1340189397);
 					}
-					g.fillRect(actorInfo.worldX * 1997127321 * n6 / regionWidth + n8 - 2, n9 + (regionHeight - 372616041 * actorInfo.worldY) * n7 / regionHeight - 2, 4,
-							4, (n15 << 24) | 0xFFFF00, 669882514);
+					g.fillRect(actorInfo.worldX * 1997127321 * mapWidth / regionWidth + mapX - 2, mapY + (regionHeight - 372616041 * actorInfo.worldY) * mapHeight / regionHeight - 2, 4,
+							4, (alpha << 24) | 0xFFFF00, 669882514);
 				}
 			}
 		}
@@ -2835,14 +2835,14 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as putHint.
 	 */
-	public static void putHintAlt(int n) {
-		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(n);
+	public static void putHintAlt(int objectId) {
+		ScriptOps11 hint = (ScriptOps11) Runtime.hintsByKey.get(objectId);
 		if (null == hint) {
 			hint = new ScriptOps11();
 		}
 		hint.stackAux = Runtime.currentTime * 1699354359;
 		hint.stackTop = Runtime.hintMagic * 662469093;
-		Runtime.hintsByKey.put(n, hint);
+		Runtime.hintsByKey.put(objectId, hint);
 	}
 
 	/**
@@ -2870,15 +2870,15 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as openScene.
 	 */
-	public static void openSceneC(int n, int n2, int n3, boolean pendingFlag) {
+	public static void openSceneC(int id, int x, int y, boolean pendingFlag) {
 		Annotation currentScene = Runtime.currentScene;
-		Runtime.setScene(n);
+		Runtime.setScene(id);
 		sceneDirty = false;
 		if (Runtime.currentScene != currentScene) {
 			PaletteRenderer.resetState(-2142858271);
 		}
-		Runtime.pendingX = n2 * -414782799;
-		Runtime.pendingY = n3 * 1564356597;
+		Runtime.pendingX = x * -414782799;
+		Runtime.pendingY = y * 1564356597;
 		Runtime.pendingFlag = pendingFlag;
 	}
 
@@ -2903,17 +2903,17 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Sets a region-relative scroll target that updateFrame moves toward over several calls.
 	 */
-	public static void setCursorPos(int n, int n2) {
-		Runtime.targetX = (n - regionBaseX) * 355844139;
-		Runtime.targetY = (n2 - regionBaseY) * 53574725;
+	public static void setCursorPos(int x, int y) {
+		Runtime.targetX = (x - regionBaseX) * 355844139;
+		Runtime.targetY = (y - regionBaseY) * 53574725;
 	}
 
 	/**
 	 * Jumps straight to the position and cancels any target that would pull it elsewhere.
 	 */
-	public static void setScrollPos(int n, int n2) {
-		EntityDefinition2.instanceCount = 1872338707 * (n - regionBaseX);
-		FalloffEvaluator.cacheVersion = 882556291 * (n2 - regionBaseY);
+	public static void setScrollPos(int x, int y) {
+		EntityDefinition2.instanceCount = 1872338707 * (x - regionBaseX);
+		FalloffEvaluator.cacheVersion = 882556291 * (y - regionBaseY);
 		Runtime.targetX = -355844139;
 		Runtime.targetY = -53574725;
 		ComponentDef.clampScrollPositions(-1032090632);
@@ -2922,16 +2922,16 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Returns false and changes nothing for an id that matches none of the three keys.
 	 */
-	public static boolean setFlag(int n, boolean b) {
-		if (n == 1158452221 * Runtime.keyA) {
-			Runtime.stateA = b;
-		} else if (n == Runtime.keyB * -1566438481) {
-			Runtime.stateB = b;
+	public static boolean setFlag(int id, boolean enabled) {
+		if (id == 1158452221 * Runtime.keyA) {
+			Runtime.stateA = enabled;
+		} else if (id == Runtime.keyB * -1566438481) {
+			Runtime.stateB = enabled;
 		} else {
-			if (-1804716565 * Runtime.keyC != n) {
+			if (-1804716565 * Runtime.keyC != id) {
 				return false;
 			}
-			Runtime.stateC = b;
+			Runtime.stateC = enabled;
 		}
 		return true;
 	}
@@ -2939,16 +2939,16 @@ public class Runtime extends ClientConfig3 {
 	/**
 	 * Same as setFlag.
 	 */
-	public static boolean setFlagAlt(int n, boolean b) {
-		if (n == 1158452221 * Runtime.keyA) {
-			Runtime.stateA = b;
-		} else if (n == Runtime.keyB * -1566438481) {
-			Runtime.stateB = b;
+	public static boolean setFlagAlt(int id, boolean enabled) {
+		if (id == 1158452221 * Runtime.keyA) {
+			Runtime.stateA = enabled;
+		} else if (id == Runtime.keyB * -1566438481) {
+			Runtime.stateB = enabled;
 		} else {
-			if (-1804716565 * Runtime.keyC != n) {
+			if (-1804716565 * Runtime.keyC != id) {
 				return false;
 			}
-			Runtime.stateC = b;
+			Runtime.stateC = enabled;
 		}
 		return true;
 	}
@@ -2968,70 +2968,70 @@ public class Runtime extends ClientConfig3 {
 			return;
 		}
 		// Uses the larger side so the margins work for any rotation.
-		int n = model.getWidth();
-		if (model.getHeight() > n) {
-			n = model.getHeight();
+		int size = model.getWidth();
+		if (model.getHeight() > size) {
+			size = model.getHeight();
 		}
-		int n2 = 10;
-		int n3 = 1148298969 * actorInfo.screenX;
-		int n4 = actorInfo.screenY * 1279118215;
-		int n5 = 0;
-		int n6 = 0;
+		int margin = 10;
+		int markerX = 1148298969 * actorInfo.screenX;
+		int markerY = actorInfo.screenY * 1279118215;
+		int labelWidth = 0;
+		int labelHeight = 0;
 		if (entityDefinition2.displayName != null) {
-			n6 = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 685477165);
-			n5 = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, -317090421 * LoaderState.baseOffset, null, -452194067);
+			labelHeight = FontMetrics2Alt.current.computeHeight(entityDefinition2.displayName, LoaderState.baseOffset * -317090421, 0, null, 685477165);
+			labelWidth = FontMetrics2Alt.current.measureMaxLineWidth(entityDefinition2.displayName, -317090421 * LoaderState.baseOffset, null, -452194067);
 		}
-		int n7 = n / 2 + 1148298969 * actorInfo.screenX;
-		int n8 = actorInfo.screenY * 1279118215;
+		int labelX = size / 2 + 1148298969 * actorInfo.screenX;
+		int labelY = actorInfo.screenY * 1279118215;
 		// Pin the marker to the clip edge when the actor is off screen.
-		if (n3 < Runtime.clipLeft + n) {
-			n3 = Runtime.clipLeft;
-			n7 = 5 + (n5 / 2 + (n2 + (Runtime.clipLeft + n / 2)));
-		} else if (n3 > Runtime.clipRight - n) {
-			n3 = Runtime.clipRight - n;
-			n7 = Runtime.clipRight - n / 2 - n2 - n5 / 2 - 5;
+		if (markerX < Runtime.clipLeft + size) {
+			markerX = Runtime.clipLeft;
+			labelX = 5 + (labelWidth / 2 + (margin + (Runtime.clipLeft + size / 2)));
+		} else if (markerX > Runtime.clipRight - size) {
+			markerX = Runtime.clipRight - size;
+			labelX = Runtime.clipRight - size / 2 - margin - labelWidth / 2 - 5;
 		}
-		if (n4 < n + Runtime.clipTop) {
-			n4 = Runtime.clipTop;
-			n8 = Runtime.clipTop + n2 + n / 2;
-		} else if (n4 > Runtime.clipBottom - n) {
-			n4 = Runtime.clipBottom - n;
-			n8 = Runtime.clipBottom - n / 2 - n2 - n6;
+		if (markerY < size + Runtime.clipTop) {
+			markerY = Runtime.clipTop;
+			labelY = Runtime.clipTop + margin + size / 2;
+		} else if (markerY > Runtime.clipBottom - size) {
+			markerY = Runtime.clipBottom - size;
+			labelY = Runtime.clipBottom - size / 2 - margin - labelHeight;
 		}
 		// The angle is mapped to 16 bits: atan2 / pi * 32767, so a half turn is 32767 and -pi
 		// wraps to 32769. For example, dx = 0 and dy = -100 give 32767.
-		model.drawRotated(n3 + n / 2.0f, n / 2.0f + n4, 4096,
-				((int) (Math.atan2(n3 - 1148298969 * actorInfo.screenX, n4 - 1279118215 * actorInfo.screenY) / 3.141592653589793 * 32767.0)) & 0xFFFF);
+		model.drawRotated(markerX + size / 2.0f, size / 2.0f + markerY, 4096,
+				((int) (Math.atan2(markerX - 1148298969 * actorInfo.screenX, markerY - 1279118215 * actorInfo.screenY) / 3.141592653589793 * 32767.0)) & 0xFFFF);
 		// -2 marks an absent label box.
-		int n9 = -2;
-		int n10 = -2;
-		int n11 = -2;
-		int n12 = -2;
+		int boxLeft = -2;
+		int boxTop = -2;
+		int boxRight = -2;
+		int boxBottom = -2;
 		if (entityDefinition2.displayName != null) {
-			n9 = n7 - n5 / 2 - 5;
-			n10 = n8;
-			n11 = 10 + (n9 + n5);
-			n12 = n6 + n10 + 3;
+			boxLeft = labelX - labelWidth / 2 - 5;
+			boxTop = labelY;
+			boxRight = 10 + (boxLeft + labelWidth);
+			boxBottom = labelHeight + boxTop + 3;
 			if (entityDefinition2.interactType * -446930551 != 0) {
-				g.fillRect(n9, n10, n11 - n9, n12 - n10, -446930551 * entityDefinition2.interactType, 669882514);
+				g.fillRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, -446930551 * entityDefinition2.interactType, 669882514);
 			}
 			if (entityDefinition2.pitch * -665135791 != 0) {
-				g.drawRect(n9, n10, n11 - n9, n12 - n10, entityDefinition2.pitch * -665135791, (byte) 50);
+				g.drawRect(boxLeft, boxTop, boxRight - boxLeft, boxBottom - boxTop, entityDefinition2.pitch * -665135791, (byte) 50);
 			}
-			FontSelection.current.drawTextBox(entityDefinition2.displayName, n7, n8, n5, n6, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ClientConfig3.entityDefs.height * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
+			FontSelection.current.drawTextBox(entityDefinition2.displayName, labelX, labelY, labelWidth, labelHeight, 0xFF000000 | 2103667337 * entityDefinition2.sizeX, ClientConfig3.entityDefs.height * -931991231, 1, 0, 0, null, null, null, 0, 0, -1525031372);
 		}
 		if (-1 != entityDefinition2.baseModelId * 576330389 || entityDefinition2.displayName != null) {
 			SceneEntry e = new SceneEntry(actorInfo);
 			// Same field order as layoutActor: model left, right, top, bottom, then label left,
 			// right, top, bottom.
-			e.left = (n3 - n / 2) * -1932858421;
-			e.right = 1093840497 * (n3 + n / 2);
-			e.top = -252926901 * (n4 - n);
-			e.bottom = 1292698651 * n4;
-			e.hitX1 = n9 * -1991936659;
-			e.hitY1 = n11 * -1834861973;
-			e.hitX2 = n10 * -930150067;
-			e.hitY2 = n12 * -1526873629;
+			e.left = (markerX - size / 2) * -1932858421;
+			e.right = 1093840497 * (markerX + size / 2);
+			e.top = -252926901 * (markerY - size);
+			e.bottom = 1292698651 * markerY;
+			e.hitX1 = boxLeft * -1991936659;
+			e.hitY1 = boxRight * -1834861973;
+			e.hitX2 = boxTop * -930150067;
+			e.hitY2 = boxBottom * -1526873629;
 			ConfigReader.activeSource.addLast(e, 272335064);
 		}
 	}
