@@ -416,9 +416,9 @@ public class MapSceneBuilder extends ClientResetHandler {
      * centre, then dispatches by type: floor decoration, centrepiece, object or roof, wall
      * (placeLocOfTypeA), or wall decoration (placeLocOfTypeB). x0 serves as the level for the
      * scene, the flags grid and the renderables; plane selects the tile layer and is also passed
-     * to the renderables. The static path can only be taken when arg1 is -1.
+     * to the renderables. The static path can only be taken when sequence is -1.
      */
-    final void addLoc(Graphics2 graphics, int plane, int x0, int x, int y, int id, int rot, int type, int arg1, int arg2, byte b) {
+    final void addLoc(Graphics2 graphics, int plane, int x0, int x, int y, int id, int rot, int type, int sequence, int frame, byte b) {
         try {
             if (x0 < highestLevel * -1665083067)
                 highestLevel = 666620301 * x0;
@@ -485,7 +485,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                 SoundPlayer.addSound(x0, x, y, rot, def, null, null, -1717398232);
 
             // a loc without animation, transforms or sounds can use the static renderables
-            boolean isStatic = arg1 == -1 && (!def.isAnimated((byte) 0) || def.settingGated && CachePersistence.preferences.farming.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
+            boolean isStatic = sequence == -1 && (!def.isAnimated((byte) 0) || def.settingGated && CachePersistence.preferences.farming.getValue(-1434610897) == 0) && def.transforms == null && !def.hasVarTransform && !def.hasSounds;
             // See the clipping field. Nothing is built for the locs dropped here.
             if ( clipping && (ActionSender.isValidIndex(type, -1544822318) && 1 != 760918289 * def.interactType || ScriptCommandTask.isInRange(type, (byte) -11) && 0 == 760918289 * def.interactType))
                 return;
@@ -498,13 +498,13 @@ public class MapSceneBuilder extends ClientResetHandler {
                     BlockedTileEntity floorEntity;
                     if ( isStatic ) {
                         // The static path builds a fixed renderable and starts its sound at once.
-                        // The animated path takes arg1 and arg2 instead of merge.
+                        // The animated path takes sequence and frame instead of merge.
                         StaticFloorDecoration decoration = new StaticFloorDecoration( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, rot, merge );
                         if ( decoration.hasSound((byte) 90) )
                             decoration.startSound( graphics, (byte) 80 );
                         floorEntity = decoration;
                     } else {
-                        floorEntity = new FloorObject( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, rot, arg1, arg2 );
+                        floorEntity = new FloorObject( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, rot, sequence, frame );
                     }
 
                     scene.addFloorDecoration(x0, x, y, floorEntity, -857073906 );
@@ -522,7 +522,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     entity = object;
                     loc = object;
                 } else {
-                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, sizeY + y - 1, type, rot, arg1, arg2, def.sortMode != SortOrder.NONE );
+                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, x + sizeX - 1, y, sizeY + y - 1, type, rot, sequence, frame, def.sortMode != SortOrder.NONE );
                     // Animated centrepieces use a fixed shadow strength of 15.
                     shadow = 15;
                 }
@@ -556,7 +556,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         object.startSound( graphics, (byte) 93 );
                     entity = object;
                 } else {
-                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, sizeX + x - 1, y, sizeY + y - 1, type, rot, arg1, arg2, true );
+                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, x0, plane, px, height, py, disabled, x, sizeX + x - 1, y, sizeY + y - 1, type, rot, sequence, frame, true );
                 }
 
                 scene.addObject(entity, false, -1251459562 );
@@ -566,9 +566,9 @@ public class MapSceneBuilder extends ClientResetHandler {
                 if (enableOverlay && !disabled && ScriptCommandTask.isInRange(type, (byte) 7) && 
                     type != -1431049271 * Flags.ROOF.value && x0 > 0 && def.interactType * 760918289 != 0)
                     flags[x0][x][y] |= 4;
-            } else if (placeLocOfTypeA(graphics, type, rot, isStatic, def, arg1, arg2, x0, plane, px, height, py, x, y, merge, layer, sizeX, sizeY, 274940302))
+            } else if (placeLocOfTypeA(graphics, type, rot, isStatic, def, sequence, frame, x0, plane, px, height, py, x, y, merge, layer, sizeX, sizeY, 274940302))
                 ;
-            else if (placeLocOfTypeB(graphics, type, rot, isStatic, def, arg1, arg2, x0, plane, px, height, py, x, y, 406009266))
+            else if (placeLocOfTypeB(graphics, type, rot, isStatic, def, sequence, frame, x0, plane, px, height, py, x, y, 406009266))
                 ;
         } catch ( RuntimeException e1 ) {
             throw SegmentState.wrapException( e1, "afj.ca(" + ')' );
@@ -1170,9 +1170,9 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Places the wall types: straight, corner, L, square corner and diagonal. Returns false for
      * any other type so addLoc can try decorations. The static path builds RenderableB; the
-     * animated path builds StaticWallObject with arg1 and arg2.
+     * animated path builds StaticWallObject with sequence and frame.
      */
-    boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY, int unused) {
+    boolean placeLocOfTypeA(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY, int unused) {
         try {
             BlockedTileEntity wallEntity;
             if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
@@ -1188,7 +1188,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         wall.startSound( graphics, (byte) 102 );
                     wallEntity = wall;
                 } else {
-                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
                 }
                 // The wall is added before shading and blockers, and the second slot stays null
                 // for single walls.
@@ -1244,7 +1244,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         wall.startSound( graphics, (byte) 40 );
                     wallEntity = wall;
                 } else {
-                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
                 }
                 scene.addWall( level, x, y, wallEntity, null, 181379425 );
                 if ( def.occludes && enableOverlay ) {
@@ -1275,8 +1275,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wallEntity = wall;
                     wallEntity2 = wall2;
                 } else {
-                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
-                    wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, sequence, frame);
+                    wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, sequence, frame);
                 }
                 // Both segments are stored together in the tile's wall pair.
                 this.scene.addWall( level, x, y, wallEntity, wallEntity2, -2075714896 );
@@ -1310,7 +1310,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         wall.startSound( graphics, (byte) 56 );
                     wallEntity = wall;
                 } else {
-                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                    wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
                 }
                 scene.addWall( level, x, y, wallEntity, null, -901161488 );
                 if (def.occludes && enableOverlay) {
@@ -1337,7 +1337,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         object.startSound( graphics, (byte) 74 );
                     entity = object;
                 } else {
-                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, sizeX + x - 1, y, y + sizeY - 1, type, rot, arg1, arg2, true );
+                    entity = new LocEntityRenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, sizeX + x - 1, y, y + sizeY - 1, type, rot, sequence, frame, true );
                 }
                 scene.addObject(entity, false, -1019227398 );
                 // The blocker is 8 for even rotations and 16 for odd ones. 0 is passed in place of
@@ -1366,7 +1366,7 @@ public class MapSceneBuilder extends ClientResetHandler {
      * Places the wall decorations: straight, offset, diagonal offset, diagonal and double
      * diagonal. Returns false for any other type, and addLoc then places nothing.
      */
-    boolean placeLocOfTypeB(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, int unused) {
+    boolean placeLocOfTypeB(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y, int unused) {
         try {
             BlockedTileEntity decorEntity;
             if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
@@ -1378,7 +1378,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 12 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, sequence, frame );
                 }
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) 1278 );
                 return true;
@@ -1404,7 +1404,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 116 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, sequence, frame );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) -9671 );
@@ -1429,7 +1429,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 105 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) 14116 );
@@ -1446,7 +1446,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                         decor.startSound( graphics, (byte) 118 );
                     decorEntity = decor;
                 } else {
-                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, sequence, frame );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, null, (short) 7440 );
@@ -1479,8 +1479,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decorEntity = decor;
                     decorEntity2 = decor2;
                 } else {
-                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                    decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                    decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
+                    decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, sequence, frame );
                 }
 
                 scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 23088 );
@@ -1695,7 +1695,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
-    boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY) {
+    boolean placeLocOfTypeC(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY) {
         BlockedTileEntity wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
@@ -1709,7 +1709,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 53 );
                 wallEntity = wall;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
             }
             scene.addWall( level, x, y, wallEntity, null, 1808396368 );
             if ( rot == 0 ) {
@@ -1757,7 +1757,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 4 );
                 wallEntity = wall;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
             }
             scene.addWall( level, x, y, wallEntity, null, 1852364567 );
             if ( def.occludes && enableOverlay ) {
@@ -1786,8 +1786,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 wallEntity = wall;
                 wallEntity2 = wall2;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
-                wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, sequence, frame);
+                wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, sequence, frame);
             }
             this.scene.addWall( level, x, y, wallEntity, wallEntity2, -1142838028 );
             if ((1 == def.interactType * 760918289 || forceVisible && def.interactType * 760918289 == -1) && !disabled ) {
@@ -1817,7 +1817,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 26 );
                 wallEntity = wall;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
             }
             scene.addWall( level, x, y, wallEntity, null, 1510029909 );
             if (def.occludes && enableOverlay) {
@@ -1841,7 +1841,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     object.startSound( graphics, (byte) 117 );
                 entity = object;
             } else {
-                entity = new LocEntityRenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, sizeX + x - 1, y, y + sizeY - 1, type, rot, arg1, arg2, true );
+                entity = new LocEntityRenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, sizeX + x - 1, y, y + sizeY - 1, type, rot, sequence, frame, true );
             }
             scene.addObject(entity, false, -1202887570 );
             if ( 1 == 760918289 * def.interactType && !disabled ) {
@@ -2224,7 +2224,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeD(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+    boolean placeLocOfTypeD(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y) {
         BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
@@ -2234,7 +2234,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 5 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, sequence, frame );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -5086 );
             return true;
@@ -2256,7 +2256,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 27 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -9605 );
@@ -2279,7 +2279,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 53 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -21198 );
@@ -2294,7 +2294,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 37 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 225 );
@@ -2325,8 +2325,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 13779 );
@@ -2339,7 +2339,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeE(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+    boolean placeLocOfTypeE(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y) {
         BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
@@ -2349,7 +2349,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 53 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, sequence, frame );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 2955 );
             return true;
@@ -2371,7 +2371,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 61 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -11924 );
@@ -2394,7 +2394,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 100 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 11434 );
@@ -2409,7 +2409,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 10 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -13445 );
@@ -2440,8 +2440,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) -10981 );
@@ -2611,7 +2611,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeF(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+    boolean placeLocOfTypeF(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y) {
         BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
 
@@ -2621,7 +2621,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 102 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, sequence, frame );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 20076 );
             return true;
@@ -2643,7 +2643,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 33 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -5692 );
@@ -2666,7 +2666,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 71 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) -13195 );
@@ -2681,7 +2681,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 84 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 5217 );
@@ -2712,8 +2712,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 96 );
@@ -3586,7 +3586,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same decoration placement as placeLocOfTypeB, without the exception wrapping.
      */
-    boolean placeLocOfTypeG(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y) {
+    boolean placeLocOfTypeG(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y) {
         BlockedTileEntity decorEntity;
         if (Flags.DECOR_STRAIGHT.value * -1431049271 == type) {
             if (isStatic) {
@@ -3595,7 +3595,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 120 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot, sequence, frame );
             }
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 17301 );
             return true;
@@ -3617,7 +3617,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 38 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, size * stepX[rot], size * stepY[rot], type, rot, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 111 );
@@ -3639,7 +3639,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 124 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 11189 );
@@ -3654,7 +3654,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     decor.startSound( graphics, (byte) 30 );
                 decorEntity = decor;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, rot2 + 4, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, null, (short) 3849 );
@@ -3685,8 +3685,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 decorEntity = decor;
                 decorEntity2 = decor2;
             } else {
-                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, arg1, arg2 );
-                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, arg1, arg2 );
+                decorEntity = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, diagStepX[rot] * size, diagStepY[rot] * size, type, rot + 4, sequence, frame );
+                decorEntity2 = new LocEntity( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, 0, 0, type, 4 + rot2, sequence, frame );
             }
 
             scene.addWallDecoration(level, x, y, decorEntity, decorEntity2, (short) 19339 );
@@ -3699,7 +3699,7 @@ public class MapSceneBuilder extends ClientResetHandler {
     /**
      * Same wall placement as placeLocOfTypeA, without the exception wrapping.
      */
-    boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int arg1, int arg2, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY) {
+    boolean placeLocOfTypeH(Graphics2 graphics, int type, int rot, boolean isStatic, EntityDef def, int sequence, int frame, int level, int plane, int px, int height, int py, int x, int y, boolean merge, InterpolatedGrid layer, int sizeX, int sizeY) {
         BlockedTileEntity wallEntity;
         if (type == Flags.WALL_STRAIGHT.value * -1431049271) {
             int mode = 760918289 * def.interactType;
@@ -3713,7 +3713,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 48 );
                 wallEntity = wall;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
             }
             scene.addWall( level, x, y, wallEntity, null, -250261690 );
             if ( rot == 0 ) {
@@ -3761,7 +3761,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 89 );
                 wallEntity = wall;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
             }
             scene.addWall( level, x, y, wallEntity, null, -144127800 );
             if ( def.occludes && enableOverlay ) {
@@ -3790,8 +3790,8 @@ public class MapSceneBuilder extends ClientResetHandler {
                 wallEntity = wall;
                 wallEntity2 = wall2;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, arg1, arg2);
-                wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, arg1, arg2);
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot + 4, sequence, frame);
+                wallEntity2 = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot2, sequence, frame);
             }
             this.scene.addWall( level, x, y, wallEntity, wallEntity2, -1161968950 );
             if ((1 == def.interactType * 760918289 || forceVisible && def.interactType * 760918289 == -1) && !disabled ) {
@@ -3821,7 +3821,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     wall.startSound( graphics, (byte) 62 );
                 wallEntity = wall;
             } else {
-                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, arg1, arg2 );
+                wallEntity = new LocEntityRenderableC( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, type, rot, sequence, frame );
             }
             scene.addWall( level, x, y, wallEntity, null, 295906187 );
             if (def.occludes && enableOverlay) {
@@ -3845,7 +3845,7 @@ public class MapSceneBuilder extends ClientResetHandler {
                     object.startSound( graphics, (byte) 95 );
                 entity = object;
             } else {
-                entity = new LocEntityRenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, sizeX + x - 1, y, y + sizeY - 1, type, rot, arg1, arg2, true );
+                entity = new LocEntityRenderableB( scene, graphics, tileStore, def, level, plane, px, height, py, disabled, x, sizeX + x - 1, y, y + sizeY - 1, type, rot, sequence, frame, true );
             }
             scene.addObject(entity, false, 2118061151 );
             if ( 1 == 760918289 * def.interactType && !disabled ) {

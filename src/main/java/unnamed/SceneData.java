@@ -141,13 +141,13 @@ public class SceneData {
 
 	/**
 	 * Places one loc with the builder's placement (drawPlane gives the ground it stands on, plane
-	 * its level; arg1 is the sequence or -1 for the static path, arg2 its frame). Before the area is
+	 * its level; sequence is -1 for the static path, frame is the sequence's frame). Before the area is
 	 * first built there is no builder and the loc is not placed.
 	 */
-	void addObject(Graphics2 graphics, int drawPlane, int plane, int x, int y, int id, int rotation, int type, int arg1,
-			int arg2, byte guard) {
+	void addObject(Graphics2 graphics, int drawPlane, int plane, int x, int y, int id, int rotation, int type, int sequence,
+			int frame, byte guard) {
 		if (null != this.builder) {
-			this.builder.addLoc(graphics, drawPlane, plane, x, y, id, rotation, type, arg1, arg2, (byte) 0);
+			this.builder.addLoc(graphics, drawPlane, plane, x, y, id, rotation, type, sequence, frame, (byte) 0);
 		}
 	}
 
