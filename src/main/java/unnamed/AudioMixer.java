@@ -53,7 +53,7 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    public SlotTable2 getController(final int n) {
+    public SlotTable2 getController(final int dummy) {
         try {
             return this.controller;
         }
@@ -63,16 +63,16 @@ public class AudioMixer extends ScriptHandler {
     }
     
     /**
-     * Opens a SoundSource on the output nearest to n2 * n4. For example, 30000 is 7950 from 22050
+     * Opens a SoundSource on the output nearest to sampleRate * speed. For example, 30000 is 7950 from 22050
      * and 14100 from 44100, so the 22050 output is used.
      */
     @Override
-    public Object openStream(final int n, final int n2, final SampleType sampleType, final ChannelMode channelMode, final int n3, final float n4, final byte b) {
+    public Object openStream(final int channelCount, final int sampleRate, final SampleType sampleType, final ChannelMode channelMode, final int bufferSize, final float speed, final byte b) {
         try {
-            final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, -1470384806);
-            // n is raised to at least 2, so 0 or 1 becomes 2. The boolean is true for SampleType
+            final AudioMixer2 nearestOutput = this.findNearestOutput(sampleRate * speed, -1470384806);
+            // channelCount is raised to at least 2, so 0 or 1 becomes 2. The boolean is true for SampleType
             // DEFAULT or EXTENDED. The last argument is true only for ChannelMode REVERSED.
-            final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
+            final SoundSource soundSource = new SoundSource(this, nearestOutput, bufferSize, sampleRate * speed, sampleType.sizeFactor * 771283709, (channelCount >= 2) ? channelCount : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
             // Activation holds the owner's lock. The write, position and release methods take the
             // same lock, so none of them can interleave with it on the same owner.
             synchronized (soundSource.owner) {
@@ -89,9 +89,9 @@ public class AudioMixer extends ScriptHandler {
      * Same as openStream, without the exception wrapping.
      */
     @Override
-    public Object openStreamUnsynced(final int n, final int n2, final SampleType sampleType, final ChannelMode channelMode, final int n3, final float n4) {
-        final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, 1834800340);
-        final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
+    public Object openStreamUnsynced(final int channelCount, final int sampleRate, final SampleType sampleType, final ChannelMode channelMode, final int bufferSize, final float speed) {
+        final AudioMixer2 nearestOutput = this.findNearestOutput(sampleRate * speed, 1834800340);
+        final SoundSource soundSource = new SoundSource(this, nearestOutput, bufferSize, sampleRate * speed, sampleType.sizeFactor * 771283709, (channelCount >= 2) ? channelCount : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
             soundSource.owner.addChecked(soundSource, (short)24016);
         }
@@ -152,9 +152,9 @@ public class AudioMixer extends ScriptHandler {
         final HashMap hashMap = this.getChannelMapSync((byte)(-48));
         boolean b = false;
         synchronized (hashMap) {
-            for (final ModeFlag obj : (Set<ModeFlag>)hashMap.keySet()) {
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                 final SoundPlayer[] array3;
-                int i = (array3 = (SoundPlayer[])hashMap.get(obj)).length;
+                int i = (array3 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                 int j = 0;
                 while (j < i) {
                     final SoundPlayer soundPlayer = array3[j];
@@ -174,9 +174,9 @@ public class AudioMixer extends ScriptHandler {
             // The lock is taken again on each pass and released during ConfigHandler.processTicks,
             // so other threads can use channels between passes.
             synchronized (hashMap) {
-                for (final ModeFlag obj2 : (Set<ModeFlag>)hashMap.keySet()) {
+                for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                     final SoundPlayer[] array5;
-                    int k = (array5 = (SoundPlayer[])hashMap.get(obj2)).length;
+                    int k = (array5 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                     int l = 0;
                     while (l < k) {
                         final SoundPlayer soundPlayer2 = array5[l];
@@ -228,9 +228,9 @@ public class AudioMixer extends ScriptHandler {
         final HashMap hashMap = this.getChannelMapSync((byte)28);
         boolean b = false;
         synchronized (hashMap) {
-            for (final ModeFlag obj : (Set<ModeFlag>)hashMap.keySet()) {
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                 final SoundPlayer[] array3;
-                int i = (array3 = (SoundPlayer[])hashMap.get(obj)).length;
+                int i = (array3 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                 int j = 0;
                 while (j < i) {
                     final SoundPlayer soundPlayer = array3[j];
@@ -245,9 +245,9 @@ public class AudioMixer extends ScriptHandler {
         while (!b) {
             b = true;
             synchronized (hashMap) {
-                for (final ModeFlag obj2 : (Set<ModeFlag>)hashMap.keySet()) {
+                for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                     final SoundPlayer[] array5;
-                    int k = (array5 = (SoundPlayer[])hashMap.get(obj2)).length;
+                    int k = (array5 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                     int l = 0;
                     while (l < k) {
                         final SoundPlayer soundPlayer2 = array5[l];
@@ -284,9 +284,9 @@ public class AudioMixer extends ScriptHandler {
         final HashMap hashMap = this.getChannelMapSync((byte)(-37));
         boolean b = false;
         synchronized (hashMap) {
-            for (final ModeFlag obj : (Set<ModeFlag>)hashMap.keySet()) {
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                 final SoundPlayer[] array3;
-                int i = (array3 = (SoundPlayer[])hashMap.get(obj)).length;
+                int i = (array3 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                 int j = 0;
                 while (j < i) {
                     final SoundPlayer soundPlayer = array3[j];
@@ -301,9 +301,9 @@ public class AudioMixer extends ScriptHandler {
         while (!b) {
             b = true;
             synchronized (hashMap) {
-                for (final ModeFlag obj2 : (Set<ModeFlag>)hashMap.keySet()) {
+                for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                     final SoundPlayer[] array5;
-                    int k = (array5 = (SoundPlayer[])hashMap.get(obj2)).length;
+                    int k = (array5 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                     int l = 0;
                     while (l < k) {
                         final SoundPlayer soundPlayer2 = array5[l];
@@ -340,9 +340,9 @@ public class AudioMixer extends ScriptHandler {
         final HashMap hashMap = this.getChannelMapSync((byte)(-32));
         boolean b = false;
         synchronized (hashMap) {
-            for (final ModeFlag obj : (Set<ModeFlag>)hashMap.keySet()) {
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                 final SoundPlayer[] array3;
-                int i = (array3 = (SoundPlayer[])hashMap.get(obj)).length;
+                int i = (array3 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                 int j = 0;
                 while (j < i) {
                     final SoundPlayer soundPlayer = array3[j];
@@ -357,9 +357,9 @@ public class AudioMixer extends ScriptHandler {
         while (!b) {
             b = true;
             synchronized (hashMap) {
-                for (final ModeFlag obj2 : (Set<ModeFlag>)hashMap.keySet()) {
+                for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                     final SoundPlayer[] array5;
-                    int k = (array5 = (SoundPlayer[])hashMap.get(obj2)).length;
+                    int k = (array5 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                     int l = 0;
                     while (l < k) {
                         final SoundPlayer soundPlayer2 = array5[l];
@@ -392,9 +392,9 @@ public class AudioMixer extends ScriptHandler {
      * Same as openStream, without the exception wrapping.
      */
     @Override
-    public Object createStream(final int n, final int n2, final SampleType sampleType, final ChannelMode channelMode, final int n3, final float n4) {
-        final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, -1429314761);
-        final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
+    public Object createStream(final int channelCount, final int sampleRate, final SampleType sampleType, final ChannelMode channelMode, final int bufferSize, final float speed) {
+        final AudioMixer2 nearestOutput = this.findNearestOutput(sampleRate * speed, -1429314761);
+        final SoundSource soundSource = new SoundSource(this, nearestOutput, bufferSize, sampleRate * speed, sampleType.sizeFactor * 771283709, (channelCount >= 2) ? channelCount : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
             soundSource.owner.addChecked(soundSource, (short)15349);
         }
@@ -404,20 +404,20 @@ public class AudioMixer extends ScriptHandler {
     /**
      * Same nearest-rate choice as findNearestOutput, without the exception wrapping.
      */
-    AudioMixer2 findNearestRate(final float n) {
-        AudioMixer2 obj = null;
-        float n2 = -1.0f;
+    AudioMixer2 findNearestRate(final float targetRate) {
+        AudioMixer2 nearest = null;
+        float nearestRate = -1.0f;
         float abs = Float.MAX_VALUE;
         for (final AudioMixer2 audioMixer2 : (List<AudioMixer2>)this.outputs) {
             final float rate = audioMixer2.sampleRate;
-            final float abs2 = Math.abs(rate - n);
-            if (n2 < 0.0f || abs2 < abs) {
-                n2 = rate;
+            final float abs2 = Math.abs(rate - targetRate);
+            if (nearestRate < 0.0f || abs2 < abs) {
+                nearestRate = rate;
                 abs = abs2;
-                obj = audioMixer2;
+                nearest = audioMixer2;
             }
         }
-        return obj;
+        return nearest;
     }
     
     /**
@@ -445,38 +445,38 @@ public class AudioMixer extends ScriptHandler {
                     Arrays.sort(array2, new ScoreComparator(this));
                 }
             }
-            final int n = 6;
+            final int tailLength = 6;
             boolean b2 = false;
-            int n2 = array2.length - 1;
+            int slot = array2.length - 1;
             // Walks down from the last slot while players report a negative master volume, asking
             // those in FIVE, THREE or FOUR to play. The first non-negative volume ends the walk,
-            // but n2 is still decremented, so that player is skipped by the next loop. This
+            // but slot is still decremented, so that player is skipped by the next loop. This
             // expects at least one player for the flag, since it reads index length - 1 before any
             // check.
             while (!b2) {
-                final float masterVolumeAlt = array2[n2].getMasterVolumeAlt(1113529609);
-                final InputState state = array2[n2].getState((byte)(-108));
+                final float masterVolumeAlt = array2[slot].getMasterVolumeAlt(1113529609);
+                final InputState state = array2[slot].getState((byte)(-108));
                 if (masterVolumeAlt < 0.0f) {
                     if (state == InputState.FIVE || InputState.THREE == state || InputState.FOUR == state) {
-                        array2[n2].requestPlay(-1818633398);
+                        array2[slot].requestPlay(-1818633398);
                     }
                 }
                 else {
                     b2 = true;
                 }
-                if (--n2 < 0) {
+                if (--slot < 0) {
                     b2 = true;
                 }
             }
             // Only the last six slots, indices length - 6 and up, are checked here, starting where
-            // the walk above stopped. With 10 players, if the walk stops on index 7, n2 is 6 and
+            // the walk above stopped. With 10 players, if the walk stops on index 7, slot is 6 and
             // indices 6, 5 and 4 are checked for FIVE.
-            if (n2 >= array2.length - n) {
-                while (n2 >= array2.length - n) {
-                    if (array2[n2].getState((byte)(-32)) == InputState.FIVE) {
-                        array2[n2].requestPlay(1787909422);
+            if (slot >= array2.length - tailLength) {
+                while (slot >= array2.length - tailLength) {
+                    if (array2[slot].getState((byte)(-32)) == InputState.FIVE) {
+                        array2[slot].requestPlay(1787909422);
                     }
-                    --n2;
+                    --slot;
                 }
             }
         }
@@ -493,12 +493,12 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    public void writeData(final Object o, final byte[] array, final int n, final int n2, final int n3) {
+    public void writeData(final Object o, final byte[] array, final int offset, final int length, final int dummy) {
         try {
             if (o != null && o instanceof SoundSource) {
                 final SoundSource soundSource = (SoundSource)o;
                 synchronized (soundSource.owner) {
-                    soundSource.write(array, n, n2, -438994318);
+                    soundSource.write(array, offset, length, -438994318);
                 }
             }
         }
@@ -529,11 +529,11 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    public void writeBufferAlt(final Object o, final byte[] array, final int n, final int n2) {
+    public void writeBufferAlt(final Object o, final byte[] array, final int offset, final int length) {
         if (o != null && o instanceof SoundSource) {
             final SoundSource soundSource = (SoundSource)o;
             synchronized (soundSource.owner) {
-                soundSource.write(array, n, n2, -857576989);
+                soundSource.write(array, offset, length, -857576989);
             }
         }
     }
@@ -560,11 +560,11 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    public void writeBuffer(final Object o, final byte[] array, final int n, final int n2) {
+    public void writeBuffer(final Object o, final byte[] array, final int offset, final int length) {
         if (o != null && o instanceof SoundSource) {
             final SoundSource soundSource = (SoundSource)o;
             synchronized (soundSource.owner) {
-                soundSource.write(array, n, n2, 2104832102);
+                soundSource.write(array, offset, length, 2104832102);
             }
         }
     }
@@ -607,11 +607,11 @@ public class AudioMixer extends ScriptHandler {
     }
     
     @Override
-    public void writeChunk(final Object o, final byte[] array, final int n, final int n2) {
+    public void writeChunk(final Object o, final byte[] array, final int offset, final int length) {
         if (o != null && o instanceof SoundSource) {
             final SoundSource soundSource = (SoundSource)o;
             synchronized (soundSource.owner) {
-                soundSource.write(array, n, n2, 1942246243);
+                soundSource.write(array, offset, length, 1942246243);
             }
         }
     }
@@ -640,30 +640,30 @@ public class AudioMixer extends ScriptHandler {
                     Arrays.sort(array2, new ScoreComparator(this));
                 }
             }
-            final int n = 6;
+            final int tailLength = 6;
             boolean b2 = false;
-            int n2 = array2.length - 1;
+            int slot = array2.length - 1;
             while (!b2) {
-                final float masterVolumeAlt = array2[n2].getMasterVolumeAlt(1113529609);
-                final InputState state = array2[n2].getState((byte)(-107));
+                final float masterVolumeAlt = array2[slot].getMasterVolumeAlt(1113529609);
+                final InputState state = array2[slot].getState((byte)(-107));
                 if (masterVolumeAlt < 0.0f) {
                     if (state == InputState.FIVE || InputState.THREE == state || InputState.FOUR == state) {
-                        array2[n2].requestPlay(-798396733);
+                        array2[slot].requestPlay(-798396733);
                     }
                 }
                 else {
                     b2 = true;
                 }
-                if (--n2 < 0) {
+                if (--slot < 0) {
                     b2 = true;
                 }
             }
-            if (n2 >= array2.length - n) {
-                while (n2 >= array2.length - n) {
-                    if (array2[n2].getState((byte)(-104)) == InputState.FIVE) {
-                        array2[n2].requestPlay(-724394280);
+            if (slot >= array2.length - tailLength) {
+                while (slot >= array2.length - tailLength) {
+                    if (array2[slot].getState((byte)(-104)) == InputState.FIVE) {
+                        array2[slot].requestPlay(-724394280);
                     }
-                    --n2;
+                    --slot;
                 }
             }
         }
@@ -684,25 +684,25 @@ public class AudioMixer extends ScriptHandler {
     }
     
     /**
-     * Picks the output whose sampleRate is closest to n. n3 starts at -1, so the first output is
+     * Picks the output whose sampleRate is closest to targetRate. nearestRate starts at -1, so the first output is
      * always taken. After that only a strictly smaller distance replaces it, so ties keep the
      * earlier one in list order. Returns null only when outputs is empty.
      */
-    AudioMixer2 findNearestOutput(final float n, final int n2) {
+    AudioMixer2 findNearestOutput(final float targetRate, final int dummy) {
         try {
-            AudioMixer2 obj = null;
-            float n3 = -1.0f;
+            AudioMixer2 nearest = null;
+            float nearestRate = -1.0f;
             float abs = Float.MAX_VALUE;
             for (final AudioMixer2 audioMixer2 : (List<AudioMixer2>)this.outputs) {
                 final float rate = audioMixer2.sampleRate;
-                final float abs2 = Math.abs(rate - n);
-                if (n3 < 0.0f || abs2 < abs) {
-                    n3 = rate;
+                final float abs2 = Math.abs(rate - targetRate);
+                if (nearestRate < 0.0f || abs2 < abs) {
+                    nearestRate = rate;
                     abs = abs2;
-                    obj = audioMixer2;
+                    nearest = audioMixer2;
                 }
             }
-            return obj;
+            return nearest;
         }
         catch (RuntimeException ex) {
             throw SegmentState.wrapException(ex, "afu.af(" + ')');
@@ -732,9 +732,9 @@ public class AudioMixer extends ScriptHandler {
         final HashMap hashMap = this.getChannelMapSync((byte)(-35));
         boolean b = false;
         synchronized (hashMap) {
-            for (final ModeFlag obj : (Set<ModeFlag>)hashMap.keySet()) {
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                 final SoundPlayer[] array3;
-                int i = (array3 = (SoundPlayer[])hashMap.get(obj)).length;
+                int i = (array3 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                 int j = 0;
                 while (j < i) {
                     final SoundPlayer soundPlayer = array3[j];
@@ -749,9 +749,9 @@ public class AudioMixer extends ScriptHandler {
         while (!b) {
             b = true;
             synchronized (hashMap) {
-                for (final ModeFlag obj2 : (Set<ModeFlag>)hashMap.keySet()) {
+                for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                     final SoundPlayer[] array5;
-                    int k = (array5 = (SoundPlayer[])hashMap.get(obj2)).length;
+                    int k = (array5 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                     int l = 0;
                     while (l < k) {
                         final SoundPlayer soundPlayer2 = array5[l];
@@ -784,9 +784,9 @@ public class AudioMixer extends ScriptHandler {
      * Same as openStream, without the exception wrapping.
      */
     @Override
-    public Object openStreamAlt(final int n, final int n2, final SampleType sampleType, final ChannelMode channelMode, final int n3, final float n4) {
-        final AudioMixer2 nearestOutput = this.findNearestOutput(n2 * n4, -1074692167);
-        final SoundSource soundSource = new SoundSource(this, nearestOutput, n3, n2 * n4, sampleType.sizeFactor * 771283709, (n >= 2) ? n : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
+    public Object openStreamAlt(final int channelCount, final int sampleRate, final SampleType sampleType, final ChannelMode channelMode, final int bufferSize, final float speed) {
+        final AudioMixer2 nearestOutput = this.findNearestOutput(sampleRate * speed, -1074692167);
+        final SoundSource soundSource = new SoundSource(this, nearestOutput, bufferSize, sampleRate * speed, sampleType.sizeFactor * 771283709, (channelCount >= 2) ? channelCount : 2, sampleType == SampleType.DEFAULT || sampleType == SampleType.EXTENDED, channelMode == ChannelMode.REVERSED);
         synchronized (soundSource.owner) {
             soundSource.owner.addChecked(soundSource, (short)30288);
         }
@@ -798,14 +798,14 @@ public class AudioMixer extends ScriptHandler {
      * SegmentState.wrapException.
      */
     @Override
-    public void stopAndJoin(final int n) {
+    public void stopAndJoin(final int dummy) {
         try {
             final HashMap hashMap = this.getChannelMapSync((byte)68);
             boolean b = false;
             synchronized (hashMap) {
-                for (final ModeFlag obj : (Set<ModeFlag>)hashMap.keySet()) {
+                for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                     final SoundPlayer[] array3;
-                    int i = (array3 = (SoundPlayer[])hashMap.get(obj)).length;
+                    int i = (array3 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                     int j = 0;
                     while (j < i) {
                         final SoundPlayer soundPlayer = array3[j];
@@ -820,9 +820,9 @@ public class AudioMixer extends ScriptHandler {
             while (!b) {
                 b = true;
                 synchronized (hashMap) {
-                    for (final ModeFlag obj2 : (Set<ModeFlag>)hashMap.keySet()) {
+                    for (final ModeFlag modeFlag : (Set<ModeFlag>)hashMap.keySet()) {
                         final SoundPlayer[] array5;
-                        int k = (array5 = (SoundPlayer[])hashMap.get(obj2)).length;
+                        int k = (array5 = (SoundPlayer[])hashMap.get(modeFlag)).length;
                         int l = 0;
                         while (l < k) {
                             final SoundPlayer soundPlayer2 = array5[l];
@@ -859,7 +859,7 @@ public class AudioMixer extends ScriptHandler {
      * Returns the string length plus 2, so "abc" gives 5. A null string throws
      * NullPointerException, which is rethrown wrapped.
      */
-    public static int measureName(final String s, final int n) {
+    public static int measureName(final String s, final int dummy) {
         try {
             return s.length() + 2;
         }
@@ -873,7 +873,7 @@ public class AudioMixer extends ScriptHandler {
      * SegmentState.wrapException.
      */
     @Override
-    public void updateChannels(final int n) {
+    public void updateChannels(final int dummy) {
         try {
             if (this.controller != null) {
                 this.controller.refreshEntriesBy(791021513);
@@ -890,30 +890,30 @@ public class AudioMixer extends ScriptHandler {
                         Arrays.sort(array2, new ScoreComparator(this));
                     }
                 }
-                final int n2 = 6;
+                final int tailLength = 6;
                 boolean b2 = false;
-                int n3 = array2.length - 1;
+                int slot = array2.length - 1;
                 while (!b2) {
-                    final float masterVolumeAlt = array2[n3].getMasterVolumeAlt(1113529609);
-                    final InputState state = array2[n3].getState((byte)(-80));
+                    final float masterVolumeAlt = array2[slot].getMasterVolumeAlt(1113529609);
+                    final InputState state = array2[slot].getState((byte)(-80));
                     if (masterVolumeAlt < 0.0f) {
                         if (state == InputState.FIVE || InputState.THREE == state || InputState.FOUR == state) {
-                            array2[n3].requestPlay(-1763587469);
+                            array2[slot].requestPlay(-1763587469);
                         }
                     }
                     else {
                         b2 = true;
                     }
-                    if (--n3 < 0) {
+                    if (--slot < 0) {
                         b2 = true;
                     }
                 }
-                if (n3 >= array2.length - n2) {
-                    while (n3 >= array2.length - n2) {
-                        if (array2[n3].getState((byte)(-121)) == InputState.FIVE) {
-                            array2[n3].requestPlay(-888914902);
+                if (slot >= array2.length - tailLength) {
+                    while (slot >= array2.length - tailLength) {
+                        if (array2[slot].getState((byte)(-121)) == InputState.FIVE) {
+                            array2[slot].requestPlay(-888914902);
                         }
-                        --n3;
+                        --slot;
                     }
                 }
             }
@@ -926,20 +926,20 @@ public class AudioMixer extends ScriptHandler {
     /**
      * Same nearest-rate choice as findNearestOutput, without the exception wrapping.
      */
-    AudioMixer2 findNearestOutputAlt(final float n) {
-        AudioMixer2 obj = null;
-        float n2 = -1.0f;
+    AudioMixer2 findNearestOutputAlt(final float targetRate) {
+        AudioMixer2 nearest = null;
+        float nearestRate = -1.0f;
         float abs = Float.MAX_VALUE;
         for (final AudioMixer2 audioMixer2 : (List<AudioMixer2>)this.outputs) {
             final float rate = audioMixer2.sampleRate;
-            final float abs2 = Math.abs(rate - n);
-            if (n2 < 0.0f || abs2 < abs) {
-                n2 = rate;
+            final float abs2 = Math.abs(rate - targetRate);
+            if (nearestRate < 0.0f || abs2 < abs) {
+                nearestRate = rate;
                 abs = abs2;
-                obj = audioMixer2;
+                nearest = audioMixer2;
             }
         }
-        return obj;
+        return nearest;
     }
     
     public AudioMixer(final SettingsStore settingsStore) {
@@ -952,16 +952,16 @@ public class AudioMixer extends ScriptHandler {
             this.channels = new HashMap();
             // Creates one player array per settings key, sized by that key's Integer value. A
             // non-Integer value or a negative count throws, and the exception is rethrown wrapped.
-            for (final ModeFlag obj : (Set<ModeFlag>)settingsStore.settings.keySet()) {
-                this.channels.put(obj, new SoundPlayer[((Integer)settingsStore.settings.get(obj)).intValue()]);
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)settingsStore.settings.keySet()) {
+                this.channels.put(modeFlag, new SoundPlayer[((Integer)settingsStore.settings.get(modeFlag)).intValue()]);
             }
-            for (final ModeFlag obj2 : (Set<ModeFlag>)this.channels.keySet()) {
-                final SoundPlayer[] array2 = (SoundPlayer[])this.channels.get(obj2);
+            for (final ModeFlag modeFlag : (Set<ModeFlag>)this.channels.keySet()) {
+                final SoundPlayer[] array2 = (SoundPlayer[])this.channels.get(modeFlag);
                 for (int i = 0; i < array2.length; ++i) {
                     // Each player gets its own resampler. None is shared between players.
                     final EntityStore resampler = new Resampler(2.0f);
                     resampler.insertAt(0, SampleType.DEFAULT, ChannelMode.DEFAULT, 2);
-                    array2[i] = new SoundPlayer(obj2, 8192, 3, resampler, this);
+                    array2[i] = new SoundPlayer(modeFlag, 8192, 3, resampler, this);
                 }
             }
             // List order matters. findNearestOutput keeps the earlier output on a tie, so at 33075
