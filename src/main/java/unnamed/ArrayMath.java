@@ -47,7 +47,7 @@ public class ArrayMath {
 	 * Replaces the id on top of the int stack with the length of its statPairs, or 0 when they are
 	 * null, so stack depth is unchanged.
 	 */
-	static void pushArrayLength(ScriptState state, byte arg1) {
+	static void pushArrayLength(ScriptState state, byte dummy) {
 		try {
 			ComponentDef def = DefinitionRegistry.registry.getComponent(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], (short)15766);
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = null == def.statPairs ? 0 : def.statPairs.length;
@@ -65,7 +65,7 @@ public class ArrayMath {
 		}
 	}
 
-	public static float angleOf(Matrix matrix, int arg1) {
+	public static float angleOf(Matrix matrix, int dummy) {
 		try {
 			ColorVector vec = ColorVector.create(0.0F, 0.0F, 1.0F);
 			vec.transform(matrix);
@@ -84,7 +84,7 @@ public class ArrayMath {
 	 * radix and bad digits, through ErrorWrapper.wrapException. Example: "ff" in radix 16 gives
 	 * 15, then 15 * 16 + 15 = 255.
 	 */
-	static int parseIntRadix(CharSequence str, int radix, boolean handleSign, byte arg3) {
+	static int parseIntRadix(CharSequence str, int radix, boolean handleSign, byte dummy) {
 		try {
 			if (radix < 2 || radix > 36) {
 				throw new IllegalArgumentException("" + radix);
@@ -152,7 +152,7 @@ public class ArrayMath {
 		}
 	}
 
-	static final void processLoop(ScriptState state, int arg1) {
+	static final void processLoop(ScriptState state, int dummy) {
 		try {
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
 			RopeEntity.runStringOp(frame.location, frame.region, state, -250743356);

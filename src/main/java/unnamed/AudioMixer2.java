@@ -557,7 +557,7 @@ public class AudioMixer2 {
 	static int outputFlags;
 	public static FileStore2 mixerConfig;
 
-	static final void executeFrame(ScriptState script, byte arg1) {
+	static final void executeFrame(ScriptState script, byte dummy) {
 		try {
 			// The active frame is frameA when useSecondary is set, otherwise frameB.
 			WorldSelector frame = script.useSecondary ? script.secondaryFrame : script.primaryFrame;
@@ -568,7 +568,7 @@ public class AudioMixer2 {
 		}
 	}
 
-	static final void pushActorField(ScriptState state, int arg1) {
+	static final void pushActorField(ScriptState state, int dummy) {
 		try {
 			NpcDefinition entity = (state.useSecondary ? state.secondaryFrame : state.primaryFrame).location;
 			// Pushes one int: the stack pointer is incremented and the value is stored at the new
@@ -580,7 +580,7 @@ public class AudioMixer2 {
 		}
 	}
 
-	static final void writeOpcodeFrame(ScriptState script, int arg1) {
+	static final void writeOpcodeFrame(ScriptState script, int dummy) {
 		try {
 			BlockDecoder.writeOpcode((script.useSecondary ? script.secondaryFrame : script.primaryFrame).location, script, 1649055365);
 		} catch (RuntimeException runtimeexception) {
@@ -588,7 +588,7 @@ public class AudioMixer2 {
 		}
 	}
 
-	public static final void sendMessage(String message, int arg1) {
+	public static final void sendMessage(String message, int dummy) {
 		try {
 			// Empty messages are dropped before any packet is built.
 			if (message.equals(""))
@@ -606,7 +606,7 @@ public class AudioMixer2 {
 		}
 	}
 
-	static final void pushPlayerInfo(ScriptState state, int arg1) {
+	static final void pushPlayerInfo(ScriptState state, int dummy) {
 		try {
 			// Pushes five ints and three strings in a fixed order. With no current player, the
 			// same layout is pushed with -1, zeros and empty strings, so callers pop the same

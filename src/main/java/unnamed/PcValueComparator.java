@@ -15,9 +15,9 @@ class PcValueComparator implements Comparator {
 
 	/**
 	 * Returns 1 when b's value is larger, so sorting ascending by this result puts higher values
-	 * at the front. The nested argument is ignored.
+	 * at the front. The dummy argument is ignored.
 	 */
-	int compareValues(final SoundPlayer a, final SoundPlayer b, int nested) {
+	int compareValues(final SoundPlayer a, final SoundPlayer b, int dummy) {
 		try {
 			float valueA = a.getMasterVolumeAlt(1113529609);
 			float valueB = b.getMasterVolumeAlt(1113529609);
@@ -99,20 +99,20 @@ class PcValueComparator implements Comparator {
 	 * Chooses the secondary frame when useSecondary is set, otherwise the primary frame. The
 	 * chosen frame's component and container are then handed on together.
 	 */
-	static final void applyFrameDefinition(ScriptState arg0, byte arg1) {
+	static final void applyFrameDefinition(ScriptState state, byte dummy) {
 		try {
-			WorldSelector frame = arg0.useSecondary ? arg0.secondaryFrame : arg0.primaryFrame;
-			GameTimer.applyComponentDefinition(frame.location, frame.region, false, 2, arg0, (byte) -19);
+			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
+			GameTimer.applyComponentDefinition(frame.location, frame.region, false, 2, state, (byte) -19);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.gr(" + ')');
 		}
 	}
 
-	static final void popAndReset(ScriptState arg0, int arg1) {
+	static final void popAndReset(ScriptState state, int dummy) {
 		try {
 			// The int stack pointer is stored in scaled form. Always move it and index with the
 			// same multiplier pair used here, or reads land on the wrong slot.
-			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589],
+			CachePersistence.preferences.setOption(CachePersistence.preferences.customCursor, state.intStack[(state.intStackSize -= 1649055365) * 2086400589],
 					1750233891);
 			ClientSync.saveWorldData();
 			client.refreshPending = false;
@@ -121,42 +121,42 @@ class PcValueComparator implements Comparator {
 		}
 	}
 
-	static final void pushSourceValue(ScriptState arg0, int arg1) {
+	static final void pushSourceValue(ScriptState state, int dummy) {
 		try {
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.customCursor.getValue(-555035101);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.customCursor.getValue(-555035101);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.aqj(" + ')');
 		}
 	}
 
-	static final void combineStack(ScriptState arg0, int arg1) {
+	static final void combineStack(ScriptState state, int dummy) {
 		try {
 			// The pointer moves down before the two operands are read, and the pointer update on
 			// the push below reuses the lower slot for the result.
-			arg0.intStackSize -= -996856566;
-			int sum = arg0.intStack[2086400589 * arg0.intStackSize];
-			int a = arg0.intStack[arg0.intStackSize * 2086400589 + 1];
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = Hashing.mix(sum, a, false, (short) 7822);
+			state.intStackSize -= -996856566;
+			int sum = state.intStack[2086400589 * state.intStackSize];
+			int a = state.intStack[state.intStackSize * 2086400589 + 1];
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = Hashing.mix(sum, a, false, (short) 7822);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.ur(" + ')');
 		}
 	}
 
-	static final void popAndSetString(ScriptState arg0, int arg1) {
+	static final void popAndSetString(ScriptState state, int dummy) {
 		try {
-			int id = arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589];
+			int id = state.intStack[(state.intStackSize -= 1649055365) * 2086400589];
 			// The high 16 bits of id select the KeyCodec.groups entry, while the full id goes to
 			// lookup.
-			CollisionSweep.setStringFromStack(AbstractEngine.resolve(id, 428995976), KeyCodec.groups[id >> 16], arg0, -1140553761);
+			CollisionSweep.setStringFromStack(AbstractEngine.resolve(id, 428995976), KeyCodec.groups[id >> 16], state, -1140553761);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.pj(" + ')');
 		}
 	}
 
-	static final void scaleStackTop(ScriptState arg0, int arg1) {
+	static final void scaleStackTop(ScriptState state, int dummy) {
 		try {
-			NpcDefinition npcType = AbstractEngine.resolve(arg0.intStack[(arg0.intStackSize -= 1649055365) * 2086400589], 1565190006);
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.tileX;
+			NpcDefinition npcType = AbstractEngine.resolve(state.intStack[(state.intStackSize -= 1649055365) * 2086400589], 1565190006);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = 2003669791 * npcType.tileX;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "cx.rz(" + ')');
 		}

@@ -71,7 +71,7 @@ public class RequirementPair implements OptionFilter {
 		return new RequirementPair(type, variant);
 	}
 
-	public static final void sendStringPacket(String str, int x, byte lilx) {
+	public static final void sendStringPacket(String str, int x, byte dummy) {
 		try {
 			PacketSender ns = ClientSelector.getActiveConnection(-2146769283);
 			OutgoingPacket opcb = ActionType.createLoader(PacketType.stringCommand, ns.cipher, (byte) 34);
@@ -95,7 +95,7 @@ public class RequirementPair implements OptionFilter {
 		}
 	}
 
-	static final void opRunScript(ScriptState state, short lilx) {
+	static final void opRunScript(ScriptState state, short dummy) {
 		try {
 			// The secondary frame is used only while useSecondaryFrame is set.
 			WorldSelector currentFrame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
@@ -108,16 +108,16 @@ public class RequirementPair implements OptionFilter {
 	static final void opGetVarBitValue(ScriptState state, int x) {
 		try {
 			state.intStackSize -= -996856566;
-			int arg1 = state.intStack[2086400589 * state.intStackSize];
-			int arg2 = state.intStack[1 + 2086400589 * state.intStackSize];
-			// arg2 serves both as the type key and as the component field key.
-			TypeEntry varbit = ModelLoader2.sharedFactory.loadModel(arg2, -2143138178);
+			int itemId = state.intStack[2086400589 * state.intStackSize];
+			int paramId = state.intStack[1 + 2086400589 * state.intStackSize];
+			// paramId serves both as the type key and as the component field key.
+			TypeEntry varbit = ModelLoader2.sharedFactory.loadModel(paramId, -2143138178);
 			// This pushes exactly one result, onto either the string stack or the int stack,
 			// depending on the type. The caller must read from the matching stack.
 			if (varbit.isSpecialChecked(656946064)) {
-				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.defs.getDefinition(arg1, -600561772).getParamString(arg2, varbit.label, -905455258);
+				state.stringStack[(state.objectStackSize += 727162719) * -237077345 - 1] = ObjectTypeTable.defs.getDefinition(itemId, -600561772).getParamString(paramId, varbit.label, -905455258);
 			} else {
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(arg1, -1403551281).getParamInt(arg2, varbit.level * 2105777711, -1594963298);
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = ObjectTypeTable.defs.getDefinition(itemId, -1403551281).getParamInt(paramId, varbit.level * 2105777711, -1594963298);
 			}
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, new StringBuilder().append("tq.adb(").append(')').toString());

@@ -129,7 +129,7 @@ public class ValueTag {
 		}
 	}
 
-	static final void handleState(ScriptState state, int arg1) {
+	static final void handleState(ScriptState state, int dummy) {
 		try {
 			// The secondary frame is used only when useSecondary is set.
 			WorldSelector frame = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
@@ -151,7 +151,7 @@ public class ValueTag {
 		}
 	}
 
-	static boolean isEnabled(int arg0) {
+	static boolean isEnabled(int dummy) {
 		try {
 			return CameraController3.initialized;
 		} catch (RuntimeException exception) {
@@ -163,7 +163,7 @@ public class ValueTag {
 	 * Updates the record matching plane, tile and type, or creates one. The new record is always
 	 * added to activeLocations but registered only when its tile lies inside the collision map.
 	 */
-	public static void updateRecord(int targetPlane, int targetX, int targetY, int type, int targetId, int data, int targetOrientation, int arg7) {
+	public static void updateRecord(int targetPlane, int targetX, int targetY, int type, int targetId, int data, int targetOrientation, int dummy) {
 		try {
 			LocationObject record = null;
 			for (LocationObject cursor = (LocationObject)LocationObject.activeLocations.first(-3369162); null != cursor; cursor = (LocationObject)LocationObject.activeLocations.next(-242578639)) {
@@ -201,7 +201,7 @@ public class ValueTag {
 		}
 	}
 
-	static final boolean isSeparatorChar(char c, int arg1) {
+	static final boolean isSeparatorChar(char c, int dummy) {
 		try {
 			// Treats non-breaking space, space, underscore and hyphen alike as separators.
 			return '\u00A0' == c || c == ' ' || '_' == c || '-' == c;
@@ -210,7 +210,7 @@ public class ValueTag {
 		}
 	}
 
-	static void resetState(int arg0) {
+	static void resetState(int dummy) {
 		try {
 			PaletteRenderer.resetState(-1600929976);
 			Runtime.currentScene = null;
@@ -230,7 +230,7 @@ public class ValueTag {
 		}
 	}
 
-	static final void pushBooleanFlag(ScriptState state, short arg1) {
+	static final void pushBooleanFlag(ScriptState state, short dummy) {
 		try {
 			// Pushes 1 when the flag check passes, otherwise 0.
 			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.clanChat.isEnabled(10305490) ? 1 : 0;
