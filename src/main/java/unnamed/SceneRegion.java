@@ -137,20 +137,20 @@ public class SceneRegion {
                     cursor.y -= 652712791;
                 }
                 int level = 1613935135 * ClientVars.plane;
-                int local0 = cursor.x * -223336775 - -223336775 * origin.x;
-                int local1 = cursor.y * 2078507111 - origin.y * 2078507111;
+                int localX = cursor.x * -223336775 - -223336775 * origin.x;
+                int localZ = cursor.y * 2078507111 - origin.y * 2078507111;
                 // Tiles outside the loaded scene are skipped, but walking carries on toward the
                 // node.
-                if (local0 < 0 || local0 >= sceneData.sizeX * 2021172677 || local1 < 0 || local1 >= -983121215 * sceneData.sizeZ) {
+                if (localX < 0 || localX >= sceneData.sizeX * 2021172677 || localZ < 0 || localZ >= -983121215 * sceneData.sizeZ) {
                     continue;
                 }
                 // Scene units are the local tile times 512 plus 256, which is the tile centre. For
                 // example, local 3 gives 1536 + 256 = 1792.
-                int x = (local0 << 9) + 256;
-                int z = (local1 << 9) + 256;
+                int x = (localX << 9) + 256;
+                int z = (localZ << 9) + 256;
                 // On a bridge tile only the level passed to StaticObject is raised by one. The
                 // plane argument stays unchanged.
-                if (collisionMap.isBridge(local0, local1, 1748790727)) {
+                if (collisionMap.isBridge(localX, localZ, 1748790727)) {
                     level++;
                 }
                 sceneObjects.add(new StaticObject(sceneData, this, ClientVars.plane * 1613935135, level, x, Sentinel.getTileValue(x, z, 1613935135 * ClientVars.plane, -974398881), z));
@@ -181,14 +181,14 @@ public class SceneRegion {
                     cursor.y -= 652712791;
                 }
                 int level = 1613935135 * ClientVars.plane;
-                int local0 = cursor.x * -223336775 - -223336775 * origin.x;
-                int local1 = cursor.y * 2078507111 - origin.y * 2078507111;
-                if (local0 < 0 || local0 >= sceneData.sizeX * 2021172677 || local1 < 0 || local1 >= -983121215 * sceneData.sizeZ) {
+                int localX = cursor.x * -223336775 - -223336775 * origin.x;
+                int localZ = cursor.y * 2078507111 - origin.y * 2078507111;
+                if (localX < 0 || localX >= sceneData.sizeX * 2021172677 || localZ < 0 || localZ >= -983121215 * sceneData.sizeZ) {
                     continue;
                 }
-                int x = (local0 << 9) + 256;
-                int z = (local1 << 9) + 256;
-                if (collisionMap.isBridge(local0, local1, 1748836672)) {
+                int x = (localX << 9) + 256;
+                int z = (localZ << 9) + 256;
+                if (collisionMap.isBridge(localX, localZ, 1748836672)) {
                     level++;
                 }
                 sceneObjects.add(new StaticObject(sceneData, this, ClientVars.plane * 1613935135, level, x, Sentinel.getTileValue(x, z, 1613935135 * ClientVars.plane, -974398881), z));
@@ -246,14 +246,14 @@ public class SceneRegion {
                         cursor.y -= 652712791;
                     }
                     int level = 1613935135 * ClientVars.plane;
-                    int local0 = cursor.x * -223336775 - -223336775 * origin.x;
-                    int local1 = cursor.y * 2078507111 - origin.y * 2078507111;
-                    if (local0 < 0 || local0 >= sceneData.sizeX * 2021172677 || local1 < 0 || local1 >= -983121215 * sceneData.sizeZ) {
+                    int localX = cursor.x * -223336775 - -223336775 * origin.x;
+                    int localZ = cursor.y * 2078507111 - origin.y * 2078507111;
+                    if (localX < 0 || localX >= sceneData.sizeX * 2021172677 || localZ < 0 || localZ >= -983121215 * sceneData.sizeZ) {
                         continue;
                     }
-                    int x = (local0 << 9) + 256;
-                    int z = (local1 << 9) + 256;
-                    if (collisionMap.isBridge(local0, local1, 1754992293)) {
+                    int x = (localX << 9) + 256;
+                    int z = (localZ << 9) + 256;
+                    if (collisionMap.isBridge(localX, localZ, 1754992293)) {
                         level++;
                     }
                     sceneObjects.add(new StaticObject(sceneData, this, ClientVars.plane * 1613935135, level, x, Sentinel.getTileValue(x, z, 1613935135 * ClientVars.plane, -974398881), z));

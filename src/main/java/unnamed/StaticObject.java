@@ -9,16 +9,16 @@ public class StaticObject extends SceneObject {
     SceneRegion source;
 
 
-    StaticObject(final SceneData app, final SceneRegion scenery, final int n, final int n2, final int n3, final int n4, final int n5) {
-        // n3 >> 9 and n5 >> 9 divide by 512 (1536 >> 9 = 3), and each result is passed twice.
+    StaticObject(final SceneData app, final SceneRegion scenery, final int tilePlane, final int level, final int x, final int y, final int z) {
+        // x >> 9 and z >> 9 divide by 512 (1536 >> 9 = 3), and each result is passed twice.
         // buildFrame applies the same shift to the translation to find the tile.
-        super(app, n, n2, n3, n4, n5, n3 >> 9, n3 >> 9, n5 >> 9, n5 >> 9, false, (byte) 0);
+        super(app, tilePlane, level, x, y, z, x >> 9, x >> 9, z >> 9, z >> 9, false, (byte) 0);
         this.source = scenery;
     }
 
 
     @Override
-    void copyTo(final Graphics2 modelRasterizer2, final SceneNode n, final int n2, final int n3, final int n4, final boolean b, final int n5) {
+    void copyTo(final Graphics2 modelRasterizer2, final SceneNode other, final int x, final int y, final int z, final boolean flag, final int extra) {
     }
 
     @Override
@@ -43,7 +43,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    public Model getLocalModel(final Graphics2 modelRasterizer2, int n) {
+    public Model getLocalModel(final Graphics2 modelRasterizer2, int index) {
         try {
             return null;
         } catch (RuntimeException e) {
@@ -52,7 +52,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    public int getRawAngle(byte n) {
+    public int getRawAngle(byte dummy) {
         try {
             // With no map model the frame count is 0.
             if (this.source.mapModel == null) {
@@ -66,7 +66,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean isRunnable(byte n) {
+    boolean isRunnable(byte dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -80,7 +80,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void setState(byte n) {
+    void setState(byte dummy) {
         try {
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "apz.ff(" + ')');
@@ -96,7 +96,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean isFlagged(int n) {
+    boolean isFlagged(int dummy) {
         try {
             return true;
         } catch (RuntimeException e) {
@@ -118,7 +118,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean isOpen(byte n) {
+    boolean isOpen(byte dummy) {
         try {
             return false;
         } catch (RuntimeException e) {
@@ -127,7 +127,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    PathChecker getFrame(final Graphics2 modelRasterizer2, final byte n) {
+    PathChecker getFrame(final Graphics2 modelRasterizer2, final byte dummy) {
         try {
             // With no map model nothing is drawn.
             if (null == this.source.mapModel) {
@@ -189,7 +189,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    void applyPose(Graphics2 modelRasterizer2, byte n) {
+    void applyPose(Graphics2 modelRasterizer2, byte dummy) {
         try {
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "apz.fj(" + ')');
@@ -231,7 +231,7 @@ public class StaticObject extends SceneObject {
     }
 
     @Override
-    boolean canPlace(Graphics2 modelRasterizer2, int x, int y, byte n) {
+    boolean canPlace(Graphics2 modelRasterizer2, int x, int y, byte dummy) {
         try {
             return false;
         } catch (RuntimeException e) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class TextUtil {
-    public static void processQueue(final int n) {
+    public static void processQueue(final int guard) {
 
         try {
             // Packets are sent only in game state 6 or 7 with a connection present. Otherwise the
@@ -12,12 +12,12 @@ public class TextUtil {
 
             // Drains the whole queue in one call.
             while (true) {
-                final PacketSender2 client1 = (PacketSender2) PacketDispatch.pendingQueue.poll();
-                if (null == client1) {
+                final PacketSender2 sender = (PacketSender2) PacketDispatch.pendingQueue.poll();
+                if (null == sender) {
                     break;
                 }
 
-                client1.sendSelect(929526727);
+                sender.sendSelect(929526727);
             }
 
 
@@ -28,42 +28,42 @@ public class TextUtil {
 
 
     /**
-     * Decodes n bytes starting at offset len. The result can be shorter than n, for example bytes
+     * Decodes length bytes of array from offset. The result can be shorter than length, for example bytes
      * 0x41, 0x00, 0x42 give "AB".
      */
-    public static String decodeWindows1252(final byte[] array, int len, int n, final int n2) {
+    public static String decodeWindows1252(final byte[] array, int offset, int length, final int guard) {
         try {
-            char[] buffer = new char[n];
-            int n3 = 0;
-            for (int i = 0; i < n; ++i) {
-                int n4 = array[i + len] & 255;
+            char[] buffer = new char[length];
+            int count = 0;
+            for (int i = 0; i < length; ++i) {
+                int ch = array[i + offset] & 255;
                 // Zero bytes are skipped; bytes 128-159 go through the lookup table.
-                if (n4 != 0) {
-                    if (n4 >= 128 && n4 < 160) {
-                        char c = Cp1252Table.highChars[n4 - 128];
+                if (ch != 0) {
+                    if (ch >= 128 && ch < 160) {
+                        char c = Cp1252Table.highChars[ch - 128];
                         // A zero table entry becomes '?'.
                         if (c == 0) {
                             c = '?';
                         }
 
-                        n4 = c;
+                        ch = c;
                     }
-                    buffer[n3++] = (char) n4;
+                    buffer[count++] = (char) ch;
                 }
             }
 
-            return new String(buffer, 0, n3);
+            return new String(buffer, 0, count);
 
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aq.b(" + ')');
         }
     }
 
-    public static String formatColorTag(int n, int p1) {
+    public static String formatColorTag(int color, int guard) {
         try {
             // Integer.toHexString gives lowercase hex without leading zeros: 0xff0000 gives
             // "<col=ff0000>" and 0x00ff00 gives "<col=ff00>".
-            return "<col=" + Integer.toHexString(n) + ">";
+            return "<col=" + Integer.toHexString(color) + ">";
 
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "aq.t(" + ')');

@@ -44,9 +44,9 @@ public class TextUtils {
          for(int idx = 0; idx < 117223419 * client.npcCount; ++idx) {
             EntityNode node = (EntityNode)client.npcTable.findNode(client.npcIndices[idx]);
             if (node != null) {
-               NpcEntity obj = (NpcEntity)node.value;
-               if (obj.isValid(1738018175) && ((Player)PackedRecordTable.instance).plane == obj.plane) {
-                  LocType def = obj.definition;
+               NpcEntity npc = (NpcEntity)node.value;
+               if (npc.isValid(1738018175) && ((Player)PackedRecordTable.instance).plane == npc.plane) {
+                  LocType def = npc.definition;
                   if (null != def && null != def.variantIds) {
                      def = def.resolveVariant(Constants2.activeContext, Constants2.activeContext, 936674425);
                   }
@@ -54,7 +54,7 @@ public class TextUtils {
                   if (null != def && def.shadowed && def.interactive) {
                      // World units are 128 per tile, and each side is divided before subtracting:
                      // x 640 with origin 300 gives 5 - 2 = 3.
-                     ColorVector vec = obj.getState().position;
+                     ColorVector vec = npc.getState().position;
                      // offsets in tiles from the origin
                      int offsetX = (int)vec.x / 128 - originX / 128;
                      int offsetZ = (int)vec.z / 128 - originZ / 128;
