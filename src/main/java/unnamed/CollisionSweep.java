@@ -421,7 +421,7 @@ public class CollisionSweep {
 		}
 	}
 
-	static final void applyStackFlag(NpcDefinition npc, ModelList counters, ScriptState state, int arg2) {
+	static final void applyStackFlag(NpcDefinition npc, ModelList counters, ScriptState state, int unused) {
 		try {
 			// Pops one int. Only the value 1 sets targetable; any other value clears it.
 			npc.targetable = state.intStack[(state.intStackSize -= 1649055365) * 2086400589] == 1;
@@ -436,7 +436,7 @@ public class CollisionSweep {
 		}
 	}
 
-	static final void setStringFromStack(NpcDefinition npc, ModelList counters, ScriptState state, int arg2) {
+	static final void setStringFromStack(NpcDefinition npc, ModelList counters, ScriptState state, int unused) {
 		try {
 			// Pops one string. When matchSuffix returns non-null, the last character is dropped
 			// before the args are parsed.
@@ -453,7 +453,7 @@ public class CollisionSweep {
 		}
 	}
 
-	static final void readEntityUpdates(PacketBuffer buf, int arg1) {
+	static final void readEntityUpdates(PacketBuffer buf, int unused) {
 		try {
 			// Each pending player has a mask of one to three bytes, and they must be read in this
 			// order. Bit 4 announces a second byte for bits 8-15. Bit 2048 lies in that second

@@ -103,7 +103,7 @@ public class ConditionAll implements OptionFilter {
         }
 	}
 
-	static final void broadcastEvent(int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, byte dummy) {
+	static final void broadcastEvent(int componentIndex, int x, int y, int width, int height, int parentWidth, int parentHeight, byte dummy) {
 		try {
 			// Does nothing unless gameState reads 4.
 			if (4 != -1666531997 * client.gameMode)
@@ -114,13 +114,13 @@ public class ConditionAll implements OptionFilter {
 				Player player = client.players[indices[i]];
 				// Empty player slots and missing npc entries are skipped.
 				if (null != player)
-					player.layoutWidgets(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1863886433);
+					player.layoutWidgets(componentIndex, x, y, width, height, parentWidth, parentHeight, -1863886433);
 			}
 			for (int i = 0; i < 117223419 * client.npcCount; i++) {
 				int npcIndex = client.npcIndices[i];
 				EntityNode node = (EntityNode) client.npcTable.findNode(npcIndex);
 				if (node != null)
-					((Actor) node.value).layoutWidgets(arg0, arg1, arg2, arg3, arg4, arg5, arg6, -1051906854);
+					((Actor) node.value).layoutWidgets(componentIndex, x, y, width, height, parentWidth, parentHeight, -1051906854);
 			}
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,

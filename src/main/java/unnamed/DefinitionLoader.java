@@ -441,7 +441,7 @@ public class DefinitionLoader {
         return new ObjectDecoder(new ByteBuffer2(data), SceneTiles.sceneLoader);
     }
 
-    static final void readFieldsFromStack(NpcDefinition def, ModelList arg1, ScriptState state, short unused) {
+    static final void readFieldsFromStack(NpcDefinition def, ModelList group, ScriptState state, short unused) {
         try {
             // The size is lowered before reading, so the four reads hit the vacated slots in push
             // order. firstValue is the earliest pushed of the four.
@@ -457,7 +457,7 @@ public class DefinitionLoader {
         }
     }
 
-    static final void runWidgetScript(ScriptState state, int arg1) {
+    static final void runWidgetScript(ScriptState state, int unused) {
         try {
             // useAlternate decides which selector's location and region are handed on.
             WorldSelector selector = state.useSecondary ? state.secondaryFrame : state.primaryFrame;
@@ -467,7 +467,7 @@ public class DefinitionLoader {
         }
     }
 
-    static final void applyStringOperand(NpcDefinition def, ModelList arg1, ScriptState state, int unused) {
+    static final void applyStringOperand(NpcDefinition def, ModelList group, ScriptState state, int unused) {
         try {
             String value = (String) state.stringStack[-237077345 * (state.objectStackSize -= 727162719)];
             int[] flags = ScriptParser.findSuffix(value, state, (byte) -64);

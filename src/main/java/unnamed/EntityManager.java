@@ -326,7 +326,7 @@ public class EntityManager {
         return this.drawCache;
     }
 
-    public void setDepth(int depth, int arg1, int arg2, int arg3, int arg4) {
+    public void setDepth(int depth, int minTileX, int maxTileX, int minTileZ, int maxTileZ) {
         this.depth = depth;
     }
 
@@ -617,7 +617,7 @@ public class EntityManager {
         return this.drawCache;
     }
 
-    public void setDepthAlt(int depth, int arg1, int arg2, int arg3, int arg4) {
+    public void setDepthAlt(int depth, int minTileX, int maxTileX, int minTileZ, int maxTileZ) {
         this.depth = depth;
     }
 

@@ -204,15 +204,15 @@ public class LocDefinitionTable {
 		}
 	}
 
-	static final void pushFetchedValue(ScriptState arg0, byte arg1) {
+	static final void pushFetchedValue(ScriptState state, byte unused) {
 		try {
-			arg0.intStack[(arg0.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.scale.getValue(-1678914803);
+			state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = CachePersistence.preferences.scale.getValue(-1678914803);
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "da.app(" + ')');
 		}
 	}
 
-	public static final void refreshState(int arg0) {
+	public static final void refreshState(int unused) {
 		try {
 			// Same teardown as LoginManager.disconnectIfActive: the connection closes first, then the
 			// login interface is reset, then the failed attempt ends.

@@ -107,7 +107,7 @@ public abstract class ModelLoader2 {
 	 * Null gives null. A byte[] is returned as is unless clone is true. Any other type throws
 	 * IllegalArgumentException. The int argument is not read.
 	 */
-	public static byte[] toByteArray(Object source, boolean clone, int arg3) {
+	public static byte[] toByteArray(Object source, boolean clone, int unused) {
 		try {
 			if (source == null) {
 				return null;

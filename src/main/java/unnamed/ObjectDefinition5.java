@@ -325,7 +325,7 @@ public class ObjectDefinition5 {
 		}
 	}
 
-	static final void queueObjectAction(ChatLog chatLog, int index, int arg0, int arg1, int arg2, int arg3, int arg4, int arg5, int arg6, int arg7, int unused) {
+	static final void queueObjectAction(ChatLog chatLog, int index, int x, int y, int width, int height, int clipLeft, int clipTop, int clipRight, int clipBottom, int unused) {
 		try {
 			// Nothing happens unless the entry loads into the cache first.
 			if(!SceneUtil.loadIntoCache(index,  null,  -967738411)) {
@@ -336,7 +336,7 @@ public class ObjectDefinition5 {
 			// KeyCodec.groups[index].
 			if(null == chatLog || chatLog.executeChecked((byte) 5)) {
 				ModelList model = KeyCodec.groups[index];
-				client.renderWidgetGroup(model, model.getItems((byte) 55), -1, arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+				client.renderWidgetGroup(model, model.getItems((byte) 55), -1, x, y, width, height, clipLeft, clipTop, clipRight, clipBottom);
 			} else {
 				WidgetHelper.updateWidgetTree(chatLog, true, false, 2021172677);
 			}

@@ -371,11 +371,11 @@ public class ObjectGroup {
 	/**
 	 * The slot drives the best-index choice, so it is recomputed right after setSlot.
 	 */
-	void updateItem(final int arg0, final int arg1, final byte dummy) {
+	void updateItem(final int index, final int slot, final byte dummy) {
 		try {
 			final ObjectDefinition item
-					= (ObjectDefinition) items.get(arg0);
-			item.setSlot(arg1, 1242330452);
+					= (ObjectDefinition) items.get(index);
+			item.setSlot(slot, 1242330452);
 			recomputeBest(1401353550);
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception,
