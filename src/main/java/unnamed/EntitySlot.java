@@ -8,8 +8,8 @@ public class EntitySlot
 {
 
 	ScaleMode state;
-	int plane;
-	int facing;
+	int yaw;
+	int animationId;
 	int packedCoords;
 	boolean hidden;
 	static ModelHandle[] widgets;
@@ -68,12 +68,12 @@ public class EntitySlot
 				// 3200 and y 3264 give (1 << 28) + (50 << 14) + 51.
 				slot.packedCoords = 2052781033 * ((player.pathZ[0] + base.y * 2078507111 >> 6) + (((player.pathX[0] + base.x * -223336775 >> 6) << 14) + (player.plane << 28)));
 				if (-1235315517 * player.idleTicks != -1) {
-					slot.plane = 2008174803 * player.idleTicks;
+					slot.yaw = 2008174803 * player.idleTicks;
 				} else {
-					slot.plane = player.yawMover.getPosition((byte) 1) * -229813583;
+					slot.yaw = player.yawMover.getPosition((byte) 1) * -229813583;
 				}
 
-				slot.facing = player.animationId * 2031675217;
+				slot.animationId = player.animationId * 2031675217;
 				slot.state = player.mode;
 				slot.hidden = player.hidden;
 				if (204639113 * player.updateFlag > 0) {

@@ -231,8 +231,8 @@ public class PlayerSync {
 			if (secondaryData[playerIndex] != null) {
 				player.readSlots(secondaryData[playerIndex], -139082225);
 			}
-			player.setTargetYaw(577746513 * snapshot.plane, true, 989229127);
-			player.animationId = snapshot.facing * 2015674801;
+			player.setTargetYaw(577746513 * snapshot.yaw, true, 989229127);
+			player.animationId = snapshot.animationId * 2015674801;
 			// Packed layout: the level is in bits 28 and up, the region x is in bits 14 to 21, and
 			// the region y is in bits 0 to 7.
 			int packed = snapshot.packedCoords * 1004213337;
@@ -482,11 +482,11 @@ public class PlayerSync {
 			// The snapshot keeps idleTicks when it is set. Otherwise it falls back to the current
 			// orientation.
 			if (-1235315517 * player.idleTicks != -1) {
-				snapshot.plane = player.idleTicks * 2008174803;
+				snapshot.yaw = player.idleTicks * 2008174803;
 			} else {
-				snapshot.plane = player.yawMover.getPosition((byte) 1) * -229813583;
+				snapshot.yaw = player.yawMover.getPosition((byte) 1) * -229813583;
 			}
-			snapshot.facing = player.animationId * 2031675217;
+			snapshot.animationId = player.animationId * 2031675217;
 			snapshot.state = player.mode;
 			snapshot.hidden = player.hidden;
 			// Per-player resources are released before the slot is cleared.
@@ -691,11 +691,11 @@ public class PlayerSync {
 			StreamDecoder.getModes(1862067235);
 			snapshot.packedCoords = ((player.pathZ[0] + base.y * 2078507111 >> 6) + ((player.pathX[0] + base.x * -223336775 >> 6 << 14) + (player.plane << 28))) * 2052781033;
 			if (-1235315517 * player.idleTicks != -1) {
-				snapshot.plane = player.idleTicks * 2008174803;
+				snapshot.yaw = player.idleTicks * 2008174803;
 			} else {
-				snapshot.plane = player.yawMover.getPosition((byte) 1) * -229813583;
+				snapshot.yaw = player.yawMover.getPosition((byte) 1) * -229813583;
 			}
-			snapshot.facing = player.animationId * 2031675217;
+			snapshot.animationId = player.animationId * 2031675217;
 			snapshot.state = player.mode;
 			snapshot.hidden = player.hidden;
 			if (204639113 * player.updateFlag > 0) {
@@ -875,11 +875,11 @@ public class PlayerSync {
 			StreamDecoder.getModes(2141707569);
 			snapshot.packedCoords = ((player.pathZ[0] + base.y * 2078507111 >> 6) + ((player.pathX[0] + base.x * -223336775 >> 6 << 14) + (player.plane << 28))) * 2052781033;
 			if (-1235315517 * player.idleTicks != -1) {
-				snapshot.plane = player.idleTicks * 2008174803;
+				snapshot.yaw = player.idleTicks * 2008174803;
 			} else {
-				snapshot.plane = player.yawMover.getPosition((byte) 1) * -229813583;
+				snapshot.yaw = player.yawMover.getPosition((byte) 1) * -229813583;
 			}
-			snapshot.facing = player.animationId * 2031675217;
+			snapshot.animationId = player.animationId * 2031675217;
 			snapshot.state = player.mode;
 			snapshot.hidden = player.hidden;
 			if (204639113 * player.updateFlag > 0) {
@@ -1064,8 +1064,8 @@ public class PlayerSync {
 			if (secondaryData[playerIndex] != null) {
 				player.readSlots(secondaryData[playerIndex], -1747142483);
 			}
-			player.setTargetYaw(577746513 * snapshot.plane, true, 1684973452);
-			player.animationId = snapshot.facing * 2015674801;
+			player.setTargetYaw(577746513 * snapshot.yaw, true, 1684973452);
+			player.animationId = snapshot.animationId * 2015674801;
 			int packed = snapshot.packedCoords * 1004213337;
 			int level = packed >> 28;
 			int regionX = packed >> 14 & 255;
@@ -1212,8 +1212,8 @@ public class PlayerSync {
 				// finds one.
 				EntitySlot snapshot = snapshots[playerIndex] = new EntitySlot();
 				snapshot.packedCoords = 2052781033 * ((regionX << 14) + (regionLevel << 28) + regionY);
-				snapshot.plane = 0;
-				snapshot.facing = -1205062197;
+				snapshot.yaw = 0;
+				snapshot.animationId = -1205062197;
 				snapshot.state = ScaleMode.Alternate;
 				snapshot.hidden = false;
 				inactiveIndices[(inactiveCount -= 1126904753) * -1693529425 - 1] = playerIndex;
@@ -1259,8 +1259,8 @@ public class PlayerSync {
 			if (secondaryData[playerIndex] != null) {
 				player.readSlots(secondaryData[playerIndex], -1460283382);
 			}
-			player.setTargetYaw(577746513 * snapshot.plane, true, 1090880452);
-			player.animationId = snapshot.facing * 2015674801;
+			player.setTargetYaw(577746513 * snapshot.yaw, true, 1090880452);
+			player.animationId = snapshot.animationId * 2015674801;
 			int packed = snapshot.packedCoords * 1004213337;
 			int level = packed >> 28;
 			int regionX = packed >> 14 & 255;
@@ -1374,8 +1374,8 @@ public class PlayerSync {
 			if (secondaryData[playerIndex] != null) {
 				player.readSlots(secondaryData[playerIndex], -547455648);
 			}
-			player.setTargetYaw(577746513 * snapshot.plane, true, 1927580327);
-			player.animationId = snapshot.facing * 2015674801;
+			player.setTargetYaw(577746513 * snapshot.yaw, true, 1927580327);
+			player.animationId = snapshot.animationId * 2015674801;
 			int packed = snapshot.packedCoords * 1004213337;
 			int level = packed >> 28;
 			int regionX = packed >> 14 & 255;
@@ -1508,8 +1508,8 @@ public class PlayerSync {
 			if (secondaryData[playerIndex] != null) {
 				player.readSlots(secondaryData[playerIndex], -1608500429);
 			}
-			player.setTargetYaw(577746513 * snapshot.plane, true, 2117013338);
-			player.animationId = snapshot.facing * 2015674801;
+			player.setTargetYaw(577746513 * snapshot.yaw, true, 2117013338);
+			player.animationId = snapshot.animationId * 2015674801;
 			int packed = snapshot.packedCoords * 1004213337;
 			int level = packed >> 28;
 			int regionX = packed >> 14 & 255;
