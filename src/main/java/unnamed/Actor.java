@@ -1484,7 +1484,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.animation) {
-                return height + ((RenderableB) tile.animation).heightOffset;
+                return height + tile.animation.heightOffset;
             }
         }
         return height;
@@ -1511,7 +1511,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.animation) {
-                return height + ((RenderableB) tile.animation).heightOffset;
+                return height + tile.animation.heightOffset;
             }
         }
         return height;
@@ -1556,7 +1556,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                     && tileZ <= client.scene.getHeight((byte) 0) - 1) {
                 ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
                 if (null != tile && null != tile.animation) {
-                    return height + ((RenderableB) tile.animation).heightOffset;
+                    return height + tile.animation.heightOffset;
                 }
             }
             return height;
@@ -1586,7 +1586,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.animation) {
-                return height + ((RenderableB) tile.animation).heightOffset;
+                return height + tile.animation.heightOffset;
             }
         }
         return height;
@@ -1613,7 +1613,7 @@ public abstract class Actor extends SceneObject implements ModelSource {
                 && tileZ <= client.scene.getHeight((byte) 0) - 1) {
             ScriptOps8 tile = this.world.tiles[this.plane][tileX][tileZ];
             if (null != tile && null != tile.animation) {
-                return height + ((RenderableB) tile.animation).heightOffset;
+                return height + tile.animation.heightOffset;
             }
         }
         return height;

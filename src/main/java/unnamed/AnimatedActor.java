@@ -1041,15 +1041,15 @@ public class AnimatedActor extends ModelLoader2 {
 	 */
 	public static void loadAssets(Graphics2 graphics2, int unused) {
 		try {
-			MapHints.mapModel = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -1782002931 * MapHints.p11Full,
+			MapHints.mapModel = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -1782002931 * MapHints.p11Full,
 					true, true, 2105221985);
 			FontHolder.data = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, -1782002931 * MapHints.p11Full,
 					(byte) 116);
-			OutgoingPacket.iconFont = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
+			OutgoingPacket.iconFont = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 					MapHints.p12Full * -1330684837, true, true, 2135801885);
 			TileEntry.defaultType = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, MapHints.p12Full * -1330684837,
 					(byte) 52);
-			StartupArgs.labelFont = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
+			StartupArgs.labelFont = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 					409027615 * MapHints.b12Full, true, true, 2122393640);
 			PlayerSync.spare = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, 409027615 * MapHints.b12Full,
 					(byte) 68);
@@ -1069,7 +1069,7 @@ public class AnimatedActor extends ModelLoader2 {
 			if (index >= PackedRecordTable.instance.pathLength * -12262019 || index < 0) {
 				tile = PackedRecordTable.instance.getTilePosition((byte) -98);
 			} else {
-				byte plane = ((Player) PackedRecordTable.instance).plane;
+				byte plane = PackedRecordTable.instance.plane;
 				Tile origin = client.scene.getBaseTile(759676529);
 				// Path steps are stored relative to the map origin, so the origin tile is added
 				// back.

@@ -1826,7 +1826,7 @@ public class ArrayUtil {
 			if (700615679 * OpcodeHelper.threadCount == 5)
 				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) (2607.5945876176133 * CameraController.cameraState.getYawAngle((byte) 40)) >> 3;
 			else
-				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) client.cameraYaw >> 3;
+				state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.cameraYaw >> 3;
 		} catch (RuntimeException runtimeexception) {
 			throw SegmentState.wrapException(runtimeexception, "zl.ajg(" + ')');
 		}

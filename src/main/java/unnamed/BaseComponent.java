@@ -193,8 +193,8 @@ public abstract class BaseComponent implements Resolvable {
 
 			node.prev = before.prev;
 			node.next = before;
-			((LinkNode)node.prev).next = node;
-			((LinkNode)node.next).prev = node;
+			node.prev.next = node;
+			node.next.prev = node;
 		} catch (RuntimeException e) {
 			throw SegmentState.wrapException(e, "ce.h(" + ')');
 		}

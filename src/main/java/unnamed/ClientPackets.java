@@ -92,9 +92,9 @@ public class ClientPackets {
 				angle = (int) (CameraController.cameraState.getYawAngle((byte) -3) * 2607.5945876176133D)
 						+ client.yawOffset * 670964467 & 16383;
 			} else if (700615679 * OpcodeHelper.threadCount == 4) {
-				angle = (int) client.cameraYaw & 16383;
+				angle = client.cameraYaw & 16383;
 			} else {
-				angle = (int) client.cameraYaw + 670964467 * client.yawOffset & 16383;
+				angle = client.cameraYaw + 670964467 * client.yawOffset & 16383;
 			}
 
 			int max = Math.max(2003669791 * npc.tileX / 2, 218097133 * npc.tileY / 2);

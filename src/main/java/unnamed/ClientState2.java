@@ -187,7 +187,7 @@ public class ClientState2 {
 								.getTarget((short) 19950)));
 						// advance the camera in steps no longer than maxstepmillis
 						while (delta > 0.0F) {
-							float stepmillis = (float) Math.min(delta, maxstepmillis);
+							float stepmillis = Math.min(delta, maxstepmillis);
 							CameraController.cameraState.render(stepmillis / 1000.0F, client.scene
 									.getTerrain(1783943750).tileHeights, client.scene.getTileFlags(-528081935), mapx, mapy,
 									(byte) 42);
@@ -356,7 +356,7 @@ public class ClientState2 {
 						if (client.rights * -947659515 > 0 && ClientContext.keyboard.isKeyDown(82, 909012759) && ClientContext.keyboard.isKeyDown(81, -22051790) && 0 != -1606952995 * client.levelOffset) {
 							// The resulting level is clamped to 0..3 before the teleport is
 							// printed.
-							combatlevel = ((Player) PackedRecordTable.instance).plane - client.levelOffset * -1606952995;
+							combatlevel = PackedRecordTable.instance.plane - client.levelOffset * -1606952995;
 							if (combatlevel < 0)
 								combatlevel = 0;
 							else if (combatlevel > 3)

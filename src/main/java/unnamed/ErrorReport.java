@@ -26,7 +26,7 @@ public class ErrorReport implements PacketSender2 {
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(-43983579), (byte) -73);
         packet.buffer.writeString(this.errorName, 341560924);
-        packet.buffer.writeShort((int)this.errorCode * -730340879, -1462964144);
+        packet.buffer.writeShort(this.errorCode * -730340879, -1462964144);
         packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         // The flag byte tells the reader whether a message string follows. 1 means the string is
         // present, 0 means the payload ends here.
@@ -59,7 +59,7 @@ public class ErrorReport implements PacketSender2 {
             int start = (packet.buffer.position += 229576651) * 1704009187;
             packet.buffer.writeByte(this.source.getId(1782706718), (byte) -65);
             packet.buffer.writeString(this.errorName, 341560924);
-            packet.buffer.writeShort((int)this.errorCode * -730340879, -1720375698);
+            packet.buffer.writeShort(this.errorCode * -730340879, -1720375698);
             packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
             if(null != this.errorMessage) {
                 packet.buffer.writeByte(1, (byte) -127);
@@ -101,7 +101,7 @@ public class ErrorReport implements PacketSender2 {
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(1059193346), (byte) -100);
         packet.buffer.writeString(this.errorName, 341560924);
-        packet.buffer.writeShort((int)this.errorCode * -730340879, -1691235869);
+        packet.buffer.writeShort(this.errorCode * -730340879, -1691235869);
         packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         if(null != this.errorMessage) {
             packet.buffer.writeByte(1, (byte) -81);
@@ -123,7 +123,7 @@ public class ErrorReport implements PacketSender2 {
         int start = (packet.buffer.position += 229576651) * 1704009187;
         packet.buffer.writeByte(this.source.getId(-654417468), (byte) -60);
         packet.buffer.writeString(this.errorName, 341560924);
-        packet.buffer.writeShort((int)this.errorCode * -730340879, -1625355518);
+        packet.buffer.writeShort(this.errorCode * -730340879, -1625355518);
         packet.buffer.writeString(PacketDispatch.clientInfo, 341560924);
         if(null != this.errorMessage) {
             packet.buffer.writeByte(1, (byte) -72);
@@ -320,16 +320,16 @@ public class ErrorReport implements PacketSender2 {
                         ColorVector lookAt = CameraController.cameraState.getController2((byte) -76);
                         // The height is reported relative to the tile value at the camera point.
                         // Subtracting base << 9 moves the point into the same fine units.
-                        line = "Pos: " + (new Tile(((Player) PackedRecordTable.instance).plane, (int) position.x >> 9, (int) position.z >> 9)).toString() + " Height: " + ((int) position.y + Sentinel.getTileValue((int) position.x - (base.x * -223336775 << 9), (int) position.z - (base.y * 2078507111 << 9), ((Player) PackedRecordTable.instance).plane, -974398881));
+                        line = "Pos: " + (new Tile(PackedRecordTable.instance.plane, (int) position.x >> 9, (int) position.z >> 9)).toString() + " Height: " + ((int) position.y + Sentinel.getTileValue((int) position.x - (base.x * -223336775 << 9), (int) position.z - (base.y * 2078507111 << 9), PackedRecordTable.instance.plane, -974398881));
                         Logger.print(line, (byte) 41);
-                        line = "Look: " + (new Tile(((Player) PackedRecordTable.instance).plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9)).toString() + " Height: " + ((int) lookAt.y + Sentinel.getTileValue((int) lookAt.x - (base.x * -223336775 << 9), (int) lookAt.z - (base.y * 2078507111 << 9), ((Player) PackedRecordTable.instance).plane, -974398881));
+                        line = "Look: " + (new Tile(PackedRecordTable.instance.plane, (int) lookAt.x >> 9, (int) lookAt.z >> 9)).toString() + " Height: " + ((int) lookAt.y + Sentinel.getTileValue((int) lookAt.x - (base.x * -223336775 << 9), (int) lookAt.z - (base.y * 2078507111 << 9), PackedRecordTable.instance.plane, -974398881));
                         Logger.print(line, (byte) 63);
                     } else {
                         // Each axis is printed as a 64-tile block and an offset inside it.
                         // Absolute tile 3222 prints as 50 and 22.
-                        line = "Pos: " + ((Player) PackedRecordTable.instance).plane + "," + ((-1521821679 * MapEdgeSettings.cameraX >> 9) + base.x * -223336775 >> 6) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.z >> 9)) >> 6) + "," + (((base.x * -223336775 + (-1521821679 * MapEdgeSettings.cameraX >> 9)) & 63)) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.z >> 9)) & 63) + " Height: " + (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, 300002571 * CameraPosition.z, ((Player) PackedRecordTable.instance).plane, -974398881) - 1820829721 * SceneTileLoader.pendingCount);
+                        line = "Pos: " + PackedRecordTable.instance.plane + "," + ((-1521821679 * MapEdgeSettings.cameraX >> 9) + base.x * -223336775 >> 6) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.z >> 9)) >> 6) + "," + (((base.x * -223336775 + (-1521821679 * MapEdgeSettings.cameraX >> 9)) & 63)) + "," + ((base.y * 2078507111 + (300002571 * CameraPosition.z >> 9)) & 63) + " Height: " + (Sentinel.getTileValue(-1521821679 * MapEdgeSettings.cameraX, 300002571 * CameraPosition.z, PackedRecordTable.instance.plane, -974398881) - 1820829721 * SceneTileLoader.pendingCount);
                         Logger.print(line, (byte) 55);
-                        line = "Look: " + ((Player) PackedRecordTable.instance).plane + "," + ((base.x * -223336775 + 1476598331 * DisplayHost.lookX) >> 6) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) >> 6) + "," + (((base.x * -223336775 + 1476598331 * DisplayHost.lookX) & 63)) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) & 63) + " Height: " + (Sentinel.getTileValue(104101376 * DisplayHost.lookX + 256, 256 + -1098249728 * FileUtil.lookZ, ((Player) PackedRecordTable.instance).plane, -974398881) - -968748537 * Counts.pending);
+                        line = "Look: " + PackedRecordTable.instance.plane + "," + ((base.x * -223336775 + 1476598331 * DisplayHost.lookX) >> 6) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) >> 6) + "," + (((base.x * -223336775 + 1476598331 * DisplayHost.lookX) & 63)) + "," + ((base.y * 2078507111 + -1503705851 * FileUtil.lookZ) & 63) + " Height: " + (Sentinel.getTileValue(104101376 * DisplayHost.lookX + 256, 256 + -1098249728 * FileUtil.lookZ, PackedRecordTable.instance.plane, -974398881) - -968748537 * Counts.pending);
                         Logger.print(line, (byte) 126);
                     }
                     return;

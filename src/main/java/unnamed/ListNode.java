@@ -124,7 +124,7 @@ public class ListNode extends AbstractEngine {
 	 */
 	static void updatePlayerPosition(Graphics2 g, int marker) {
 		try {
-			if(289742543 * WorldRenderer.plane == ((Player) PackedRecordTable.instance).plane) {
+			if(289742543 * WorldRenderer.plane == PackedRecordTable.instance.plane) {
 				return;
 			}
 
@@ -133,8 +133,8 @@ public class ListNode extends AbstractEngine {
 			}
 
 			Clock.tick(1532722379);
-			if(MinimapRenderer.drawMinimap(g, ((Player) PackedRecordTable.instance).plane, 616699628)) {
-				WorldRenderer.plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
+			if(MinimapRenderer.drawMinimap(g, PackedRecordTable.instance.plane, 616699628)) {
+				WorldRenderer.plane = 944842799 * PackedRecordTable.instance.plane;
 			}
 
 		} catch(RuntimeException e) {

@@ -367,7 +367,7 @@ public final class LocationObject extends AbstractEngine {
 				CachePersistence.preferences.setOption(CachePersistence.preferences.groundDecoration, savedState, 17219922);
 			}
 
-			WorldRenderer.updateVisibility(((Player) PackedRecordTable.instance).plane);
+			WorldRenderer.updateVisibility(PackedRecordTable.instance.plane);
 		}
 	}
 

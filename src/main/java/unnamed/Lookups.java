@@ -21,7 +21,7 @@ public class Lookups {
 			}
 		} else {
 			for (NodeCache group = (NodeCache) DialogState.queue.first(0); null != group; group = (NodeCache) DialogState.queue.nextCursor((byte) 0)) {
-				String text = 1 == group.countdown * 1133978087 ? rowText((TimedConfig) ((LinkNode) group.nodes.head).next) : group.label;
+				String text = 1 == group.countdown * 1133978087 ? rowText((TimedConfig) group.nodes.head.next) : group.label;
 				width = Math.max(width, metrics.measureWidth(text, null, (byte) 0));
 				++rows;
 			}

@@ -153,7 +153,7 @@ public class MapHints {
      * from loadFullSizes.
      */
     public static void loadModels(Graphics2 graphics) {
-        mapModel = (Font2) ScriptHandler2.sharedQueue.loadFont(
+        mapModel = ScriptHandler2.sharedQueue.loadFont(
                 TextFormatter.fontSource,
                 -1782002931 * p11Full,
                 true,
@@ -165,7 +165,7 @@ public class MapHints {
                 -1782002931 * p11Full,
                 (byte) 85
         );
-        OutgoingPacket.iconFont = (Font2) ScriptHandler2.sharedQueue.loadFont(
+        OutgoingPacket.iconFont = ScriptHandler2.sharedQueue.loadFont(
                 TextFormatter.fontSource,
                 p12Full * -1330684837,
                 true,
@@ -177,7 +177,7 @@ public class MapHints {
                 p12Full * -1330684837,
                 (byte) 75
         );
-        StartupArgs.labelFont = (Font2) ScriptHandler2.sharedQueue.loadFont(
+        StartupArgs.labelFont = ScriptHandler2.sharedQueue.loadFont(
                 TextFormatter.fontSource,
                 409027615 * b12Full,
                 true,

@@ -259,7 +259,7 @@ public class MinimapRenderer extends AbstractEngine {
 						int packed = markers.coords[index];
 						// Packed positions hold the plane in bits 28+, x in bits 14..27 and y in
 						// bits 0..13. Only markers on the player's plane count.
-						if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
+						if (packed >> 28 == PackedRecordTable.instance.plane) {
 							int localX = (packed >> 14 & 16383) - origin.x * -223336775;
 							int localY = (packed & 16383) - 2078507111 * origin.y;
 							// Markers inside the region are queued by index. Markers outside are

@@ -77,7 +77,7 @@ public final class ModelHolder {
                 this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-244132690), (short) -32012);
                 this.primaryModel.setTargetYaw(orientation, true, 1298685580);
             } else {
-                ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+                this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
                 this.fallbackModel.teleportToTile(x, y, 744823845);
                 this.fallbackModel.setTargetYaw(orientation, true, 2102121983);
             }
@@ -129,7 +129,7 @@ public final class ModelHolder {
             this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(618217750), (short) 3450);
             this.primaryModel.setTargetYaw(orientation, true, 1546255027);
         } else {
-            ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+            this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
             this.fallbackModel.teleportToTile(x, y, 1179582916);
             this.fallbackModel.setTargetYaw(orientation, true, 1488553917);
         }
@@ -172,7 +172,7 @@ public final class ModelHolder {
             this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-720854828), (short) -8011);
             this.primaryModel.setTargetYaw(orientation, true, 2086530576);
         } else {
-            ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+            this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
             this.fallbackModel.teleportToTile(x, y, 778991421);
             this.fallbackModel.setTargetYaw(orientation, true, 919733447);
         }
@@ -207,7 +207,7 @@ public final class ModelHolder {
             this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-103933341), (short) -3865);
             this.primaryModel.setTargetYaw(orientation, true, 1267933077);
         } else {
-            ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+            this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
             this.fallbackModel.teleportToTile(x, y, -1836164762);
             this.fallbackModel.setTargetYaw(orientation, true, 1236559289);
         }
@@ -252,7 +252,7 @@ public final class ModelHolder {
         if (this.primaryModel != null) {
             this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(231027540), (short) -10249);
         } else {
-            ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+            this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
             this.fallbackModel.teleportToTile(x, y, -1620453431);
         }
 
@@ -262,7 +262,7 @@ public final class ModelHolder {
         if (this.primaryModel != null) {
             this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(556146441), (short) 6796);
         } else {
-            ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+            this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
             this.fallbackModel.teleportToTile(x, y, -1495796393);
         }
 
@@ -276,7 +276,7 @@ public final class ModelHolder {
             if (this.primaryModel != null) {
                 this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-2014686675), (short) -3940);
             } else {
-                ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+                this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
                 this.fallbackModel.teleportToTile(x, y, 296821324);
             }
 
@@ -289,7 +289,7 @@ public final class ModelHolder {
         if (this.primaryModel != null) {
             this.primaryModel.teleportTo(plane, x, y, true, this.primaryModel.getSize(-1021413860), (short) 12628);
         } else {
-            ((Player) this.fallbackModel).plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
+            this.fallbackModel.plane = ((SceneNode) this.fallbackModel).mode = (byte) plane;
             this.fallbackModel.teleportToTile(x, y, -822405881);
         }
 

@@ -38,8 +38,8 @@ public class NodeCache extends LinkNode {
 	 */
 	int peekFirstKey(int salt) {
 		try {
-			if (((LinkNode) nodes.head).next != nodes.head) {
-				return ((TimedConfig) ((LinkNode) nodes.head).next).cursor * 412912007;
+			if (nodes.head.next != nodes.head) {
+				return ((TimedConfig) nodes.head.next).cursor * 412912007;
 			}
 			return -1;
 		} catch (RuntimeException e) {
@@ -81,8 +81,8 @@ public class NodeCache extends LinkNode {
 	}
 
 	int headKey() {
-		if (((LinkNode) nodes.head).next != nodes.head) {
-			return ((TimedConfig) ((LinkNode) nodes.head).next).cursor * 412912007;
+		if (nodes.head.next != nodes.head) {
+			return ((TimedConfig) nodes.head.next).cursor * 412912007;
 		}
 		return -1;
 	}

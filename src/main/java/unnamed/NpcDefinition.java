@@ -1109,7 +1109,7 @@ public class NpcDefinition {
    */
   public Font2 getAnimSequence(Buffers loader, FileStore2 index, int dummy) {
     try {
-      Font2 sequence = (Font2) loader.loadFont(index, -889799159 * animSeqId, false, isInteractive, 2111157458);
+      Font2 sequence = loader.loadFont(index, -889799159 * animSeqId, false, isInteractive, 2111157458);
       lastMiss = sequence == null;
       return sequence;
     } catch (RuntimeException e) {

@@ -932,7 +932,7 @@ public class NpcEntity extends Actor {
                 // entity. A position outside the tiles array throws here.
                 ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
                 if (tile != null && null != tile.animation) {
-                    int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
+                    int delta = this.heightOffset * -1276403105 - tile.animation.heightOffset;
                     // Eases heightOffset a tenth of the way toward the ground object's heightOffset
                     // on each call. Starting at 100 with a heightOffset of 0, it becomes 100 - 10
                     // = 90, then 81, and so on. The result is truncated to int, so small
@@ -1081,7 +1081,7 @@ public class NpcEntity extends Actor {
             int angle = this.yawMover.getPosition((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && null != tile.animation) {
-                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
+                int delta = this.heightOffset * -1276403105 - tile.animation.heightOffset;
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
             } else {
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);
@@ -1190,7 +1190,7 @@ public class NpcEntity extends Actor {
             int angle = this.yawMover.getPosition((byte) 1);
             ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             if (tile != null && null != tile.animation) {
-                int delta = this.heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
+                int delta = this.heightOffset * -1276403105 - tile.animation.heightOffset;
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - delta / 10.0F);
             } else {
                 this.heightOffset = 1826699679 * (int) (-1276403105 * this.heightOffset - -1276403105 * this.heightOffset / 10.0F);

@@ -87,7 +87,7 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).decode(buffer, (short)-10699);
+         entry.decode(buffer, (short)-10699);
          // Appended at the end, keeping replay order equal to read order.
          this.entries.addLast(entry, 1780646918);
       }
@@ -190,7 +190,7 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).decode(buffer, (short)7217);
+         entry.decode(buffer, (short)7217);
          this.entries.addLast(entry, -529390607);
       }
 
@@ -238,7 +238,7 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).decode(buffer, (short)-1579);
+         entry.decode(buffer, (short)-1579);
          this.entries.addLast(entry, 1347356398);
       }
 
@@ -286,7 +286,7 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).decode(buffer, (short)-4811);
+         entry.decode(buffer, (short)-4811);
          this.entries.addLast(entry, -396603520);
       }
 
@@ -334,7 +334,7 @@ public class OuterCodec {
 
             entry = new TimedFlag(this);
          }
-         ((Codec)entry).decode(buffer, (short)9648);
+         entry.decode(buffer, (short)9648);
          this.entries.addLast(entry, -536172120);
       }
 
@@ -400,7 +400,7 @@ public class OuterCodec {
 
                entry = new TimedFlag(this);
             }
-            ((Codec)entry).decode(buffer, (short)9097);
+            entry.decode(buffer, (short)9097);
             this.entries.addLast(entry, 1466409475);
          }
 

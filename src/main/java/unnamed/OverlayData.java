@@ -332,7 +332,7 @@ public class OverlayData {
 							Logger.print(((int) position.x >> 9) + " " + ((int) position.z >> 9), (byte) 97);
 						} else if (24 == command) {
 							ColorVector position = PackedRecordTable.instance.getState().position;
-							Logger.print("" + client.scene.getScene(1276055753).levels[((Player) PackedRecordTable.instance).plane].getValue((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
+							Logger.print("" + client.scene.getScene(1276055753).levels[PackedRecordTable.instance.plane].getValue((int) position.x >> 9, (int) position.z >> 9, 65536), (byte) 78);
 						} else if (command == 27) {
 							Logger.print(NpcDefinition.modelCache.getHits(-354484059) + " " + NpcDefinition.modelCache.getMisses(1006347004), (byte) 48);
 							Logger.print(NpcDefinition.modelInstanceCache.getHits(-354484059) + " " + NpcDefinition.modelInstanceCache.getMisses(1100248359), (byte) 87);

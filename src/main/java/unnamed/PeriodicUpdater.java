@@ -95,7 +95,7 @@ class PeriodicUpdater implements Runnable {
             int headerHeight = 20;
             // While the menu font or script is missing, a load is tried on every frame.
             if (null == client.menuFont || null == ScriptHandler.activeScript) {
-                client.menuFont = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
+                client.menuFont = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, -512708077 * ObjectFieldOps.bcCount, true, true, 2086319464);
                 ScriptHandler.activeScript = ScriptHandler2.sharedQueue.loadFontData(TextFormatter.fontSource, ObjectFieldOps.bcCount * -512708077, (byte)50);
                 if (null != client.menuFont && ScriptHandler.activeScript != null) {
                     ModeType2.resolveBuild((byte)2);
@@ -162,7 +162,7 @@ class PeriodicUpdater implements Runnable {
                     int rowY = menuY + headerHeight + -1649229601 * metrics.ascent + 1 + 640222027 * DialogState.rowHeight * row;
                     // A group with more than one member always highlights; a single-member group
                     // highlights only if its one node is visible.
-                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.countdown * 1133978087 > 1 || ((TimedConfig)((LinkNode) group.nodes.head).next).visible)) {
+                    if (mouseX > MoveBehavior.x * 1938752811 && mouseX < ScoreComparator.counter * -1687017691 + MoveBehavior.x * 1938752811 && mouseY > rowY - -1649229601 * metrics.ascent - 1 && mouseY < rowY + 2052964617 * metrics.descent && (group.countdown * 1133978087 > 1 || ((TimedConfig)group.nodes.head.next).visible)) {
                         renderer.fillRect(MoveBehavior.x * 1938752811, rowY - -1649229601 * metrics.ascent, -1687017691 * ScoreComparator.counter, 640222027 * DialogState.rowHeight, alpha << 24 | -1810603777 * DisplayHost.highlightColor, 1);
                     }
 
@@ -206,7 +206,7 @@ class PeriodicUpdater implements Runnable {
                     // A one-member group draws as its member's own row; larger groups draw as a
                     // group row.
                     if (1 == 1133978087 * group.countdown) {
-                        MenuRowRenderer.drawRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, (TimedConfig)((LinkNode) group.nodes.head).next, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
+                        MenuRowRenderer.drawRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, (TimedConfig)group.nodes.head.next, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, 1424915925);
                     } else {
                         ZoneUtil.drawGroupRow(mouseX, mouseY, 1938752811 * MoveBehavior.x, -1227758455 * StatusHolder.menuY, -1687017691 * ScoreComparator.counter, -831535341 * MenuFrame.height, rowY, group, font, metrics, -1877852729 * Settings.textColor | -16777216, 1197179163 * Orientation.selectedIndex | -16777216, -172394545);
                     }

@@ -294,7 +294,7 @@ public class Player extends Actor {
 				// The height offset eases a tenth of the way toward the floor height each frame.
 				// For example, an offset of 100 over a floor at 0 becomes 90. With no floor, it
 				// eases toward 0 the same way.
-				int delta = heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
+				int delta = heightOffset * -1276403105 - tile.animation.heightOffset;
 				heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - delta / 10.0F);
 			} else
 				heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);
@@ -1035,7 +1035,7 @@ public class Player extends Actor {
 		int cameraYaw = yawMover.getPosition((byte) 1);
 		ScriptOps8 tile = PaletteRenderer.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
 		if (tile != null && null != tile.animation) {
-			int delta = heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
+			int delta = heightOffset * -1276403105 - tile.animation.heightOffset;
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - delta / 10.0F);
 		} else
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);
@@ -1277,7 +1277,7 @@ public class Player extends Actor {
 		int cameraYaw = yawMover.getPosition((byte) 1);
 		ScriptOps8 tile = PaletteRenderer.tiles[plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
 		if (tile != null && null != tile.animation) {
-			int delta = heightOffset * -1276403105 - ((RenderableB) tile.animation).heightOffset;
+			int delta = heightOffset * -1276403105 - tile.animation.heightOffset;
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - delta / 10.0F);
 		} else {
 			heightOffset = 1826699679 * (int) (heightOffset * -1276403105 - -1276403105 * heightOffset / 10.0F);

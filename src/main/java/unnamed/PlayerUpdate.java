@@ -336,7 +336,7 @@ public class PlayerUpdate implements Handler
                     // the local player's plane instead of sending a tile click.
                     if (client.rights * -947659515 > 0 && ModifierKeys.isHeld(1906849954))
                     {
-                        CompressionType.printTeleport(((Player) PackedRecordTable.instance).plane, -223336775 * base.x + localX, localY + 2078507111 * base.y, (byte) -103);
+                        CompressionType.printTeleport(PackedRecordTable.instance.plane, -223336775 * base.x + localX, localY + 2078507111 * base.y, (byte) -103);
                     }
                     else
                     {
@@ -374,7 +374,7 @@ public class PlayerUpdate implements Handler
                 {
                     if (client.rights * -947659515 > 0 && ModifierKeys.isHeld(1762417252))
                     {
-                        CompressionType.printTeleport(((Player) PackedRecordTable.instance).plane, -223336775 * base.x + localX, base.y * 2078507111 + localY, (byte) -45);
+                        CompressionType.printTeleport(PackedRecordTable.instance.plane, -223336775 * base.x + localX, base.y * 2078507111 + localY, (byte) -45);
                     }
                     else
                     {
@@ -385,7 +385,7 @@ public class PlayerUpdate implements Handler
                         {
                             packet.buffer.writeByte(-1, (byte) -2);
                             packet.buffer.writeByte(-1, (byte) -79);
-                            packet.buffer.writeShort((int) client.cameraYaw, -1691721910);
+                            packet.buffer.writeShort(client.cameraYaw, -1691721910);
                             packet.buffer.writeByte(57, (byte) -76);
                             packet.buffer.writeByte(670964467 * client.yawOffset, (byte) -11);
                             packet.buffer.writeByte(-1005747027 * client.minimapZoom, (byte) -117);

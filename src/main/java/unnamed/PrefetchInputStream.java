@@ -638,7 +638,7 @@ public class PrefetchInputStream implements Runnable {
                int localY = -1;
                ColorVector origin = PackedRecordTable.instance.getState().position;
                Tile baseTile = client.scene.getBaseTile(-1901911930);
-               if(Runtime.currentScene.resolvePath(((Player)PackedRecordTable.instance).plane, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
+               if(Runtime.currentScene.resolvePath(PackedRecordTable.instance.plane, -223336775 * baseTile.x + ((int)origin.x >> 9), 2078507111 * baseTile.y + ((int)origin.z >> 9), position, -960123202)) {
                   localX = position[1] - Runtime.regionBaseX;
                   localY = position[2] - Runtime.regionBaseY;
                }
@@ -768,7 +768,7 @@ public class PrefetchInputStream implements Runnable {
                            // Only slots missing a font or factory are loaded. The first one still
                            // unavailable stops the step, which retries on a later call.
                            if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
-                              Runtime.fontCache[row][col] = (Font2)ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, ClientConfig3.entityDefs.models[row][col], true, true, 2132859168);
+                              Runtime.fontCache[row][col] = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource, ClientConfig3.entityDefs.models[row][col], true, true, 2132859168);
                               Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive, ClientConfig3.entityDefs.models[row][col], (byte) -11);
                               if(null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
                                  return;

@@ -1076,7 +1076,7 @@ public class ProjectileManager {
          if(null != mapdef && null != mapdef.soundIds) {
             if(index < mapdef.soundIds.length) {
                if(null != mapdef.soundIds[index]) {
-                  if(((Player)PackedRecordTable.instance).plane != node.plane) {
+                  if(PackedRecordTable.instance.plane != node.plane) {
                      return;
                   }
 
@@ -1803,7 +1803,7 @@ public class ProjectileManager {
       if(null != mapdef && null != mapdef.soundIds) {
          if(index < mapdef.soundIds.length) {
             if(null != mapdef.soundIds[index]) {
-               if(((Player)PackedRecordTable.instance).plane != node.plane) {
+               if(PackedRecordTable.instance.plane != node.plane) {
                   return;
                }
 

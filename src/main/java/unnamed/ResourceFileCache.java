@@ -160,7 +160,7 @@ public class ResourceFileCache extends CacheBase {
 								throw new RuntimeException();
 							}
 
-							referenceTable = new ReferenceTable(bytes, (int) (861176889 * cacheId), key);
+							referenceTable = new ReferenceTable(bytes, 861176889 * cacheId, key);
 							if((2146782297 * expectedChecksum) != (-613653661 * referenceTable.checksum)) {
 								throw new RuntimeException();
 							}
@@ -1680,7 +1680,7 @@ public class ResourceFileCache extends CacheBase {
 							throw new RuntimeException();
 						}
 
-						referenceTable = new ReferenceTable(bytes, (int) (861176889 * cacheId), key);
+						referenceTable = new ReferenceTable(bytes, 861176889 * cacheId, key);
 						if(2146782297 * expectedChecksum != -613653661 * referenceTable.checksum) {
 							throw new RuntimeException();
 						}
@@ -1803,7 +1803,7 @@ public class ResourceFileCache extends CacheBase {
 							throw new RuntimeException();
 						}
 
-						referenceTable = new ReferenceTable(bytes, (int) (861176889 * cacheId), key);
+						referenceTable = new ReferenceTable(bytes, 861176889 * cacheId, key);
 						if(2146782297 * expectedChecksum != -613653661 * referenceTable.checksum) {
 							throw new RuntimeException();
 						}

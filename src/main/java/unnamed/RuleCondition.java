@@ -174,8 +174,8 @@ public class RuleCondition implements OptionFilter {
 						sceneY = 0;
 					}
 				} else {
-					sceneX = (int) client.cameraPitch >> 3;
-					sceneY = (int) client.cameraYaw >> 3;
+					sceneX = client.cameraPitch >> 3;
+					sceneY = client.cameraYaw >> 3;
 				}
 
 				OutgoingPacket packet = ActionType.createLoader(PacketType.CAMERA_POSITION, client.connection.cipher, (byte) 37);

@@ -238,7 +238,7 @@ public class Runtime extends ClientConfig3 {
 				// The scene base tile plus the player position >> 9 (a division by 512, so a position
 				// of 1536 adds 3) is resolved into map coordinates in path[1] and path[2]. On
 				// failure localX and localY stay -1, which fails the range check below.
-				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).plane,
+				if (currentScene.resolvePath(PackedRecordTable.instance.plane,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 1040001119)) {
 					localX = path[1] - regionBaseX;
@@ -375,7 +375,7 @@ public class Runtime extends ClientConfig3 {
 				for (int row = 0; row < 3; ++row) {
 					for (int col = 0; col < 5; ++col) {
 						if (null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
-							Runtime.fontCache[row][col] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
+							Runtime.fontCache[row][col] = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 									ClientConfig3.entityDefs.models[row][col], true, true, 2092149440);
 							Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive,
 									ClientConfig3.entityDefs.models[row][col], (byte) -8);
@@ -425,7 +425,7 @@ public class Runtime extends ClientConfig3 {
 				int localY = -1;
 				ColorVector pos = PackedRecordTable.instance.getState().position;
 				Tile tile = client.scene.getBaseTile(-611890195);
-				if (currentScene.resolvePath(((Player) PackedRecordTable.instance).plane,
+				if (currentScene.resolvePath(PackedRecordTable.instance.plane,
 						-223336775 * tile.x + ((int) pos.x >> 9),
 						2078507111 * tile.y + ((int) pos.z >> 9), path, 222527752)) {
 					localX = path[1] - regionBaseX;
@@ -540,7 +540,7 @@ public class Runtime extends ClientConfig3 {
 				for (int row = 0; row < 3; ++row) {
 					for (int col = 0; col < 5; ++col) {
 						if (null == Runtime.fontCache[row][col] || Runtime.metricsCache[row][col] == null) {
-							Runtime.fontCache[row][col] = (Font2) ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
+							Runtime.fontCache[row][col] = ScriptHandler2.sharedQueue.loadFont(TextFormatter.fontSource,
 									ClientConfig3.entityDefs.models[row][col], true, true, 2130417429);
 							Runtime.metricsCache[row][col] = ArrayUtil.load(FontLoader.archive,
 									ClientConfig3.entityDefs.models[row][col], (byte) -41);

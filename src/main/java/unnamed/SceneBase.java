@@ -320,7 +320,7 @@ public abstract class SceneBase {
 				// Samples on tile 0 or past the map edge are never tested against terrain. They
 				// still become the previous sample.
 				if (tileX > 0 && tileZ > 0 && tileX < client.scene.getSizeX((byte) -9) && tileZ < client.scene.getHeight((byte) 0)) {
-					int plane = ((Player) PackedRecordTable.instance).plane;
+					int plane = PackedRecordTable.instance.plane;
 					// When bit 2 is set in the plane-1 flags, the height comes from the plane
 					// above. Requiring plane < 3 keeps the raised plane at 3 or less.
 					if (plane < 3 && (client.scene.getTileFlags(222639466).tileFlags[1][tileX][tileZ] & 2) != 0) {

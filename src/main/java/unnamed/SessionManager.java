@@ -523,7 +523,7 @@ public class SessionManager {
                             for (NodeCache entry = (NodeCache) iter.first(1054103020); null != entry; entry = (NodeCache) iter.next()) {
                                 // A group row gives the id of its first member, the entry after
                                 // the list head.
-                                if (row++ == hit) return -583320617 * ((TimedConfig) ((LinkNode) entry.nodes.head).next).count;
+                                if (row++ == hit) return -583320617 * ((TimedConfig) entry.nodes.head.next).count;
                             }
                         }
                     } else if (DialogState.current != null && mouseX > 581451295 * SubmenuBounds.x && mouseX < SpawnQueue.submenuWidth * -424015781 + SubmenuBounds.x * 581451295) {

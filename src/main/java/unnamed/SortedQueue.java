@@ -237,12 +237,11 @@ public class SortedQueue {
     }
 
     /**
-     * The int cast happens before the shift, so the clock is truncated and then divided by 8 (800
-     * gives 100).
+     * Pushes the client clock divided by 8 (800 gives 100).
      */
     static final void pushClientValue(ScriptState state, int guard) {
         try {
-            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = (int) client.clientClock >> 3;
+            state.intStack[(state.intStackSize += 1649055365) * 2086400589 - 1] = client.clientClock >> 3;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, "ri.ajh(" + ')');
         }

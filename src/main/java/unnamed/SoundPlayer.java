@@ -573,7 +573,7 @@ public class SoundPlayer {
 						// Linear fade from fadeStartGain to targetGain across the fade window,
 						// clamped to 0..1. Example: start 0.2, target 1.0, a window of 400 and 100
 						// elapsed gives 0.2 + 100 * 0.8 / 400 = 0.4.
-						float f = (float) (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
+						float f = (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
 								- fadeStartTime * -4941996075738940361L));
 						gain = fadeStartGain + (l - fadeStartTime * -4941996075738940361L) * f;
 						gain = Math.max(0.0F, Math.min(1.0F, gain));
@@ -1512,7 +1512,7 @@ public class SoundPlayer {
                 if (l > fadeEndTime * -8575538423712194261L)
                     gain = targetGain;
                 else {
-                    float f = (float) (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
+                    float f = (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
                             - fadeStartTime * -4941996075738940361L));
                     gain = fadeStartGain + (l - fadeStartTime * -4941996075738940361L) * f;
                     gain = Math.max(0.0F, Math.min(1.0F, gain));
@@ -1823,7 +1823,7 @@ public class SoundPlayer {
                 if (l > fadeEndTime * -8575538423712194261L)
                     gain = targetGain;
                 else {
-                    float f = (float) (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
+                    float f = (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
                             - fadeStartTime * -4941996075738940361L));
                     gain = fadeStartGain + (l - fadeStartTime * -4941996075738940361L) * f;
                     gain = Math.max(0.0F, Math.min(1.0F, gain));
@@ -2203,7 +2203,7 @@ public class SoundPlayer {
                 if (l > fadeEndTime * -8575538423712194261L)
                     gain = targetGain;
                 else {
-                    float f = (float) (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
+                    float f = (targetGain - fadeStartGain) / (float) ((fadeEndTime * -8575538423712194261L
                             - fadeStartTime * -4941996075738940361L));
                     gain = fadeStartGain + (l - fadeStartTime * -4941996075738940361L) * f;
                     gain = Math.max(0.0F, Math.min(1.0F, gain));

@@ -41,7 +41,7 @@ public class SpriteEntity extends BaseEntity {
 			int heightOffset = 0;
 			// heightOffset ends as the lower of the blocking decoration's offset and the negated
 			// overlay clearance. An offset of -30 with a clearance of 50 gives -50.
-			if (deco != null && ((SceneObject) deco.payload).blocking)
+			if (deco != null && deco.payload.blocking)
 				heightOffset = deco.payload.getRawAngle((byte) -56);
 			if (overlay != null && overlay.heightOffset > -heightOffset)
 				heightOffset = -overlay.heightOffset;
@@ -276,7 +276,7 @@ public class SpriteEntity extends BaseEntity {
 		RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1470424415);
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1085639008);
 		int heightOffset = 0;
-		if (deco != null && ((SceneObject) deco.payload).blocking)
+		if (deco != null && deco.payload.blocking)
 			heightOffset = deco.payload.getRawAngle((byte) -65);
 		if (overlay != null && overlay.heightOffset > -heightOffset)
 			heightOffset = -overlay.heightOffset;
@@ -381,7 +381,7 @@ public class SpriteEntity extends BaseEntity {
 		RecycledNode deco = PaletteRenderer.getNodeAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, -1240359599);
 		RenderableB overlay = PaletteRenderer.getRenderableAt(plane, (int) renderPos.x >> 9, (int) renderPos.z >> 9, 1940827476);
 		int heightOffset = 0;
-		if (deco != null && ((SceneObject) deco.payload).blocking)
+		if (deco != null && deco.payload.blocking)
 			heightOffset = deco.payload.getRawAngle((byte) -56);
 		if (overlay != null && overlay.heightOffset > -heightOffset)
 			heightOffset = -overlay.heightOffset;

@@ -146,7 +146,7 @@ public class StaticObject extends SceneObject {
             final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
             // The tile may be null or have no animation; in that case no height offset is applied.
             if (null != tile && null != tile.animation) {
-                modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
+                modelTransform2.translate(0.0F, -tile.animation.heightOffset, 0.0F);
             }
 
             this.source.mapModel.render(modelTransform2, null, 0);
@@ -176,7 +176,7 @@ public class StaticObject extends SceneObject {
 
         final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
         if (null != tile && null != tile.animation) {
-            modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
+            modelTransform2.translate(0.0F, -tile.animation.heightOffset, 0.0F);
         }
 
         this.source.mapModel.render(modelTransform2, null, 0);
@@ -214,7 +214,7 @@ public class StaticObject extends SceneObject {
 
         final ScriptOps8 tile = PaletteRenderer.tiles[this.plane][(int) state.position.x >> 9][(int) state.position.z >> 9];
         if (null != tile && null != tile.animation) {
-            modelTransform2.translate(0.0F, -((RenderableB) tile.animation).heightOffset, 0.0F);
+            modelTransform2.translate(0.0F, -tile.animation.heightOffset, 0.0F);
         }
 
         this.source.mapModel.render(modelTransform2, null, 0);

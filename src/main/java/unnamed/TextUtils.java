@@ -45,7 +45,7 @@ public class TextUtils {
             EntityNode node = (EntityNode)client.npcTable.findNode(client.npcIndices[idx]);
             if (node != null) {
                NpcEntity npc = (NpcEntity)node.value;
-               if (npc.isValid(1738018175) && ((Player)PackedRecordTable.instance).plane == npc.plane) {
+               if (npc.isValid(1738018175) && PackedRecordTable.instance.plane == npc.plane) {
                   LocType def = npc.definition;
                   if (null != def && null != def.variantIds) {
                      def = def.resolveVariant(Constants2.activeContext, Constants2.activeContext, 936674425);

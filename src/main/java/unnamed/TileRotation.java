@@ -353,12 +353,12 @@ public class TileRotation {
 		} else {
 		    // Pitch is held at or above the minimum pitch shifted down by 8. While shake slot 4 is
 		    // on, it is also held at or above 128 plus that slot's amount.
-		    int pitch = (int) client.cameraPitch;
+		    int pitch = client.cameraPitch;
 		    if (113502949 * client.minimumPitch >> 8 > pitch)
 			pitch = 113502949 * client.minimumPitch >> 8;
 		    if (client.shakeEnabled[4] && 128 + client.shakeAmplitude[4] > pitch)
 			pitch = 128 + client.shakeAmplitude[4];
-		    int yaw = (-1322028075 * client.cameraJitterZ + (int) client.cameraYaw & 0x3fff);
+		    int yaw = (-1322028075 * client.cameraJitterZ + client.cameraYaw & 0x3fff);
 		    ColorVector colorvector = (PackedRecordTable.instance.getState().position);
 		    // The distance grows with pitch. Pitch 256 gives (600 + 32 * 3) << 2 = 2784.
 		    ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, (Sentinel.getTileValue((int) colorvector.x, (int) colorvector.z, 1613935135 * ClientVars.plane, -974398881) - (-730775529 * client.cameraHeightOffset)), MapPosition.lineIndex * 164842417, pitch, (yaw), (600 + (pitch >> 3) * 3) << 2, i, (byte) 30);

@@ -489,10 +489,8 @@ public class TooltipRenderer {
                 773407399 * ScriptOps5.counter,
                 1870263529
             )) {
-                // The loaded sprite group is cast to FontEntry[]. A group of any other type fails
-                // here with ClassCastException.
                 ProgressWidget.sharedCache =
-                    (FontEntry[]) SpriteFactory.loadSprites(
+                    SpriteFactory.loadSprites(
                         TextFormatter.fontSource,
                         ScriptOps5.counter * 773407399
                     );
@@ -1170,7 +1168,7 @@ public class TooltipRenderer {
                 792767515
             )) {
                 ProgressWidget.sharedCache =
-                    (FontEntry[]) SpriteFactory.loadSprites(
+                    SpriteFactory.loadSprites(
                         TextFormatter.fontSource,
                         ScriptOps5.counter * 773407399
                     );

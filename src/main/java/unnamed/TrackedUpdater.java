@@ -35,13 +35,13 @@ public abstract class TrackedUpdater {
         if (nextTick * -1296512019071572929L == -1L) {
             delta = (long)limit;
         } else {
-            delta = (long)entry.getTimestamp(-1331899332) - nextTick * -1296512019071572929L;
+            delta = entry.getTimestamp(-1331899332) - nextTick * -1296512019071572929L;
             if (delta > (long)limit) {
                 delta = (long)limit;
             }
         }
 
-        nextTick = (long)entry.getTimestamp(-1631436122) * 7888383662268550079L;
+        nextTick = entry.getTimestamp(-1631436122) * 7888383662268550079L;
         return (int)delta;
     }
 
@@ -114,8 +114,8 @@ public abstract class TrackedUpdater {
                         if (lastTick * -2380995827401763577L != -1L) {
                             deltaX = measuredX - -1043366175 * lastX;
                             deltaY = measuredY - -2122237395 * lastY;
-                            deltaTicks = (int) (((long) (entry).getTimestamp(-1318121440) - -2380995827401763577L * lastTick) / 20L);
-                            timeExtra = (int) ((long) timeExtra + ((long) (entry).getTimestamp(-1988825458) - lastTick * -2380995827401763577L) % 20L);
+                            deltaTicks = (int) ((entry.getTimestamp(-1318121440) - -2380995827401763577L * lastTick) / 20L);
+                            timeExtra = (int) ((long) timeExtra + (entry.getTimestamp(-1988825458) - lastTick * -2380995827401763577L) % 20L);
                         } else {
                             deltaX = measuredX;
                             deltaY = measuredY;
@@ -168,7 +168,7 @@ public abstract class TrackedUpdater {
                         writeEntry((packet.buffer), entry, 1313842736);
                         // lastTick advances only for written entries, so time spent on unchanged
                         // entries folds into the next delta.
-                        lastTick = (long) (entry).getTimestamp(433371896) * 9189883001925634231L;
+                        lastTick = entry.getTimestamp(433371896) * 9189883001925634231L;
                         entry.release(-1963020944);
                     }
                 }
@@ -210,13 +210,13 @@ public abstract class TrackedUpdater {
         if (nextTick * -1296512019071572929L == -1L) {
             delta = (long)limit;
         } else {
-            delta = (long)entry.getTimestamp(-1781059164) - nextTick * -1296512019071572929L;
+            delta = entry.getTimestamp(-1781059164) - nextTick * -1296512019071572929L;
             if (delta > (long)limit) {
                 delta = (long)limit;
             }
         }
 
-        nextTick = (long)entry.getTimestamp(478591857) * 7888383662268550079L;
+        nextTick = entry.getTimestamp(478591857) * 7888383662268550079L;
         return (int)delta;
     }
 
@@ -227,13 +227,13 @@ public abstract class TrackedUpdater {
         if (nextTick * -1296512019071572929L == -1L) {
             delta = (long)limit;
         } else {
-            delta = (long)entry.getTimestamp(-1039394856) - nextTick * -1296512019071572929L;
+            delta = entry.getTimestamp(-1039394856) - nextTick * -1296512019071572929L;
             if (delta > (long)limit) {
                 delta = (long)limit;
             }
         }
 
-        nextTick = (long)entry.getTimestamp(-245708918) * 7888383662268550079L;
+        nextTick = entry.getTimestamp(-245708918) * 7888383662268550079L;
         return (int)delta;
     }
 
@@ -330,8 +330,8 @@ public abstract class TrackedUpdater {
                     if (lastTick * -2380995827401763577L != -1L) {
                         deltaX = measuredX - -1043366175 * lastX;
                         deltaY = measuredY - -2122237395 * lastY;
-                        deltaTicks = (int) (((long) (entry).getTimestamp(-1771022921) - -2380995827401763577L * lastTick) / 20L);
-                        timeExtra = (int) ((long) timeExtra + ((long) (entry).getTimestamp(-2122355167) - lastTick * -2380995827401763577L) % 20L);
+                        deltaTicks = (int) ((entry.getTimestamp(-1771022921) - -2380995827401763577L * lastTick) / 20L);
+                        timeExtra = (int) ((long) timeExtra + (entry.getTimestamp(-2122355167) - lastTick * -2380995827401763577L) % 20L);
                     } else {
                         deltaX = measuredX;
                         deltaY = measuredY;
@@ -368,7 +368,7 @@ public abstract class TrackedUpdater {
 
                     ++batchSize;
                     writeEntry((packet.buffer), entry, -571823328);
-                    lastTick = (long) (entry).getTimestamp(-1660183034) * 9189883001925634231L;
+                    lastTick = entry.getTimestamp(-1660183034) * 9189883001925634231L;
                     entry.release(-1963020944);
                 }
             }
@@ -407,13 +407,13 @@ public abstract class TrackedUpdater {
         if (nextTick * -1296512019071572929L == -1L) {
             delta = (long)limit;
         } else {
-            delta = (long)entry.getTimestamp(-583357472) - nextTick * -1296512019071572929L;
+            delta = entry.getTimestamp(-583357472) - nextTick * -1296512019071572929L;
             if (delta > (long)limit) {
                 delta = (long)limit;
             }
         }
 
-        nextTick = (long)entry.getTimestamp(511684822) * 7888383662268550079L;
+        nextTick = entry.getTimestamp(511684822) * 7888383662268550079L;
         return (int)delta;
     }
 
@@ -423,13 +423,13 @@ public abstract class TrackedUpdater {
             if (nextTick * -1296512019071572929L == -1L) {
                 delta = (long)limit;
             } else {
-                delta = (long)entry.getTimestamp(-467091778) - nextTick * -1296512019071572929L;
+                delta = entry.getTimestamp(-467091778) - nextTick * -1296512019071572929L;
                 if (delta > (long)limit) {
                     delta = (long)limit;
                 }
             }
 
-            nextTick = (long)entry.getTimestamp(-103086629) * 7888383662268550079L;
+            nextTick = entry.getTimestamp(-103086629) * 7888383662268550079L;
             return (int)delta;
         } catch (RuntimeException e) {
             throw SegmentState.wrapException(e, new StringBuilder().append("vt.a(").append(')').toString());

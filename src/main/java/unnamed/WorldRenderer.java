@@ -561,7 +561,7 @@ public class WorldRenderer {
                     int packed = ground.coords[i];
                     // ground.coords packs plane in bits 28 and up, x in bits 14..27 and z in bits
                     // 0..13. Only elements on the local player's plane are kept.
-                    if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
+                    if (packed >> 28 == PackedRecordTable.instance.plane) {
                         // Converts to scene-local tiles by subtracting the scene origin. A result
                         // below 0 or at least the scene size lies outside the loaded scene.
                         int ltx = (packed >> 14 & 16383) - origin.x * -223336775;
@@ -605,7 +605,7 @@ public class WorldRenderer {
             if (node != null) {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(795399823)
-                        && ((Player) PackedRecordTable.instance).plane == ent.plane) {
+                        && PackedRecordTable.instance.plane == ent.plane) {
                     LocType defn = ent.definition;
                     // Only definitions with transforms are resolved. A transform result of null
                     // hides the NPC.
@@ -844,7 +844,7 @@ public class WorldRenderer {
                 camZ = client.cameraY * -1717747471;
                 // Negated so the map turns against the camera. The & 16383 wraps the result into
                 // 0..16383.
-                yaw = (int) -client.cameraYaw & 16383;
+                yaw = -client.cameraYaw & 16383;
                 pitchAdj = 4096;
             } else {
                 ColorVector pos = PackedRecordTable.instance.getState().position;
@@ -856,7 +856,7 @@ public class WorldRenderer {
                     yaw = (int) -(CameraController.cameraState.getYawAngle((byte) 22) * 2607.5945876176133)
                             + client.yawOffset * 670964467 & 16383;
                 } else {
-                    yaw = (int) -client.cameraYaw + 670964467 * client.yawOffset & 16383;
+                    yaw = -client.cameraYaw + 670964467 * client.yawOffset & 16383;
                 }
                 pitchAdj = 4096 - 1087916752 * client.minimapZoom;
             }
@@ -1080,15 +1080,15 @@ public class WorldRenderer {
      * ready is retried on the next call.
      */
     static void updatePlaneIfChanged(Graphics2 r) {
-        if (289742543 * plane == ((Player) PackedRecordTable.instance).plane) {
+        if (289742543 * plane == PackedRecordTable.instance.plane) {
             return;
         } else if (client.scene.getScene(-1476117030) == null) {
             return;
         } else {
             Clock.now(1821189375);
-            if (MinimapRenderer.drawMinimap(r, ((Player) PackedRecordTable.instance).plane,
+            if (MinimapRenderer.drawMinimap(r, PackedRecordTable.instance.plane,
                     -534690785)) {
-                plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
+                plane = 944842799 * PackedRecordTable.instance.plane;
             }
         }
     }
@@ -1431,7 +1431,7 @@ public class WorldRenderer {
                 Tile origin = client.scene.getBaseTile(-868735390);
                 for (int i = 0; i < 313074405 * ground.count; i++) {
                     int packed = ground.coords[i];
-                    if (packed >> 28 == ((Player) PackedRecordTable.instance).plane) {
+                    if (packed >> 28 == PackedRecordTable.instance.plane) {
                         int ltx = (packed >> 14 & 16383) - origin.x * -223336775;
                         int ltz = (packed & 16383) - 2078507111 * origin.y;
                         if (ltx >= 0 && ltx < sceneSize && ltz >= 0 && ltz < sceneZ) {
@@ -1465,7 +1465,7 @@ public class WorldRenderer {
             if (node != null) {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(-322588536)
-                        && ((Player) PackedRecordTable.instance).plane == ent.plane) {
+                        && PackedRecordTable.instance.plane == ent.plane) {
                     LocType defn = ent.definition;
                     if (null != defn && null != defn.variantIds) {
                         defn = defn.resolveVariant(Constants2.activeContext,
@@ -1499,7 +1499,7 @@ public class WorldRenderer {
             if (node != null) {
                 NpcEntity ent = (NpcEntity) node.value;
                 if (ent.isValid(1329101770)
-                        && ((Player) PackedRecordTable.instance).plane == ent.plane) {
+                        && PackedRecordTable.instance.plane == ent.plane) {
                     LocType defn = ent.definition;
                     if (null != defn && null != defn.variantIds) {
                         defn = defn.resolveVariant(Constants2.activeContext,
@@ -1526,15 +1526,15 @@ public class WorldRenderer {
      * Same as updatePlaneIfChanged.
      */
     static void updatePlaneIfChangedAlt(Graphics2 r) {
-        if (289742543 * plane == ((Player) PackedRecordTable.instance).plane) {
+        if (289742543 * plane == PackedRecordTable.instance.plane) {
             return;
         } else if (client.scene.getScene(458662439) == null) {
             return;
         } else {
             Clock.now(-1958659599);
-            if (MinimapRenderer.drawMinimap(r, ((Player) PackedRecordTable.instance).plane,
+            if (MinimapRenderer.drawMinimap(r, PackedRecordTable.instance.plane,
                     -1521529187)) {
-                plane = 944842799 * ((Player) PackedRecordTable.instance).plane;
+                plane = 944842799 * PackedRecordTable.instance.plane;
             }
         }
     }
@@ -1560,7 +1560,7 @@ public class WorldRenderer {
             // The local player is excluded by reference, so its own dot comes only from drawMapAt.
             if (plr != null && plr.hasModelLoaded(1827628513) && !plr.hidden
                     && plr != PackedRecordTable.instance
-                    && plr.plane == ((Player) PackedRecordTable.instance).plane) {
+                    && plr.plane == PackedRecordTable.instance.plane) {
                 ColorVector pos = plr.getState().position;
                 int tileX = (int) pos.x / 128 - cameraTileX / 128;
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
@@ -1748,9 +1748,9 @@ public class WorldRenderer {
                         yaw = (int) (CameraController.cameraState.getYawAngle((byte) -66) * 2607.5945876176133)
                                 + client.yawOffset * 670964467 & 16383;
                     } else if (700615679 * OpcodeHelper.threadCount == 4) {
-                        yaw = (int) client.cameraYaw & 16383;
+                        yaw = client.cameraYaw & 16383;
                     } else {
-                        yaw = (int) client.cameraYaw + 670964467 * client.yawOffset & 16383;
+                        yaw = client.cameraYaw + 670964467 * client.yawOffset & 16383;
                     }
                     int sin = TrigTables.sin[yaw];
                     int cos = TrigTables.cos[yaw];
@@ -1907,9 +1907,9 @@ public class WorldRenderer {
                         yaw = (int) (CameraController.cameraState.getYawAngle((byte) 80) * 2607.5945876176133)
                                 + client.yawOffset * 670964467 & 16383;
                     } else if (700615679 * OpcodeHelper.threadCount == 4) {
-                        yaw = (int) client.cameraYaw & 16383;
+                        yaw = client.cameraYaw & 16383;
                     } else {
-                        yaw = (int) client.cameraYaw + 670964467 * client.yawOffset & 16383;
+                        yaw = client.cameraYaw + 670964467 * client.yawOffset & 16383;
                     }
                     int sin = TrigTables.sin[yaw];
                     int cos = TrigTables.cos[yaw];
@@ -2047,9 +2047,9 @@ public class WorldRenderer {
             yaw = (int) (CameraController.cameraState.getYawAngle((byte) -112) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (4 == OpcodeHelper.threadCount * 700615679) {
-            yaw = (int) client.cameraYaw & 16383;
+            yaw = client.cameraYaw & 16383;
         } else {
-            yaw = 670964467 * client.yawOffset + (int) client.cameraYaw & 16383;
+            yaw = 670964467 * client.yawOffset + client.cameraYaw & 16383;
         }
         // The sine and cosine tables are fixed point. The >> 14 shifts below remove that scale
         // after the multiply.
@@ -2134,9 +2134,9 @@ public class WorldRenderer {
             yaw = (int) (CameraController.cameraState.getYawAngle((byte) 44) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (4 == OpcodeHelper.threadCount * 700615679) {
-            yaw = (int) client.cameraYaw & 16383;
+            yaw = client.cameraYaw & 16383;
         } else {
-            yaw = 670964467 * client.yawOffset + (int) client.cameraYaw & 16383;
+            yaw = 670964467 * client.yawOffset + client.cameraYaw & 16383;
         }
         int sin = TrigTables.sin[yaw];
         int cos = TrigTables.cos[yaw];
@@ -2220,7 +2220,7 @@ public class WorldRenderer {
             Player plr = client.players[indices[idx]];
             if (plr != null && plr.hasModelLoaded(1954398770) && !plr.hidden
                     && plr != PackedRecordTable.instance
-                    && plr.plane == ((Player) PackedRecordTable.instance).plane) {
+                    && plr.plane == PackedRecordTable.instance.plane) {
                 ColorVector pos = plr.getState().position;
                 int tileX = (int) pos.x / 128 - cameraTileX / 128;
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;
@@ -2299,9 +2299,9 @@ public class WorldRenderer {
             yaw = (int) (CameraController.cameraState.getYawAngle((byte) -5) * 2607.5945876176133)
                     + 670964467 * client.yawOffset & 16383;
         } else if (4 == 700615679 * OpcodeHelper.threadCount) {
-            yaw = (int) client.cameraYaw & 16383;
+            yaw = client.cameraYaw & 16383;
         } else {
-            yaw = (int) client.cameraYaw + 670964467 * client.yawOffset & 16383;
+            yaw = client.cameraYaw + 670964467 * client.yawOffset & 16383;
         }
 
         // Sprites whose offset lies outside a circle of half the larger area side plus 10 pixels
@@ -2385,9 +2385,9 @@ public class WorldRenderer {
             yaw = (int) (CameraController.cameraState.getYawAngle((byte) 81) * 2607.5945876176133)
                     + client.yawOffset * 670964467 & 16383;
         } else if (700615679 * OpcodeHelper.threadCount == 4) {
-            yaw = (int) client.cameraYaw & 16383;
+            yaw = client.cameraYaw & 16383;
         } else {
-            yaw = (int) client.cameraYaw + 670964467 * client.yawOffset & 16383;
+            yaw = client.cameraYaw + 670964467 * client.yawOffset & 16383;
         }
 
         // Same circular cut-off as drawSpriteScaled, tested before any measuring.
@@ -2447,7 +2447,7 @@ public class WorldRenderer {
             Player plr = client.players[indices[idx]];
             if (plr != null && plr.hasModelLoaded(1898809719) && !plr.hidden
                     && plr != PackedRecordTable.instance
-                    && plr.plane == ((Player) PackedRecordTable.instance).plane) {
+                    && plr.plane == PackedRecordTable.instance.plane) {
                 ColorVector pos = plr.getState().position;
                 int tileX = (int) pos.x / 128 - cameraTileX / 128;
                 int tileY = (int) pos.z / 128 - cameraTileY / 128;

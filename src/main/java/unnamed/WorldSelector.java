@@ -263,7 +263,7 @@ public class WorldSelector {
                   int viewHeight = -557902393 * client.viewportHeight;
                   StartupArgs.setViewportOrigin(viewX, viewY, 1196237330);
                   if(3 == 700615679 * OpcodeHelper.threadCount) {
-                     int pitch = (int)client.cameraPitch;
+                     int pitch = client.cameraPitch;
                      if(113502949 * client.minimumPitch >> 8 > pitch) {
                         pitch = 113502949 * client.minimumPitch >> 8;
                      }
@@ -276,12 +276,12 @@ public class WorldSelector {
 
                      // The yaw offset is added before the & 16383 wrap, so the sum stays a valid
                      // angle.
-                     int yaw = (int)client.cameraYaw + -1322028075 * client.cameraJitterZ & 16383;
+                     int yaw = client.cameraYaw + -1322028075 * client.cameraJitterZ & 16383;
                      // The distance term parses as (600 + (pitch>>3)*3) << 2, because << binds
                      // looser than +. For example, pitch 256 gives (600+96)*4 = 2784.
                      ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue((int)position.x, (int)position.z, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, 164842417 * MapPosition.lineIndex, pitch, yaw, 600 + (pitch >> 3) * 3 << 2, viewHeight, (byte)30);
                   } else if(OpcodeHelper.threadCount * 700615679 == 4) {
-                     int pitch = (int)client.cameraPitch;
+                     int pitch = client.cameraPitch;
                      if(pitch < client.minimumPitch * 113502949 >> 8) {
                         pitch = 113502949 * client.minimumPitch >> 8;
                      }
@@ -292,7 +292,7 @@ public class WorldSelector {
                         }
                      }
 
-                     int yaw = (int)client.cameraYaw & 16383;
+                     int yaw = client.cameraYaw & 16383;
                      // This is the same as the mode-3 branch, except height is sampled at the
                      // focus point instead of the position, and yaw has no offset added.
                      ChannelMode.positionCamera(-611909063 * PriorityLevel.lineCount, Sentinel.getTileValue(client.cameraX * -1811041741, client.cameraY * -1717747471, ClientVars.plane * 1613935135, -974398881) - client.cameraHeightOffset * -730775529, MapPosition.lineIndex * 164842417, pitch, yaw, 3 * (pitch >> 3) + 600 << 2, viewHeight, (byte)30);
@@ -434,9 +434,9 @@ public class WorldSelector {
                   if(!ValueTag.isEnabled(156289701) && OpcodeHelper.threadCount * 700615679 != 5) {
                      // Level + 1 and the tile under the position are passed to the draw. Roof
                      // removal is on when the setting is 0.
-                     client.scene.getScene(309096105).draw(SceneBase.activeCache, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + ((Player)PackedRecordTable.instance).plane, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(309096105).draw(SceneBase.activeCache, -1521821679 * MapEdgeSettings.cameraX, SceneTileLoader.pendingCount * 1820829721, CameraPosition.z * 300002571, client.scene.getLighting(-11538064), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, 1 + PackedRecordTable.instance.plane, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   } else {
-                     client.scene.getScene(891246245).draw(SceneBase.activeCache, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, ((Player)PackedRecordTable.instance).plane + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
+                     client.scene.getScene(891246245).draw(SceneBase.activeCache, -530433207 * cameraOrigin.sizeX, cameraOrigin.sizeY * 459688037, cameraOrigin.sizeZ * 1954290231, client.scene.getLighting(-495071485), client.mouseX, client.mouseY, client.hoverEntities, client.hoverCount, client.hoverFlags, PackedRecordTable.instance.plane + 1, animationFrame, tileX, tileY, CachePersistence.preferences.hideRoofs.getValue(-1236098450) == 0, true, 0, true);
                   }
 
                   client.lagFrames += 1281805249;
