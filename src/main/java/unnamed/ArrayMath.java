@@ -69,10 +69,10 @@ public class ArrayMath {
 		try {
 			ColorVector vec = ColorVector.create(0.0F, 0.0F, 1.0F);
 			vec.transform(matrix);
-			// This equals asin(z), so the result runs from -pi/2 to pi/2. A z outside [-1, 1]
-			// makes acos return NaN.
-			double angle = Math.PI / 2 - Math.acos(vec.z);
+			// The vector is normalized first, so a rotation that also scales gives the same
+			// angle. This equals asin(z), so the result runs from -pi/2 to pi/2.
 			vec.normalize();
+			double angle = Math.PI / 2 - Math.acos(vec.z);
 			return (float)angle;
 		} catch (RuntimeException exception) {
 			throw SegmentState.wrapException(exception, "me.v(" + ')');
